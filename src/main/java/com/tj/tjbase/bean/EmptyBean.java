@@ -1,0 +1,5 @@
+package com.tj.tjbase.bean;
+
+public class EmptyBean {
+
+}

@@ -1,0 +1,7 @@
+package com.zc.hubei_news.ui.subcribe_horn.bean;
+
+/**
+ * Adds no members to ContentBean; only the subclass type differs.
+ */
+public class ContentBeanVideo extends ContentBean {
+}
