@@ -176,7 +176,7 @@ public class DataEncryptInterceptor implements Interceptor {
             SortedMap<String, String> cacheParams = new TreeMap<>();
             for (int i = 0; i < list.size(); i++) {
                 KeyValue keyValue = list.get(i);
-                cacheParams.put(keyValue.key, keyValue.getValueStr());
+                cacheParams.put(keyValue.key, keyValue.getValueStrOrNull());
             }
             urlParam = AppKeySignHelper.combinationParam(cacheParams);
         }

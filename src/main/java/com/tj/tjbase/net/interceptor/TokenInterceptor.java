@@ -83,6 +83,8 @@ public class TokenInterceptor implements Interceptor {
             }
             if(isInvalid){
                 Request newRequest = iTokenNetChain.convertValidRequest(request);
+                // OkHttp refuses a second proceed while the first response is still open
+                response.close();
                 newResponse = chain.proceed(newRequest);
             }
         } catch (Exception e) {

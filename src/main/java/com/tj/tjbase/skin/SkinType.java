@@ -1,0 +1,8 @@
+package com.tj.tjbase.skin;
+
+/**
+ * Skins the app can run with.
+ */
+public enum SkinType {
+    SKIN_BLUE
+}

@@ -1,0 +1,8 @@
+package com.tj.tjbase.upfile.callback;
+
+/**
+ * Receives the upload token for a PushFileManager type.
+ */
+public interface QiNiuTokenCallback {
+    void onSucess(int type, String token);
+}

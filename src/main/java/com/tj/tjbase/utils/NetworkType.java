@@ -1,0 +1,8 @@
+package com.tj.tjbase.utils;
+
+public enum NetworkType {
+    NONE,
+    WIFI,
+    MOBILE,
+    OTHER
+}

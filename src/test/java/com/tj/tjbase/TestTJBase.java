@@ -1,0 +1,56 @@
+package com.tj.tjbase;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.tj.tjbase.common.Config;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * Test setup shared by the tjbase tests: the stand-in server, emptied, and TJBase configured as
+ * the Application does (host and JSON host from the manifest's BASE_URL meta-data).
+ */
+public final class TestTJBase {
+    public static final String NODE_CODE = "ecdc5307-888e-4322-8817-f04bd81a7e82";
+
+    private TestTJBase() {
+    }
+
+    public static Application setUp() throws Exception {
+        StubServer.start();
+        StubServer.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationInfo info = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
+        String baseUrl = info.metaData.getString(Config.BASE_URL_FIELD);
+        TJBase.getInstance().init(app)
+                .withDebug(true)
+                .withSpFileName("tjbase_test")
+                .withHost(baseUrl)
+                .withJsonHost(baseUrl)
+                .withNodeCode(NODE_CODE)
+                .withIcon(android.R.drawable.sym_def_app_icon)
+                .withFontType("default");
+        return app;
+    }
+
+    /**
+     * Runs main-thread work (where RxSchedulers delivers results) until done, at most 10 s.
+     */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,145 @@
+// Backend stand-in: member/anonymous/amc/ (content, statistics, scores, version check).
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The amc endpoints. getVersionMode picks the newest release of the sent appCode from
+ * data/versions.json; addUnifiedScore grants a logged-in member (not an anonymous token) the
+ * points of data/scoreRules.json within each rule's daily limit and keeps the member's total; statistics/clickPlayCount counts clicks per
+ * content.
+ */
+final class AmcFamily extends Family {
+
+    private final Map<String, Integer> clicks = new HashMap<>();
+    private final Map<String, Integer> scoreTotals = new HashMap<>();
+    private final Map<String, Integer> scoreToday = new HashMap<>();
+
+    AmcFamily() {
+        super("member/anonymous/amc/", true);
+        endpoint("getVersionMode", this::getVersionMode);
+        endpoint("addUnifiedScore", this::addUnifiedScore);
+        endpoint("statistics/clickPlayCount", this::clickPlayCount);
+    }
+
+    @Override
+    synchronized void reset() {
+        clicks.clear();
+        scoreTotals.clear();
+        scoreToday.clear();
+    }
+
+    private void getVersionMode(Req req) throws IOException {
+        String appCode = req.param("appCode", "");
+        if (appCode.isEmpty()) {
+            req.sendJson(200, Json.fail("400", "appCode required"));
+            return;
+        }
+        JsonObject newest = null;
+        for (JsonElement element : Json.data("versions.json").getAsJsonObject().getAsJsonArray("releases")) {
+            JsonObject release = element.getAsJsonObject();
+            if (!appCode.equals(Json.str(release, "appCode", ""))) {
+                continue;
+            }
+            if (newest == null || Json.integer(release, "versionNum", 0) > Json.integer(newest, "versionNum", 0)) {
+                newest = release;
+            }
+        }
+        if (newest == null) {
+            req.sendJson(200, Json.fail("404", "no release for appCode " + appCode));
+            return;
+        }
+        JsonObject data = newest.deepCopy();
+        String sent = req.param("version", "");
+        String minVersion = Json.str(newest, "minVersionName", "");
+        // a client older than the oldest supported version must update
+        data.addProperty("forceUpdate", compareVersions(sent, minVersion) < 0 ? 1 : 0);
+        data.remove("minVersionName");
+        String url = Json.str(newest, "androidUrl", "");
+        if (url.startsWith("/")) {
+            data.addProperty("androidUrl", req.baseUrl() + url.substring(1));
+        }
+        req.sendJson(200, Json.ok("success", data));
+    }
+
+    private void addUnifiedScore(Req req) throws IOException {
+        String memberId = req.param("memberId", "");
+        TokenStore.Token token = StubServer.TOKENS.of(req);
+        // scores are for logged-in members: an anonymous token gets none
+        if (memberId.isEmpty() || token == null || "client".equals(token.scope)) {
+            req.sendJson(200, Json.fail("403", "请先登录"));
+            return;
+        }
+        String code = req.param("code", "");
+        JsonObject rule = null;
+        for (JsonElement element : Json.data("scoreRules.json").getAsJsonObject().getAsJsonArray("rules")) {
+            if (code.equals(Json.str(element.getAsJsonObject(), "code", ""))) {
+                rule = element.getAsJsonObject();
+            }
+        }
+        if (rule == null) {
+            req.sendJson(200, Json.fail("404", "no score rule " + code));
+            return;
+        }
+        int points;
+        int total;
+        synchronized (this) {
+            String todayKey = memberId + "/" + code + "/" + LocalDate.now();
+            int times = scoreToday.getOrDefault(todayKey, 0);
+            points = times < Json.integer(rule, "dailyLimit", Integer.MAX_VALUE) ? Json.integer(rule, "points", 0) : 0;
+            scoreToday.put(todayKey, times + 1);
+            total = scoreTotals.merge(memberId, points, Integer::sum);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("points", points);
+        data.addProperty("totalScore", total);
+        data.addProperty("name", Json.str(rule, "name", code));
+        req.sendJson(200, Json.ok(points > 0 ? "积分+" + points : "今日该项积分已满", data));
+    }
+
+    private void clickPlayCount(Req req) throws IOException {
+        String contentId = req.param("contentId", "");
+        if (contentId.isEmpty()) {
+            req.sendJson(200, Json.fail("400", "contentId required"));
+            return;
+        }
+        int count;
+        synchronized (this) {
+            count = clicks.merge(req.param("contentType", "0") + "/" + contentId, 1, Integer::sum);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("contentId", contentId);
+        data.addProperty("count", count);
+        req.sendJson(200, Json.ok("success", data));
+    }
+
+    /**
+     * Compares dotted versions part by part as numbers ("4.0.4" < "4.0.10"); "" is the oldest.
+     */
+    static int compareVersions(String a, String b) {
+        String[] left = a.isEmpty() ? new String[0] : a.split("\\.");
+        String[] right = b.isEmpty() ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(left.length, right.length); i++) {
+            int l = i < left.length ? parse(left[i]) : 0;
+            int r = i < right.length ? parse(right[i]) : 0;
+            if (l != r) {
+                return Integer.compare(l, r);
+            }
+        }
+        return Integer.compare(left.length == 0 ? 0 : 1, right.length == 0 ? 0 : 1);
+    }
+
+    private static int parse(String part) {
+        try {
+            return Integer.parseInt(part.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
