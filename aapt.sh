@@ -10,7 +10,7 @@ for d in $out/aar/*/; do
   [ -d "$d/res" ] && args+=(-S "$d/res")
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2); [ -n "$p" ] && pkgs+=("$p")
 done
-pkgs+=(com.tj.basesharelibrary com.tj.tjbase com.tj.huodong com.tj.tjjifeng com.tj.tjmediasub com.tj.tjanchorshow com.tj.tjplayer)
+pkgs+=(com.tj.tjshare com.torvevo.update com.tj.basesharelibrary com.tj.tjbase com.tj.huodong com.tj.tjjifeng com.tj.tjmediasub com.tj.tjanchorshow com.tj.tjplayer)
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $out/generated-sources/r -F $out/resources.ap_ --extra-packages "$extra"

@@ -19,6 +19,7 @@ public class PlatformConfig {
 
     public static void setQQZone(String appId, String appKey) {
         put(SHARE_MEDIA.QQ, appId, appKey);
+        put(SHARE_MEDIA.QZONE, appId, appKey);
     }
 
     public static void setSinaWeibo(String appKey, String appSecret, String redirectUrl) {

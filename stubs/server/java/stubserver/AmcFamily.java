@@ -96,6 +96,9 @@ final class AmcFamily extends Family {
             scoreToday.put(todayKey, times + 1);
             total = scoreTotals.merge(memberId, points, Integer::sum);
         }
+        if (points > 0) {
+            JifengFamily.addScore(memberId, code, points, Json.str(rule, "name", code));
+        }
         JsonObject data = new JsonObject();
         data.addProperty("points", points);
         data.addProperty("totalScore", total);

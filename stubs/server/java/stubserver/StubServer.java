@@ -42,11 +42,17 @@ public final class StubServer {
 
     static {
         // more specific prefixes first; the static JSON family takes whatever is left
+        FAMILIES.add(new HuodongFamily()); // its own __stub/huodong/ and amc names, so before Admin and Amc
         FAMILIES.add(new AdminFamily());
         FAMILIES.add(new OAuthFamily());
         FAMILIES.add(new TemplateFamily());
         FAMILIES.add(new ResourceFamily());
         FAMILIES.add(new FileFamily());
+        FAMILIES.add(new MediaSubFamily()); // its amc names only, so before Amc
+        FAMILIES.add(new AnchorFamily()); // its amc names only, so before Amc
+        FAMILIES.add(new JifengFamily()); // its amc names, jifeng/pics/ and share/ only, so before Amc
+        FAMILIES.add(new ZcFamily()); // its amc names and zc/ only, so before Amc
+        FAMILIES.add(new ZcScreensFamily()); // getMemberByToken only, so before Amc
         FAMILIES.add(new AmcFamily());
         FAMILIES.add(new StaticJsonFamily());
     }

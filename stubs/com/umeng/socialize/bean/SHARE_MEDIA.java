@@ -6,5 +6,6 @@ public enum SHARE_MEDIA {
     QQ,
     SINA,
     WEIXIN,
-    WEIXIN_CIRCLE
+    WEIXIN_CIRCLE,
+    QZONE
 }

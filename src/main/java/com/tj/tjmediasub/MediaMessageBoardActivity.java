@@ -209,6 +209,7 @@ public class MediaMessageBoardActivity extends JBaseActivity implements OnClickM
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                mRefreshLayout.showDataFailed();
                             }
 
                             @Override

@@ -3,6 +3,7 @@ package com.tj.tjshare;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.tjbase.route.tjshare.TJShareProvider;
 import com.tj.tjbase.route.tjshare.wrap.ShareCardBean;
 
@@ -10,6 +11,7 @@ import com.tj.tjbase.route.tjshare.wrap.ShareCardBean;
  * Both overloads open NewNewsCardActivity. The one without isRed leaves the extra unset, so the
  * red scheme applies.
  */
+@Route(path = "/tjshare/share")
 public class TJShareImpl implements TJShareProvider {
 
     @Override

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.tj.tjbase.common.Config;
+import com.tj.tjbase.route.RouterHarness;
 
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +40,7 @@ public final class TestTJBase {
                 .withNodeCode(NODE_CODE)
                 .withIcon(android.R.drawable.sym_def_app_icon)
                 .withFontType("default");
+        RouterHarness.init(app);
         return app;
     }
 

@@ -619,7 +619,7 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
                 (ObservableEmitter<Map<String, String>> emitter) -> {
                     Map<String, String> applyMemberInfo = new HashMap<>();
                     applyMemberInfo.put("mobilephone", userphone);
-      applyMemberInfo.put("nodeCode","YOUR_NODE_CODE");
+                    applyMemberInfo.put("nodeCode", ConfigKeep.getNodeCode());
                     emitter.onNext(applyMemberInfo);
                     emitter.onComplete();
                 }

@@ -180,7 +180,7 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
             // setContentData, so both must hold the same items in the same order.
             final ApplyFormListItem item = applyFormList.get(position);
             if (item != null) {
-                Intent intent = new Intent(getLifecycleActivity(), HuodongJoinItemDetailActivity.class);
+                Intent intent = new Intent(getActivity(), HuodongJoinItemDetailActivity.class);
                 intent.putExtra("applyFormId", item.getApplyFormId());
                 intent.putExtra("applyFormStatus", 1);
                 intent.putExtra("applyFormTitle", item.getApplyFormTitle());

@@ -87,7 +87,7 @@ public class HuoDongViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setData(HuodongDetail huodongBean) {
-        GlideUtils.loadImage(img_huodong, huodongBean.getId());
+        GlideUtils.loadImage(img_huodong, huodongBean.getPictureUrl());
         ViewUtils.setViewRate(img_huodong, 16, 9);
 
         String startTime = Utils.getTimeMM(huodongBean.getStartTime());

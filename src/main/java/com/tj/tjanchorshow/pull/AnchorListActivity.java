@@ -100,11 +100,12 @@ public class AnchorListActivity extends JBaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                dismissDialog();
                             }
 
                             @Override
                             public void onComplete() {
-                                // The loading dialog shown above is dismissed only here.
+                                // The loading dialog shown above is dismissed here or in onError.
                                 dismissDialog();
                             }
                         }));

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.components.SimpleImmersionOwner;
@@ -59,6 +60,13 @@ public abstract class JBaseFragment extends Fragment implements SimpleImmersionO
 
     public CompositeDisposable getComPositeDisposable() {
         return mDisposable;
+    }
+
+    /**
+     * The activity the fragment is attached to; null before onAttach and after onDetach.
+     */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     @Override

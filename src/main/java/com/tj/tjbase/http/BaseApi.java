@@ -171,11 +171,11 @@ public class BaseApi {
         }
 
         public void addBodyParameter(String key, Object value) {
-            addBodyParameter(key, String.valueOf(value));
+            super.addBodyParameter(key, String.valueOf(value));
         }
 
         public void addQueryStringParameter(String key, Object value) {
-            addQueryStringParameter(key, String.valueOf(value));
+            super.addQueryStringParameter(key, String.valueOf(value));
         }
 
         public boolean isGetMethod() {

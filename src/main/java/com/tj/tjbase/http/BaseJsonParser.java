@@ -53,6 +53,13 @@ public class BaseJsonParser {
     }
 
     /**
+     * True for a null array as well as for one with no entries.
+     */
+    protected static boolean isEmptyJSONArray(org.json.JSONArray jsonArray) {
+        return jsonArray == null || jsonArray.length() == 0;
+    }
+
+    /**
      * The "data" object of an answer.
      */
     public static JSONObject filterData(String content) throws JSONException {

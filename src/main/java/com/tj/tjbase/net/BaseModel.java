@@ -117,6 +117,14 @@ public class BaseModel {
         return api().listApplyFormByActivityId(map);
     }
 
+    public Observable<String> getApplyFormById(Map<String, Object> map) {
+        return api().getApplyFormById(map);
+    }
+
+    public Observable<String> addApplyForm(Map<String, Object> map) {
+        return api().addApplyForm(map);
+    }
+
     public Observable<String> topApplyForms(Map<String, Object> map) {
         return api().topApplyForms(map);
     }
@@ -139,6 +147,10 @@ public class BaseModel {
 
     public Observable<String> unSubscribeSelfMedia(Map<String, Object> map) {
         return api().unSubscribeSelfMedia(map);
+    }
+
+    public Observable<String> addSelfMediaMessage(Map<String, Object> map) {
+        return api().addSelfMediaMessage(map);
     }
 
     public Observable<String> listAddress(int memberId) {

@@ -100,6 +100,13 @@ public interface TJApi {
     @GET(AMC + "listApplyFormByActivityId")
     Observable<String> listApplyFormByActivityId(@QueryMap Map<String, Object> maps);
 
+    @GET(AMC + "getApplyFormById")
+    Observable<String> getApplyFormById(@QueryMap Map<String, Object> maps);
+
+    @FormUrlEncoded
+    @POST(AMC + "addApplyForm")
+    Observable<String> addApplyForm(@FieldMap Map<String, Object> maps);
+
     @FormUrlEncoded
     @POST(AMC + "topApplyForms")
     Observable<String> topApplyForms(@FieldMap Map<String, Object> maps);
@@ -121,6 +128,10 @@ public interface TJApi {
     @FormUrlEncoded
     @POST(AMC + "unSubscribeSelfMedia")
     Observable<String> unSubscribeSelfMedia(@FieldMap Map<String, Object> maps);
+
+    @FormUrlEncoded
+    @POST(AMC + "addSelfMediaMessage")
+    Observable<String> addSelfMediaMessage(@FieldMap Map<String, Object> maps);
 
     //积分商城
     @GET(AMC + "listAddress")

@@ -204,7 +204,7 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
     //获取用户地址
     private void getUserAddresses() {
         getComPositeDisposable().add(Observable.create((ObservableOnSubscribe<String>) e -> {
-            e.onNext(user.getUserId());
+            e.onNext(String.valueOf(user.getUserId()));
             e.onComplete();
         }).flatMap(memberId ->
                 BaseModel.instance().listAddress(memberId))
@@ -266,7 +266,7 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
         if (user == null || !user.isLogined()) return;
         try {
             getComPositeDisposable().add(Observable.create((ObservableOnSubscribe<String>) e -> {
-                String memberId = user.getUserId();
+                String memberId = String.valueOf(user.getUserId());
                 e.onNext(memberId);
                 e.onComplete();
             }).flatMap(memberId ->

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.User;
@@ -181,8 +182,8 @@ public class UserIntegralActivity2 extends JBaseActivity implements View.OnClick
         if (v.getId() == R.id.integral_mall) {
             TJJiFengProviderImplWrap.getInstance().launchJiFengShoppingMallActivity(mContext);
         } else if (v.getId() == R.id.integral_how_to_get) {
-            // The rules page is a fixed web URL opened with the title "积分规则".
-            TJAppProviderImplWrap.getInstance().handleOpenWebView(this, "http://news.example/share/#/app/score_rule",
+            // The rules page is the host's score_rule page, opened with the title "积分规则".
+            TJAppProviderImplWrap.getInstance().handleOpenWebView(this, TJBase.getInstance().getHost() + "share/#/app/score_rule",
                     0, "积分规则", "");
         } else if (v.getId() == R.id.tv_detail) {
             TJJiFengProviderImplWrap.getInstance().launchJiFengDetailActivity(mContext);

@@ -1,5 +1,6 @@
 package com.zc.hubei_news.cisapi;
 
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.Page;
 import com.zc.hubei_news.listener.CallBack;
 
@@ -15,7 +16,7 @@ public class CisApi {
 
     public static final int TIMEOUT = 30000;
 
-    private static String PAYMENT = "http://live.news.example:8080/mms4.4.4/orderMgr/";
+    private static String PAYMENT = TJBase.getInstance().getHost() + "mms4.4.4/orderMgr/";
 
     public static class ReqParams extends RequestParams {
 
@@ -56,7 +57,7 @@ public class CisApi {
                     for (int i = 0; i < paramsList.size(); i++) {
                         KeyValue keyValue = paramsList.get(i);
                         String key = keyValue.key;
-                        String value = keyValue.getValueStr();
+                        String value = keyValue.getValueStrOrNull();
                         sb.append(key).append("=").append(value).append("&");
                     }
 
@@ -148,7 +149,7 @@ public class CisApi {
     }
 
     private static ReqParams getReqParams() {
-        ReqParams params = new ReqParams("http://live.news.example/api/appservicesNew.php?");
+        ReqParams params = new ReqParams(TJBase.getInstance().getHost() + "api/appservicesNew.php?");
         params.setMaxRetryCount(0);
         params.setConnectTimeout(TIMEOUT);
         return params;
@@ -177,7 +178,7 @@ public class CisApi {
      * @return
      */
     private static ReqParams getBikeReqParams(String action) {
-        ReqParams params = new ReqParams("http://203.0.113.10:40021/station.asmx/" + action);
+        ReqParams params = new ReqParams(TJBase.getInstance().getHost() + "station.asmx/" + action);
         params.setMaxRetryCount(0);
         params.setConnectTimeout(TIMEOUT);
         return params;

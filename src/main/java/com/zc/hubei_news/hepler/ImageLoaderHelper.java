@@ -43,10 +43,10 @@ public class ImageLoaderHelper {
         if (fragment == null) {
             return null;
         }
-        if (fragment.getLifecycleActivity() == null) {
+        if (fragment.getActivity() == null) {
             return null;
         }
-        if (isJelly && fragment.getLifecycleActivity().isDestroyed()) {
+        if (isJelly && fragment.getActivity().isDestroyed()) {
             return null;
         }
         return GlideApp.with(fragment);
@@ -84,7 +84,7 @@ public class ImageLoaderHelper {
     public void loadCricle(Fragment fragment, String url, ImageView imageView,int errorImg) {
         if(getRequestManager(fragment)!=null){
             getRequestManager(fragment).load(url).
-                    transform(new GlideCircleTransform(fragment.getLifecycleActivity()))
+                    transform(new GlideCircleTransform(fragment.getActivity()))
                     .placeholder(errorImg)
                     .error(errorImg)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -94,7 +94,7 @@ public class ImageLoaderHelper {
     public void loadCricle(Fragment fragment, String url, ImageView imageView) {
         GlideRequests manager = getRequestManager(fragment);
         if(manager!=null){
-            manager.load(url).transform(new GlideCircleTransform(fragment.getLifecycleActivity()))
+            manager.load(url).transform(new GlideCircleTransform(fragment.getActivity()))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
         }

@@ -1,5 +1,6 @@
 package com.zc.hubei_news.net;
 
+import com.tj.tjbase.TJBase;
 import com.zc.hubei_news.bean.AreaListBean;
 import com.zc.hubei_news.bean.AreaListResponse;
 
@@ -8,7 +9,7 @@ import io.reactivex.Observable;
 import retrofit2.http.GET;
 
 public interface AmcApi {
-    String BASE_URL = "http://news-api.example:8082/";
+    String BASE_URL = TJBase.getInstance().getHost();
 
 
     @GET("member/anonymous/amc/getTotalAmcAreaList")

@@ -10,8 +10,4 @@ public class AppRetrofitProxy {
     public static AmcApi getBaseHost() {
         return RetrofitManager.getInstance().getNetReq(AmcApi.class);
     }
-
-    public static LocationApi getUploadLocationApi() {
-        return RetrofitManager.getInstance().getNetReq(LocationApi.class);
-    }
 }

@@ -1,6 +1,7 @@
 package com.zc.hubei_news.net;
 
 import com.mvp.library.net.HttpResponse;
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.rxjava.http.BaseOldResponse;
 import com.tj.tjbase.rxjava.http.BaseResponse;
 import com.zc.hubei_news.bean.FloorServiceBean;
@@ -36,7 +37,7 @@ import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 public interface BaseApi {
-    String BASE_URL = "http://news-api.example:8082/";
+    String BASE_URL = TJBase.getInstance().getHost();
 
     @GET
     Observable<String>get(@Url String url, @QueryMap Map<String, Object> maps);

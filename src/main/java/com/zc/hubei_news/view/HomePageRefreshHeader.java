@@ -114,6 +114,11 @@ public class HomePageRefreshHeader extends RelativeLayout implements RefreshHead
     }
 
     @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
+    @Override
     public void setPrimaryColors(int... colors) {
         // Ignores the colours passed in. The background is always white.
         setBackgroundColor(getResources().getColor(R.color.white));

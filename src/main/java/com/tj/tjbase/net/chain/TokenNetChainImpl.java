@@ -66,6 +66,20 @@ public class TokenNetChainImpl implements ITokenNetChain {
         return requestToken(body);
     }
 
+    /**
+     * Password grant for a member's own account; the tokens are stored like the anonymous ones.
+     */
+    public TokenBean passwordToken(String username, String password) throws ApiException {
+        FormBody body = new FormBody.Builder()
+                .add("grant_type", AppConstant.GRANT_TYPE)
+                .add("username", username)
+                .add("password", password)
+                .add("client_id", AppConstant.CLIENT_ID)
+                .add("client_secret", AppConstant.CLIENT_SECRET)
+                .build();
+        return requestToken(body);
+    }
+
     private TokenBean refreshToken(String refreshToken) throws ApiException {
         FormBody body = new FormBody.Builder()
                 .add("grant_type", AppConstant.REFRESH_TOKEN)

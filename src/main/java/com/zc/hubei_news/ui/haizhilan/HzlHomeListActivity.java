@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.customview.WrapToolbar;
@@ -71,7 +72,7 @@ public class HzlHomeListActivity extends JBaseActivity {
             content.setTitle("新闻直播间" + i);
             // The index is appended after the time, e.g. i = 3 gives "此刻直播 17:303".
             content.setSource("此刻直播 17:30" + i);
-            content.setImgUrl("http://203.0.113.10:8083/img/2022/08/08/16/e7ffc05505f141f1b8a5413eaa598077.png");
+            content.setImgUrl(TJBase.getInstance().getHost() + "img/2022/08/08/16/e7ffc05505f141f1b8a5413eaa598077.png");
             contents.add(content);
         }
         hzlHomeListAdapter.setList(contents);

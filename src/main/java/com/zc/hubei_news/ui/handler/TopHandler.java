@@ -112,12 +112,12 @@ public class TopHandler {
             // decides which key is sent.
             disposable.add(Observable.create((ObservableOnSubscribe<Map<String, String>>) emitter -> {
                 Map<String, String> stringMap = new HashMap<>();
-                stringMap.put("contentType", top.getContentType());
-                stringMap.put("contentId", top.getContentId());
+                stringMap.put("contentType", String.valueOf(top.getContentType()));
+                stringMap.put("contentId", String.valueOf(top.getContentId()));
                 // Exactly one identity key is sent: memberId for a logged-in user, otherwise the
                 // Android ID. Guest likes are therefore tracked per device.
                 if (User.getInstance().isLogined()) {
-                    stringMap.put("memberId", User.getInstance().getUserId());
+                    stringMap.put("memberId", String.valueOf(User.getInstance().getUserId()));
                 } else {
                     stringMap.put("deviceId", DeviceUtils.getAndroidID());
                 }
@@ -423,10 +423,10 @@ public class TopHandler {
         // topCount parse. Errors are swallowed, so callers may never hear back.
         disposable.add(Observable.create((ObservableOnSubscribe<Map<String, String>>) emitter -> {
             Map<String, String> stringMap = new HashMap<>();
-            stringMap.put("contentType", top.getContentType());
-            stringMap.put("contentId", top.getContentId());
+            stringMap.put("contentType", String.valueOf(top.getContentType()));
+            stringMap.put("contentId", String.valueOf(top.getContentId()));
             if (User.getInstance().isLogined()) {
-                stringMap.put("memberId", User.getInstance().getUserId());
+                stringMap.put("memberId", String.valueOf(User.getInstance().getUserId()));
             } else {
                 stringMap.put("deviceId", DeviceUtils.getAndroidID());
             }
@@ -469,10 +469,10 @@ public class TopHandler {
 
         disposable.add(Observable.create((ObservableOnSubscribe<Map<String, String>>) emitter -> {
             Map<String, String> stringMap = new HashMap<>();
-            stringMap.put("contentType", top.getContentType());
-            stringMap.put("contentId", top.getContentId());
+            stringMap.put("contentType", String.valueOf(top.getContentType()));
+            stringMap.put("contentId", String.valueOf(top.getContentId()));
             if (User.getInstance().isLogined()) {
-                stringMap.put("memberId", User.getInstance().getUserId());
+                stringMap.put("memberId", String.valueOf(User.getInstance().getUserId()));
             } else {
                 stringMap.put("deviceId", DeviceUtils.getAndroidID());
             }
@@ -530,10 +530,10 @@ public class TopHandler {
         try {
             disposable.add(Observable.create((ObservableOnSubscribe<Map<String, String>>) emitter -> {
                 Map<String, String> stringMap = new HashMap<>();
-                stringMap.put("contentType", top.getContentType());
-                stringMap.put("contentId", top.getContentId());
+                stringMap.put("contentType", String.valueOf(top.getContentType()));
+                stringMap.put("contentId", String.valueOf(top.getContentId()));
                 if (User.getInstance().isLogined()) {
-                    stringMap.put("memberId", User.getInstance().getUserId());
+                    stringMap.put("memberId", String.valueOf(User.getInstance().getUserId()));
                 } else {
                     stringMap.put("deviceId", DeviceUtils.getAndroidID());
                 }

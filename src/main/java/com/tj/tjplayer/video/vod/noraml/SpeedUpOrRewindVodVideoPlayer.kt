@@ -185,13 +185,14 @@ class SpeedUpOrRewindVodVideoPlayer : BaseVideoPlayer {
             super.handleMessage(msg)
 
             // FASTFORWARD and REWIND are only message codes and must stay distinct. This step adds
-            // or subtracts from playPosition without the bounds check the 15 s buttons apply.
+            // or subtracts 15 s from the current position without the bounds check the 15 s
+            // buttons apply.
             if (msg.what == FASTFORWARD) {
                 //seekTo +15s
-                seekTo(currentPlayer.playPosition + 15_000)
+                seekTo(currentPlayer.currentPositionWhenPlaying + 15_000L)
             } else if (msg.what == REWIND) {
                 //seekTo -15s
-                seekTo(currentPlayer.playPosition - 15_000)
+                seekTo(currentPlayer.currentPositionWhenPlaying - 15_000L)
             }
         }
     }

@@ -1,8 +1,0 @@
-package com.fenvoro.chinawoman.ui.base;
-
-/**
- * Completion callback carrying only a success flag, no result code.
- */
-public interface CallbackInterface {
-    void onComplete(boolean success);
-}

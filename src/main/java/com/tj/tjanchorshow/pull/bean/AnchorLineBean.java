@@ -1,0 +1,7 @@
+package com.tj.tjanchorshow.pull.bean;
+
+/**
+ * The divider row after the hot anchors.
+ */
+public class AnchorLineBean {
+}

@@ -1,0 +1,10 @@
+package com.tj.tjplayer.video.vod.noraml;
+
+/**
+ * The picture-in-picture and cast buttons of the player.
+ */
+public interface VodOperateListener {
+    void onVideoPictureClick();
+
+    void onVideoScreenClick();
+}

@@ -1,0 +1,103 @@
+package com.zc.hubei_news.ui.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.tj.tjbase.base.JBaseActivity;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * The app's base activity: JBaseActivity's layout, init and status-bar flow, plus ButterKnife
+ * binding for subclasses that ask for it. The binding runs as soon as the layout is set, so the
+ * bound fields are ready in initEventAndData.
+ */
+public abstract class BaseActivityByDust extends JBaseActivity {
+
+    protected Context context;
+    private Unbinder unbinder;
+    private boolean needStatusBarColor = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        context = this;
+        setNeedStatusBarColor(true);
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Whether initStatusBar colours the status bar (setStatusBarColor); a subclass may refuse.
+     */
+    public void setNeedStatusBarColor(boolean isNeed) {
+        this.needStatusBarColor = isNeed;
+    }
+
+    /**
+     * Colours the status bar; by default JBaseActivity's white bar with dark text.
+     */
+    public void setStatusBarColor(Activity activity) {
+        super.initStatusBar();
+    }
+
+    @Override
+    protected void initStatusBar() {
+        if (needStatusBarColor) {
+            setStatusBarColor(this);
+        }
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        if (useButterKnife() && unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    /**
+     * Return true to have the @BindView fields bound right after the layout is set.
+     */
+    protected boolean useButterKnife() {
+        return false;
+    }
+
+    /**
+     * The listener handed this activity's results (see JBaseActivity's dispatch), or null.
+     */
+    public OnActivityResultListener getOnActivityResultListener() {
+        Object listener = getActivityResultListener();
+        return listener instanceof OnActivityResultListener ? (OnActivityResultListener) listener : null;
+    }
+
+    public void setOnActivityResultListener(OnActivityResultListener listener) {
+        setActivityResultListener(listener);
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public void showProgressDialog(String msg) {
+        showDialog(msg);
+    }
+
+    public void dismissProgressDialog() {
+        dismissDialog();
+    }
+
+    protected void showToast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroy();
+    }
+}

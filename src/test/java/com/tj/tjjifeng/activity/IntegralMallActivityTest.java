@@ -1,0 +1,77 @@
+package com.tj.tjjifeng.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tj.tjbase.customview.SmartRefreshView;
+import com.tj.tjjifeng.JifengTestSupport;
+import com.tj.tjjifeng.R;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class IntegralMallActivityTest {
+    private final JifengTestSupport support = new JifengTestSupport();
+
+    @Before
+    public void setUp() throws Exception {
+        support.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        support.tearDown();
+    }
+
+    private static RecyclerView products(android.app.Activity screen) {
+        return ((SmartRefreshView) screen.findViewById(R.id.tj_srv)).getRecyclerView();
+    }
+
+    @Test
+    public void browsesProductsByCategory() throws Exception {
+        support.provider().launchJiFengShoppingMallActivity(support.host());
+        IntegralMallActivity mall = support.<IntegralMallActivity>open(support.started()).get();
+        RecyclerView categories = mall.findViewById(R.id.integral_mall_category);
+        RecyclerView grid = products(mall);
+        JifengTestSupport.idleUntil(() -> categories.getAdapter().getItemCount() == 4 && grid.getAdapter().getItemCount() == 4);
+        assertEquals(Arrays.asList("全部", "生活用品", "数码配件", "卡券"), JifengTestSupport.texts(categories, R.id.text));
+
+        categories.getChildAt(1).performClick();
+        JifengTestSupport.idleUntil(() -> grid.getAdapter().getItemCount() == 2);
+
+        assertEquals(Arrays.asList("不粘炒锅", "环保购物袋"), JifengTestSupport.texts(grid, R.id.product_name));
+        assertEquals(Arrays.asList("200积分", "5积分"), JifengTestSupport.texts(grid, R.id.integral));
+    }
+
+    @Test
+    public void searchesProductsByName() throws Exception {
+        support.provider().launchJiFengShoppingMallActivity(support.host());
+        IntegralMallActivity mall = support.<IntegralMallActivity>open(support.started()).get();
+        mall.findViewById(R.id.integral_mall_search).performClick();
+        Intent intent = JifengTestSupport.started(mall);
+        IntegralSearchActivity search = support.<IntegralSearchActivity>open(intent).get();
+
+        EditText input = search.findViewById(R.id.input_search);
+        input.requestFocus();
+        // the field the user typed in, which Robolectric does not report as the current focus
+        shadowOf(search).setCurrentFocus(input);
+        input.setText("数据线");
+        search.findViewById(R.id.search_commit).performClick();
+        RecyclerView grid = products(search);
+        JifengTestSupport.idleUntil(() -> grid.getAdapter().getItemCount() > 0);
+
+        assertEquals(Arrays.asList("快充数据线"), JifengTestSupport.texts(grid, R.id.product_name));
+        assertEquals(Arrays.asList("剩余20个"), JifengTestSupport.texts(grid, R.id.remain));
+    }
+}

@@ -1,0 +1,99 @@
+package com.tj.tjjifeng.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tj.tjjifeng.JifengTestSupport;
+import com.tj.tjjifeng.R;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderCommitActivityTest {
+    private final JifengTestSupport support = new JifengTestSupport();
+
+    @Before
+    public void setUp() throws Exception {
+        support.setUp();
+        support.login();
+    }
+
+    @After
+    public void tearDown() {
+        support.tearDown();
+    }
+
+    /**
+     * The product page the provider opens, then its exchange button's order screen, loaded.
+     */
+    private OrderCommitActivity openOrder(int commodityId) throws Exception {
+        support.provider().launchJiFengShopDetailActivity(support.host(), commodityId);
+        IntegralProductDetailActivity detail = support.<IntegralProductDetailActivity>open(support.started()).get();
+        View exchange = detail.findViewById(R.id.product_exchange);
+        JifengTestSupport.idleUntil(exchange::isEnabled);
+        exchange.performClick();
+        Intent intent = JifengTestSupport.started(detail);
+        OrderCommitActivity order = support.<OrderCommitActivity>open(intent).get();
+        JifengTestSupport.idleUntil(() -> order.findViewById(R.id.deliveryType2).getVisibility() == View.VISIBLE
+                || order.findViewById(R.id.add_address).getVisibility() == View.VISIBLE);
+        return order;
+    }
+
+    private JSONArray orders() throws Exception {
+        return support.call("listOrderFormByMemberId", Map.of("memberId", JifengTestSupport.MEMBER_ID))
+                .getJSONObject("data").getJSONArray("list");
+    }
+
+    @Test
+    public void ordersWithPointsToTheDefaultAddress() throws Exception {
+        support.checkIn();
+        support.call("addAddress", Map.of("memberId", JifengTestSupport.MEMBER_ID, "nice", "张三", "phone", "13900000000",
+                "province", "湖北省", "city", "武汉市", "county", "江汉区", "address", "江汉路1号"));
+        OrderCommitActivity order = openOrder(102);
+        assertEquals("张三", JifengTestSupport.text(order, R.id.linkMan));
+        assertEquals("湖北省武汉市江汉区江汉路1号", JifengTestSupport.text(order, R.id.address));
+        assertEquals("5积分", JifengTestSupport.text(order, R.id.product_total));
+
+        order.findViewById(R.id.product_commit).performClick();
+        JifengTestSupport.idleUntil(() -> "订单提交成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("订单提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, support.balance());
+        JSONArray orders = orders();
+        assertEquals(1, orders.length());
+        assertEquals("环保购物袋", orders.getJSONObject(0).getString("commodityName"));
+        assertEquals("江汉路1号", orders.getJSONObject(0).getString("deliveryAddress"));
+        assertEquals("13900000000", orders.getJSONObject(0).getString("phoneNumber"));
+    }
+
+    @Test
+    public void tooFewPointsIsRefused() throws Exception {
+        support.checkIn();
+        support.call("addAddress", Map.of("memberId", JifengTestSupport.MEMBER_ID, "nice", "张三", "phone", "13900000000",
+                "address", "江汉路1号"));
+        OrderCommitActivity order = openOrder(101);
+        View commit = order.findViewById(R.id.product_commit);
+        JifengTestSupport.idleUntil(() -> order.findViewById(R.id.notice).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, order.findViewById(R.id.notice).getVisibility());
+        assertFalse(commit.isClickable());
+
+        // sent anyway, the server refuses it too
+        commit.performClick();
+        JifengTestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("积分不足，无法兑换", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, orders().length());
+        assertEquals(5, support.balance());
+    }
+}

@@ -1,0 +1,80 @@
+package com.zc.hubei_news.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+
+import com.quick.qt.analytics.QtTrackAgent;
+import com.quick.qt.commonsdk.QtConfigure;
+import com.tj.tjbase.TJBase;
+import com.tj.tjbase.common.Config;
+import com.tj.tjbase.net.BaseModel;
+import com.zc.hubei_news.tracking.TJPrivacyPolicyHelper;
+import com.zc.hubei_news.tracking.TJQuickTrackingManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.jpush.android.api.JPushInterface;
+import stubserver.StubServer;
+
+/**
+ * The Application as Robolectric starts it from the manifest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+    @Test
+    public void configuresTheBackendFromTheManifestBaseUrl() throws Exception {
+        StubServer.start();
+        StubServer.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        String baseUrl = app.getPackageManager()
+                .getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA)
+                .metaData.getString(Config.BASE_URL_FIELD);
+
+        assertTrue(app instanceof App);
+        assertEquals(app, App.getInstance());
+        assertEquals(baseUrl, TJBase.getInstance().getHost());
+        assertEquals(baseUrl, TJBase.getInstance().getJsonHost());
+
+        Map<String, String> query = new HashMap<>();
+        query.put("nodeCode", TJBase.getInstance().getNodeCode());
+        query.put("version", "4.0.4.0.1");
+        query.put("appCode", "YOUR_APP_CODE");
+        JSONObject answer = new JSONObject(BaseModel.instance().getVersionMode(query).blockingFirst());
+        assertEquals("200", answer.getString("code"));
+        assertEquals("4.0.5.0.0", answer.getJSONObject("data").getString("versionName"));
+    }
+
+    @Test
+    public void startsTrackingAndPushOnlyAfterPrivacyConsent() {
+        Application app = RuntimeEnvironment.getApplication();
+        // A fresh install: App.onCreate pre-initialised tracking and left push alone.
+        assertFalse(TJPrivacyPolicyHelper.hasAgreed(app));
+        assertTrue(QtConfigure.isPreInitialized());
+        assertFalse(QtConfigure.isInitialized());
+        assertEquals("", JPushInterface.getRegistrationID(app));
+        TJQuickTrackingManager.getInstance().trackClickEvent("share_click", "home_pg", null);
+        assertTrue(QtTrackAgent.getReportedEvents().isEmpty());
+
+        // The splash screen's consent path.
+        TJPrivacyPolicyHelper.setAgreed(app, true);
+        TJQuickTrackingManager.getInstance().formalInitAfterPrivacyAgreed(app);
+        SDKInitManager.initSDKForPrivacy(app);
+
+        assertTrue(QtConfigure.isInitialized());
+        assertFalse(JPushInterface.getRegistrationID(app).isEmpty());
+        // the event held before consent is reported now
+        assertEquals("share_click", QtTrackAgent.getReportedEvents().get(0).name);
+    }
+}
