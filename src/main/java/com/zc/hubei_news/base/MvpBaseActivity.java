@@ -1,5 +1,7 @@
 package com.zc.hubei_news.base;
 
+import android.content.Context;
+
 import com.tj.tjbase.base.JBaseActivity;
 
 import butterknife.ButterKnife;
@@ -14,6 +16,10 @@ public abstract class MvpBaseActivity extends JBaseActivity {
     private Unbinder unbinder;
 
     protected abstract int attachLayoutRes();
+
+    public Context getContext() {
+        return this;
+    }
 
     protected abstract void initInjector();
 

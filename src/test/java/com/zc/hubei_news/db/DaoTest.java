@@ -40,7 +40,8 @@ public class DaoTest {
     @Test
     public void searchHistoryIsNewestFirstWithoutDuplicatesAndClears() throws Exception {
         SearchHistoryDao dao = new SearchHistoryDao();
-        assertTrue(dao.getHistories().isEmpty());
+        // xUtils keeps one database per process, so start from an empty history
+        dao.deteleAll();
         dao.addKeyWord(word("防汛", 1000));
         dao.addKeyWord(word("地铁", 2000));
         // searched again: one row, now the newest

@@ -7,12 +7,14 @@ import android.widget.Toast;
 
 import com.tj.tjbase.base.JBaseActivity;
 
+import org.xutils.x;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * The app's base activity: JBaseActivity's layout, init and status-bar flow, plus ButterKnife
- * binding for subclasses that ask for it. The binding runs as soon as the layout is set, so the
+ * The app's base activity: JBaseActivity's layout, init and status-bar flow, xUtils injection of
+ * the @ViewInject fields and @Event handlers, plus ButterKnife binding for subclasses that ask for it. The binding runs as soon as the layout is set, so the
  * bound fields are ready in initEventAndData.
  */
 public abstract class BaseActivityByDust extends JBaseActivity {
@@ -52,6 +54,7 @@ public abstract class BaseActivityByDust extends JBaseActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
+        x.view().inject(this, getWindow().getDecorView());
         if (useButterKnife() && unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }

@@ -1,5 +1,6 @@
 package com.zc.hubei_news.ui.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -46,6 +47,10 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
         if (!injected) {
             x.view().inject(this, view);
         }
+    }
+
+    public Activity getLifecycleActivity() {
+        return getActivity();
     }
 
     public CompositeDisposable getComPositeDisposable() {
