@@ -42,6 +42,7 @@ public final class StubServer {
 
     static {
         // more specific prefixes first; the static JSON family takes whatever is left
+        FAMILIES.add(new FeedbackFamily()); // saveFeedback and __stub/feedback only, so before Admin and Amc
         FAMILIES.add(new HuodongFamily()); // its own __stub/huodong/ and amc names, so before Admin and Amc
         FAMILIES.add(new AdminFamily());
         FAMILIES.add(new OAuthFamily());

@@ -1,0 +1,87 @@
+package com.zc.hubei_news.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tj.tjbase.TestTJBase;
+import com.tj.tjbase.bean.User;
+import com.tj.tjbase.utils.SPUtils;
+import com.zc.hubei_news.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserFeedbackActivityTest {
+
+    private Application app;
+    private UserFeedbackActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        app = TestTJBase.setUp();
+        SPUtils.put(app, "user_login_status", 2);
+        User user = User.getInstance();
+        user.setIsLogined(true);
+        user.setUserId(20001);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserFeedbackActivity.jumpTo(host, false);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        activity = Robolectric.buildActivity(UserFeedbackActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        User.getInstance().clearUserInfo();
+        SPUtils.put(app, "user_login_status", 1);
+    }
+
+    private static JsonArray storedFeedback() throws Exception {
+        String answer = new String(StubServer.fetch(StubServer.BASE_URL + "__stub/feedback"), StandardCharsets.UTF_8);
+        return JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list");
+    }
+
+    @Test
+    public void aMemberSendsFeedbackWithTheChosenCategory() throws Exception {
+        ((EditText) activity.findViewById(R.id.et_content)).setText("播放页偶尔卡顿");
+        activity.findViewById(R.id.rb_gnyc).performClick();
+        activity.findViewById(R.id.tv_submit).performClick();
+        TestTJBase.idleUntil(activity::isFinishing);
+
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        JsonArray stored = storedFeedback();
+        assertEquals(1, stored.size());
+        JsonObject feedback = stored.get(0).getAsJsonObject();
+        assertEquals("播放页偶尔卡顿", feedback.get("feedbackContent").getAsString());
+        assertEquals("功能异常", feedback.get("type").getAsString());
+        assertEquals("20001", feedback.get("memberId").getAsString());
+        assertEquals("", feedback.get("pics").getAsString());
+    }
+
+    @Test
+    public void anEmptyTextIsNotSent() throws Exception {
+        activity.findViewById(R.id.tv_submit).performClick();
+
+        assertEquals("请填写内容后操作", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(0, storedFeedback().size());
+    }
+}
