@@ -27,8 +27,12 @@ final class MediaSubFamily extends Family {
     private final Set<String> follows = new HashSet<>();
     private int nextId = 1000;
 
+    /** The running instance, so GlueFamily can read the follows. */
+    static volatile MediaSubFamily current;
+
     MediaSubFamily() {
         super(PREFIX, true);
+        current = this;
         register("listSelfMediaMessagesLabel", this::labels);
         register("listSelfMediaMessages", this::messages);
         register("addSelfMediaMessage", this::addMessage);
@@ -137,6 +141,35 @@ final class MediaSubFamily extends Family {
         JsonObject data = new JsonObject();
         data.addProperty("id", Json.integer(message, "id", 0));
         req.sendJson(200, Json.ok("留言成功，等待回复", data));
+    }
+
+    /**
+     * Whether the user follows the account, and how many users follow it.
+     */
+    static boolean follows(String userId, int id) {
+        MediaSubFamily family = current;
+        if (family == null) {
+            return false;
+        }
+        synchronized (family) {
+            return family.follows.contains(userId + "/" + id);
+        }
+    }
+
+    static int followers(int id) {
+        MediaSubFamily family = current;
+        if (family == null) {
+            return 0;
+        }
+        int count = 0;
+        synchronized (family) {
+            for (String key : family.follows) {
+                if (key.endsWith("/" + id)) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     private String followKey(Req req) {

@@ -54,6 +54,13 @@ public final class StubServer {
         FAMILIES.add(new JifengFamily()); // its amc names, jifeng/pics/ and share/ only, so before Amc
         FAMILIES.add(new ZcFamily()); // its amc names and zc/ only, so before Amc
         FAMILIES.add(new ZcScreensFamily()); // getMemberByToken only, so before Amc
+        FAMILIES.add(new HomeFamily()); // the core's families: their own names only, so before Amc
+        FAMILIES.add(new DetailFamily());
+        FAMILIES.add(new MediaFamily());
+        FAMILIES.add(new LiveFamily());
+        FAMILIES.add(new MineFamily());
+        FAMILIES.add(new ServicesFamily());
+        FAMILIES.add(new GlueFamily());
         FAMILIES.add(new AmcFamily());
         FAMILIES.add(new StaticJsonFamily());
     }

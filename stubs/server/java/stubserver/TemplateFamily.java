@@ -17,7 +17,15 @@ final class TemplateFamily extends Family {
                 req.sendJson(200, Json.fail("404", "no theme for styleKey " + styleKey));
                 return;
             }
-            req.sendJson(200, Json.ok("success", themes.get(styleKey)));
+            JsonObject theme = themes.getAsJsonObject(styleKey).deepCopy();
+            // A web entry of the bottom navigation ("/path") is a page of this server.
+            if (theme.has("bottomStyle") && theme.getAsJsonObject("bottomStyle").has("navList")) {
+                for (com.google.gson.JsonElement nav : theme.getAsJsonObject("bottomStyle").getAsJsonArray("navList")) {
+                    JsonObject entry = nav.getAsJsonObject();
+                    entry.addProperty("navLinkValue", MediaSubFamily.absolute(req, Json.str(entry, "navLinkValue", "")));
+                }
+            }
+            req.sendJson(200, Json.ok("success", theme));
         });
     }
 }

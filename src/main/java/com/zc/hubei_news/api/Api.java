@@ -4,6 +4,8 @@ import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.http.BaseApi;
 
+import java.io.File;
+
 import org.xutils.common.Callback;
 
 /**
@@ -40,6 +42,17 @@ public class Api extends BaseApi {
     }
 
     /**
+     * 子栏目列表（便民、悦读）
+     */
+    public static Callback.Cancelable listChannelByParentId(int parentId, Callback.CommonCallback<String> callback) {
+        ReqParams params = getReqParams("listChannelByParentId");
+        params.addQueryStringParameter("parentId", parentId);
+        setNodeCode(params);
+        setMember(params);
+        return get(params, callback);
+    }
+
+    /**
      * 问卷列表
      */
     public static Callback.Cancelable listQuestionnaireByCode(Page page, Callback.CommonCallback<String> callback) {
@@ -48,5 +61,30 @@ public class Api extends BaseApi {
         setPageParams(params, page);
         setMember(params);
         return get(params, callback);
+    }
+
+    /**
+     * 上传评论图片，返回 data.pictureId
+     */
+    public static Callback.Cancelable uploadResourcePicFile(File file, String nodeCode, Callback.ProgressCallback<String> callback) {
+        ReqParams params = getReqParams("uploadResourcePicFile");
+        params.setMultipart(true);
+        params.addBodyParameter("nodeCode", nodeCode);
+        params.addBodyParameter("file", file, "image/jpeg", file.getName());
+        setMember(params);
+        return post(params, callback);
+    }
+
+    /**
+     * 上传音视频文件（type 区分种类），返回 data.streamId
+     */
+    public static Callback.Cancelable uploadResourceVideoFile(File file, int type, String nodeCode, Callback.ProgressCallback<String> callback) {
+        ReqParams params = getReqParams("uploadResourceVideoFile");
+        params.setMultipart(true);
+        params.addBodyParameter("nodeCode", nodeCode);
+        params.addBodyParameter("type", type);
+        params.addBodyParameter("file", file, "application/octet-stream", file.getName());
+        setMember(params);
+        return post(params, callback);
     }
 }

@@ -119,6 +119,16 @@ public class SendCommentBean implements Serializable {
 
             public static class ContentJsonBean implements Serializable {
                 private String contentTitle;
+                private int contentId;
+                private int contentType;
+
+                public int getContentId() {
+                    return contentId;
+                }
+
+                public int getContentType() {
+                    return contentType;
+                }
 
                 public String getContentTitle() {
                     return contentTitle;

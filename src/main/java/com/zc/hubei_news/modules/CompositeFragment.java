@@ -34,6 +34,7 @@ import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.common.PlaybackStage;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.tj.baoliao.activity.PublishBaoLiaoActivity;
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.config.apptheme.AppThemeManager;
@@ -267,7 +268,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         mTvTopTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AiH5Activity.jumpTo(getContext(), "http://ai-portal.example:8082/fhshare/#/deepseekchat");
+                AiH5Activity.jumpTo(getContext(), TJBase.getInstance().getHost() + "fhshare/#/deepseekchat");
             }
         });
 
@@ -275,7 +276,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         btn_ai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AiH5Activity.jumpTo(getContext(), "http://ai-portal.example:8082/fhshare/#/deepseekchat");
+                AiH5Activity.jumpTo(getContext(), TJBase.getInstance().getHost() + "fhshare/#/deepseekchat");
             }
         });
 

@@ -2,6 +2,7 @@ package com.zc.hubei_news.modules;
 
 import android.content.Context;
 import android.content.Intent;
+import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -26,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.bean.UserMessageEvent;
@@ -194,6 +196,7 @@ public class MineFragment extends BaseFragment {
 
     private View btnLearn;
     private int styleColor = 0;
+    private ProgressDialog progressDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -348,13 +351,13 @@ public class MineFragment extends BaseFragment {
         adapter2.setOnAddClickListener(pos -> {
             switch (pos) {
                 case 0://去学习
-                    LearnH5Activity.jumpTo(getContext(),"http://learn.example/fhshare/#/find_a_course?client=1");
+                    LearnH5Activity.jumpTo(getContext(),TJBase.getInstance().getHost() + "fhshare/#/find_a_course?client=1");
                     break;
                 case 1://我的课程
-                    LearnH5Activity.jumpTo(getContext(),"http://learn.example/fhshare/#/courses_record?client=1");
+                    LearnH5Activity.jumpTo(getContext(),TJBase.getInstance().getHost() + "fhshare/#/courses_record?client=1");
                     break;
                 case 2://学习报告
-                    LearnH5Activity.jumpTo(getContext(),"http://learn.example/fhshare/#/learning_report?client=1");
+                    LearnH5Activity.jumpTo(getContext(),TJBase.getInstance().getHost() + "fhshare/#/learning_report?client=1");
                     break;
             }
         });
@@ -491,7 +494,7 @@ public class MineFragment extends BaseFragment {
                 }
                 break;
             case R.id.btn_learn:
-                LearnH5Activity.jumpTo(getContext(),"http://203.0.113.1/fhshare/#/my_courses?client=1");
+                LearnH5Activity.jumpTo(getContext(),TJBase.getInstance().getHost() + "fhshare/#/my_courses?client=1");
                 break;
             case R.id.rl_my_lottery_record://我的抽奖记录
                 if (user != null && user.isLogined()) {
@@ -519,6 +522,24 @@ public class MineFragment extends BaseFragment {
         Date date = new Date(s);
         res = simpleDateFormat.format(date);
         return res;
+    }
+
+    private void showDialog(String message) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.setMessage(message);
+        } else {
+            progressDialog = ProgressDialog.show(context, "", message);
+        }
+    }
+
+    private void dismissDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    private void showToast(String message) {
+        ToastUtils.showToast(message);
     }
 
     private void bookinOrLogin() {

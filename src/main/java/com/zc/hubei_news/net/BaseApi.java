@@ -78,6 +78,8 @@ public interface BaseApi {
     //    getSelfMediaCategory
     @GET("member/anonymous/amc/getSelfMediaCategory")
     Observable<BaseOldResponse<CategoryDataBean>> getSelfMediaCategorys(@Query("nodeCode") String nodeCode, @Query("flag") int flag);
+    @GET("member/anonymous/amc/getSelfMediaCategory")
+    Observable<String> getSelfMediaCategoryString(@Query("nodeCode") String nodeCode, @Query("flag") int flag);
     @GET("member/anonymous/amc/listSelfMediaFreChannel")
     Observable<BaseOldResponse<MediaListDataBean>>listSelfMediaFreChannels(@QueryMap Map<String, Object> maps);
 
@@ -292,6 +294,55 @@ public interface BaseApi {
 
     @GET("member/anonymous/amc/listAwardLogsByMemberId")
     Observable<String> listAwardLogsByMemberIds(@QueryMap Map<String, Object> maps);
+
+    // ---------------- 爆料、便民、抽奖、电视、公交 ----------------
+    @GET("member/anonymous/amc/listDiscloseMaterialByPublish")
+    Observable<String> listDiscloseMaterialByPublishs(@QueryMap Map<String, Object> maps);
+
+    @GET("member/anonymous/amc/listDiscloseMaterialByMemberId")
+    Observable<String> listDiscloseMaterialByMemberIds(@QueryMap Map<String, Object> maps);
+
+    @GET("member/anonymous/amc/getDiscloseMaterialDetail")
+    Observable<String> getDiscloseMaterialDetails(@QueryMap Map<String, Object> maps);
+
+    @POST("member/anonymous/amc/addDiscloseMaterial")
+    Observable<String> addDiscloseMaterials(@QueryMap Map<String, Object> maps);
+
+    @GET("member/anonymous/amc/listDiscloseComment")
+    Observable<String> listDiscloseComments(@QueryMap Map<String, Object> maps);
+
+    @POST("member/anonymous/amc/addDiscloseComment")
+    Observable<String> addDiscloseComments(@QueryMap Map<String, Object> maps);
+
+    @GET("member/anonymous/amc/listDrawRaffle")
+    Observable<String> listDrawRaffles(@QueryMap Map<String, Object> maps);
+
+    @GET("member/anonymous/amc/getChannelInfo")
+    Observable<String> getChannelInfos(@QueryMap Map<String, Object> maps);
+
+    @GET("member/anonymous/amc/getOneDayScheduleByChannelid")
+    Observable<String> getOneDayScheduleByChannelids(@QueryMap Map<String, Object> maps);
+
+    @GET("member/anonymous/amc/listChannelComment")
+    Observable<String> listChannelComments(@QueryMap Map<String, Object> maps);
+
+    @POST("member/anonymous/amc/addChannelComment")
+    Observable<String> addChannelComments(@QueryMap Map<String, Object> maps);
+
+    @GET("member/anonymous/amc/listBusLineByName")
+    Observable<String> listBusLineByNames(@QueryMap Map<String, Object> maps);
+
+    @GET("member/anonymous/amc/getBusLineStations")
+    Observable<String> getBusLineStationss(@QueryMap Map<String, Object> maps);
+
+    @GET("member/anonymous/amc/listBusStationByName")
+    Observable<String> listBusStationByNames(@QueryMap Map<String, Object> maps);
+
+    @GET("member/anonymous/amc/listBusLineByStation")
+    Observable<String> listBusLineByStations(@QueryMap Map<String, Object> maps);
+
+    @GET("member/anonymous/amc/busTransferSearch")
+    Observable<String> busTransferSearchs(@QueryMap Map<String, Object> maps);
 
     @GET("member/anonymous/amc/getDiscloseMaterialInfo")
     Observable<BaseOldResponse<AnswerDetialDataBean>> getAnswerDetials(@QueryMap Map<String, Object> maps);

@@ -7,6 +7,11 @@ import com.tj.tjbase.rxjava.http.BaseOldResponse;
 import com.tj.tjbase.rxjava.http.BaseResponse;
 import com.zc.hubei_news.bean.FloorServiceDetailBean;
 import com.zc.hubei_news.bean.InviteResultBean;
+import com.zc.hubei_news.ui.subcribe_horn.bean.MediaListDataBean;
+import com.zc.hubei_news.ui.answer.bean.AnswerDetialDataBean;
+import com.zc.hubei_news.ui.answer.bean.AnswerListDataBean;
+import com.zc.hubei_news.ui.answer.bean.ProfessorDataBean;
+import com.zc.hubei_news.ui.study.bean.CodeSuccessResponse;
 import com.zc.hubei_news.ui.study.bean.AskSuccessResponse;
 import com.zc.hubei_news.ui.study.bean.MineStudyBean;
 import com.zc.hubei_news.ui.study.bean.TiDataBean;
@@ -79,6 +84,10 @@ public class BaseModel {
 
     public Observable<String> getAtlasContentById(Object map) {
         return io(api().getAtlasContentByIds(params(map)));
+    }
+
+    public Observable<String> getOuterLinkById(Object map) {
+        return io(api().getOuterLinkByIds(params(map)));
     }
 
     public Observable<String> getVideoContentById(Object map) {
@@ -198,6 +207,17 @@ public class BaseModel {
         return io(api().addAnonymousSubscribe(channels));
     }
 
+    /**
+     * The node's columns not subscribed yet; the member's own when logged in.
+     */
+    public Observable<String> listFreeMemberSubscribe() {
+        String code = TJBase.getInstance().getNodeCode();
+        if (User.isAlreadyLogined()) {
+            return io(api().listFreeMemberSubscribes(code));
+        }
+        return io(api().listFreeAnonymousSubscribes(code));
+    }
+
     public Observable<String> getStartAdHb() {
         return io(api().getStartAdHbs(TJBase.getInstance().getNodeCode()));
     }
@@ -220,6 +240,22 @@ public class BaseModel {
 
     public Observable<String> getSelfMediaFreChannel(Object map) {
         return io(api().getSelfMediaFreChannels(params(map)));
+    }
+
+    public Observable<String> getSelfMediaCategory(String nodeCode, int flag) {
+        return io(api().getSelfMediaCategoryString(nodeCode, flag));
+    }
+
+    public Observable<BaseOldResponse<MediaListDataBean>> listSelfMediaFreChannel(Object map) {
+        return io(api().listSelfMediaFreChannels(params(map)));
+    }
+
+    public Observable<BaseOldResponse<MediaListDataBean>> searchSelfMedia(Object map) {
+        return io(api().searchSelfMedias(params(map)));
+    }
+
+    public Observable<String> findContentPageByFreChannelId(Object map) {
+        return io(api().findContentPageByFreChannelIds(params(map)));
     }
 
     // ---------------- 直播间 ----------------
@@ -264,6 +300,18 @@ public class BaseModel {
 
     public Observable<String> getQuestionnaireDetail(Object map) {
         return io(api().getQuestionnaireDetails(params(map)));
+    }
+
+    public Observable<String> ballotDetailed(Object map) {
+        return io(api().ballotDetaileds(params(map)));
+    }
+
+    public Observable<String> getCustomMemberFields(Object map) {
+        return io(api().getCustomMemberFields(params(map)));
+    }
+
+    public Observable<String> getMainbodyList(Object map) {
+        return io(api().getMainbodyList(params(map)));
     }
 
     public Observable<BaseOldResponse<TiDataBean>> getQuestionnaireSubjects(Object map) {
@@ -320,6 +368,92 @@ public class BaseModel {
         return io(api().listAwardLogsByMemberIds(params(map)));
     }
 
+    // ---------------- 爆料、便民、抽奖、天气、电视、公交 ----------------
+
+    public Observable<String> listDiscloseMaterialByPublish(Object map) {
+        return io(api().listDiscloseMaterialByPublishs(params(map)));
+    }
+
+    public Observable<String> listDiscloseMaterialByMemberId(Object map) {
+        return io(api().listDiscloseMaterialByMemberIds(params(map)));
+    }
+
+    public Observable<String> getDiscloseMaterialInfo(Object map) {
+        return io(api().getDiscloseMaterialInfos(params(map)));
+    }
+
+    public Observable<String> getDiscloseMaterialDetail(Object map) {
+        return io(api().getDiscloseMaterialDetails(params(map)));
+    }
+
+    public Observable<String> addDiscloseMaterial(Object map) {
+        return io(api().addDiscloseMaterials(params(map)));
+    }
+
+    public Observable<String> listDiscloseComment(Object map) {
+        return io(api().listDiscloseComments(params(map)));
+    }
+
+    public Observable<String> addDiscloseComment(Object map) {
+        return io(api().addDiscloseComments(params(map)));
+    }
+
+    public Observable<String> listDrawRaffle(Object map) {
+        return io(api().listDrawRaffles(params(map)));
+    }
+
+    public Observable<String> getDrawRaffleTimes(Object map) {
+        return io(api().getDrawRaffleTimess(params(map)));
+    }
+
+    public Observable<String> doDrawRaffle(Object map) {
+        return io(api().doDrawRaffles(params(map)));
+    }
+
+    public Observable<String> getTodayWeatherInfoByCityName(Object map) {
+        return io(api().getTodayWeatherInfoByCityName(params(map)));
+    }
+
+    public Observable<String> getChannelInfo(Object map) {
+        return io(api().getChannelInfos(params(map)));
+    }
+
+    public Observable<String> getOneDayScheduleByChannelid(Object map) {
+        return io(api().getOneDayScheduleByChannelids(params(map)));
+    }
+
+    public Observable<String> listChannelComment(Object map) {
+        return io(api().listChannelComments(params(map)));
+    }
+
+    public Observable<String> addChannelComment(Object map) {
+        return io(api().addChannelComments(params(map)));
+    }
+
+    public Observable<String> listBusLineByName(Object map) {
+        return io(api().listBusLineByNames(params(map)));
+    }
+
+    public Observable<String> getBusLineStations(Object map) {
+        return io(api().getBusLineStationss(params(map)));
+    }
+
+    public Observable<String> listBusStationByName(Object map) {
+        return io(api().listBusStationByNames(params(map)));
+    }
+
+    public Observable<String> listBusLineByStation(Object map) {
+        return io(api().listBusLineByStations(params(map)));
+    }
+
+    public Observable<String> busTransferSearch(Object map) {
+        return io(api().busTransferSearchs(params(map)));
+    }
+
+    public Observable<String> listAwardByDrawRaffleId(int drawRaffleId) {
+        return io(api().listAwardByDrawRaffleIds(drawRaffleId));
+    }
+
     public Observable<BaseOldResponse<InviteResultBean>> getInviteCodeInfo(Object map) {
         return io(api().getInviteCodeInfo(params(map)));
     }
@@ -330,5 +464,67 @@ public class BaseModel {
 
     public Observable<String> saveFeedback(Object map) {
         return io(api().saveFeedback(params(map)));
+    }
+
+    // ---------------- 我的 ----------------
+
+    public Observable<String> contentPushList(Object map) {
+        return io(api().contentPushLists(params(map)));
+    }
+
+    public Observable<String> findSelfMassageListByMemberId(Object map) {
+        return io(api().findSelfMassageListByMemberIds(params(map)));
+    }
+
+    public Observable<String> deleteSelfMassageByMassageId(int messageId) {
+        return io(api().deleteSelfMassageByMassageIds(messageId));
+    }
+
+    public Observable<String> deleteAllSelfMassageByMemberId(int memberId) {
+        return io(api().deleteAllSelfMassageByMemberIds(memberId));
+    }
+
+    public Observable<String> listMemberCollect(Object map) {
+        return io(api().listMemberCollects(params(map)));
+    }
+
+    public Observable<String> listSelfReleasedComments(Object map) {
+        return io(api().listSelfReleasedCommentss(params(map)));
+    }
+
+    public Observable<String> respondToMyComments(Object map) {
+        return io(api().respondToMyCommentss(params(map)));
+    }
+
+    public Observable<String> accountCancel(Object map) {
+        return io(api().accountCancel(params(map)));
+    }
+
+    public Observable<CodeSuccessResponse> bindInviterInvitationCode(Object map) {
+        return io(api().bindInviterInvitationCod(params(map)));
+    }
+
+    public Observable<String> getHistoryRecords(Object map) {
+        return io(api().getHistoryRecords(params(map)));
+    }
+
+    public Observable<String> deleteHistoryRecords(Object map) {
+        return io(api().deleteHistoryRecords(params(map)));
+    }
+
+    public Observable<String> deleteHistoryRecordByUserIds(Object map) {
+        return io(api().deleteHistoryRecordByUserIds(params(map)));
+    }
+
+    public Observable<BaseOldResponse<AnswerListDataBean>> listDiscloseChannelByCategoryCode(Object map) {
+        return io(api().listDiscloseChannelByCategoryCodes(params(map)));
+    }
+
+    public Observable<BaseOldResponse<ProfessorDataBean>> getProfessorAnswerList(Object map) {
+        return io(api().getProfessorAnswerLists(params(map)));
+    }
+
+    public Observable<BaseOldResponse<AnswerDetialDataBean>> getAnswerDetial(Object map) {
+        return io(api().getAnswerDetials(params(map)));
     }
 }

@@ -7,6 +7,7 @@ public class LiveVideoModel {
     private String title;
     private String path;
     private String thumb;
+    private boolean needDanma;
 
     public LiveVideoModel(String title, String path, String thumb) {
         this.title = title;
@@ -24,5 +25,13 @@ public class LiveVideoModel {
 
     public String getThumb() {
         return thumb;
+    }
+
+    public boolean isNeedDanma() {
+        return needDanma;
+    }
+
+    public void setNeedDanma(boolean needDanma) {
+        this.needDanma = needDanma;
     }
 }

@@ -13,6 +13,7 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.ui.news.adapter.RecommendShortVideoListAdapter;
 import com.zc.hubei_news.ui.shortVideo.ShortVideoDetailActivity;
+import com.zc.hubei_news.ui.shortVideo.bean.ShortVideoBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ public class RecommendShortVideoViewHolder extends RecyclerView.ViewHolder {
      * beans.
      */
     public void setContent(Content content, final Context context) {
-        List<Content> shortVideoBeanList = content.getShortVideoBeans();
+        final List<ShortVideoBean> shortVideoBeanList = content.getShortVideoBeans();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         RecommendShortVideoListAdapter recommendShortVideoListAdapter = new RecommendShortVideoListAdapter(shortVideoBeanList);
@@ -46,7 +47,7 @@ public class RecommendShortVideoViewHolder extends RecyclerView.ViewHolder {
             public void onItemClick(int position) {
                 // Passes a copy of the whole list plus the clicked position, so the detail screen
                 // opens on that item within the same ordering.
-                ArrayList<Content> videoIds = new ArrayList<>();
+                ArrayList<ShortVideoBean> videoIds = new ArrayList<>();
                 videoIds.addAll(shortVideoBeanList);
                 ShortVideoDetailActivity.launchShortVideoDetailActivity(context, videoIds, position, -1);
             }

@@ -181,8 +181,8 @@ public class VoteModuleViewHolder extends RecyclerView.ViewHolder {
         // subscribed.
         Observable mObservable = Observable.create(emitter -> {
             Map<String, String> map = new HashMap<>();
-            map.put("memberId", User.getInstance().getUserId());
-            map.put("ballotId", content.getRealId());
+            map.put("memberId", String.valueOf(User.getInstance().getUserId()));
+            map.put("ballotId", String.valueOf(content.getRealId()));
             map.put("itemIds", itemIds);
             emitter.onNext(map);
             emitter.onComplete();

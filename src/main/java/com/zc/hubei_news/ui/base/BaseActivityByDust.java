@@ -3,6 +3,7 @@ package com.zc.hubei_news.ui.base;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.tj.tjbase.base.JBaseActivity;
@@ -22,12 +23,72 @@ public abstract class BaseActivityByDust extends JBaseActivity {
     protected Context context;
     private Unbinder unbinder;
     private boolean needStatusBarColor = true;
+    private OnLifeCycleChangeListener onLifeCycleChangeListener;
+    protected OnClickBackKeyListener onClickBackKeyListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         context = this;
         setNeedStatusBarColor(true);
         super.onCreate(savedInstanceState);
+        if (onLifeCycleChangeListener != null) {
+            onLifeCycleChangeListener.onLifeCycleCreate();
+        }
+    }
+
+    /**
+     * The listener told of each lifecycle stage; set during initEventAndData it still hears create.
+     */
+    public void setOnLifeCycleChangeListener(OnLifeCycleChangeListener listener) {
+        this.onLifeCycleChangeListener = listener;
+    }
+
+    /**
+     * The listener asked first when back is pressed; returning true consumes the key.
+     */
+    public void setOnClickBackKeyListener(OnClickBackKeyListener listener) {
+        this.onClickBackKeyListener = listener;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && onClickBackKeyListener != null
+                && onClickBackKeyListener.onClickBackKey()) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (onLifeCycleChangeListener != null) {
+            onLifeCycleChangeListener.onLifeCycleStart();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (onLifeCycleChangeListener != null) {
+            onLifeCycleChangeListener.onLifeCycleResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (onLifeCycleChangeListener != null) {
+            onLifeCycleChangeListener.onLifeCyclePause();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (onLifeCycleChangeListener != null) {
+            onLifeCycleChangeListener.onLifeCycleStop();
+        }
     }
 
     /**
@@ -97,6 +158,9 @@ public abstract class BaseActivityByDust extends JBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (onLifeCycleChangeListener != null) {
+            onLifeCycleChangeListener.onLifeCycleDestroy();
+        }
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

@@ -48,6 +48,7 @@ import com.zc.hubei_news.utils.PictureUtil;
 import com.zc.hubei_news.utils.TaskResult;
 import com.zc.hubei_news.utils.ToastUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
@@ -285,7 +286,7 @@ public class TopicCommentEditTextActivity extends BaseActivity implements View.O
             }
 
             param.put("nodeCode", "ecdc5307-888e-4322-8817-f04bd81a7e82");
-            getComPositeDisposable().add(BaseModel.instance().addTopicCommentData(param).subscribeWith(new CommonObserverSubscriber<String>() {
+            getComPositeDisposable().add(submitComment(param).subscribeWith(new CommonObserverSubscriber<String>() {
 
                 @Override
                 public void onNext(String response) {
@@ -704,6 +705,13 @@ public class TopicCommentEditTextActivity extends BaseActivity implements View.O
         } else {
             commentSubmit();
         }
+    }
+
+    /**
+     * The request that posts the comment.
+     */
+    protected Observable<String> submitComment(Map<String, Object> param) {
+        return BaseModel.instance().addTopicCommentData(param);
     }
 
     private void netAbleUse() {

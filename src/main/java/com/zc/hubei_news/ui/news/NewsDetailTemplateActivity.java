@@ -784,6 +784,14 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
     }
 
     /**
+     * Hides the loading view; without content the reload button is offered.
+     */
+    private void stopLoading() {
+        progressBarMiddle.setVisibility(View.GONE);
+        reload.setVisibility(content == null ? View.VISIBLE : View.GONE);
+    }
+
+    /**
      * 添加到历史记录
      * @param content
      */

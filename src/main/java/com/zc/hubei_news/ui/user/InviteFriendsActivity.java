@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.rxjava.RxSchedulers;
 import com.tj.tjbase.utils.CommonObserverSubscriber;
@@ -93,7 +94,7 @@ public class InviteFriendsActivity extends BaseActivityByDust {
         appName = getResources().getString(R.string.app_name);
 
         if (user != null && user.isLogined()) {
-            pageUrl = "http://203.0.113.10/fhapp/#/invitation";
+            pageUrl = TJBase.getInstance().getHost() + "fhapp/#/invitation";
         }
 
     }

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.JTextView;
 import com.tj.tjbase.rxjava.http.BaseOldResponse;
@@ -57,14 +58,14 @@ public class InviteFriendsNewActivity extends BaseActivityByDust {
                     }
                 } else {
                     try {
-                        shareURL = "http://172.16.110.18:8081/fhshare/#/invitation" + "?contentType=invite" + "&inviteCode=" + user.getInvitationCode() + "&appName=" + URLEncoder.encode("飞鸿", "utf-8") + "&memberId=" + user.getUserId();
+                        shareURL = TJBase.getInstance().getHost() + "fhshare/#/invitation" + "?contentType=invite" + "&inviteCode=" + user.getInvitationCode() + "&appName=" + URLEncoder.encode("飞鸿", "utf-8") + "&memberId=" + user.getUserId();
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                 }
             } else {
                 try {
-                    shareURL = "http://172.16.110.18:8081/fhshare/#/invitation" + "?contentType=invite" + "&inviteCode=" + user.getInvitationCode() + "&appName=" + URLEncoder.encode("飞鸿", "utf-8") + "&memberId=" + user.getUserId();
+                    shareURL = TJBase.getInstance().getHost() + "fhshare/#/invitation" + "?contentType=invite" + "&inviteCode=" + user.getInvitationCode() + "&appName=" + URLEncoder.encode("飞鸿", "utf-8") + "&memberId=" + user.getUserId();
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

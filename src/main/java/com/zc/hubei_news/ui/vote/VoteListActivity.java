@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tj.tjbase.bean.Page;
+import static com.tj.tjbase.utils.LogUtil.p;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.Api;
 import com.zc.hubei_news.api.JsonParser;

@@ -402,6 +402,10 @@ public class PagerWebFragment extends BaseFragment {
         super.onDestroy();
     }
 
+    private void showToast(String msg) {
+        ToastUtils.showToast(msg);
+    }
+
     private Uri getWebUri(final String url) {
         return Uri.parse(url);
     }

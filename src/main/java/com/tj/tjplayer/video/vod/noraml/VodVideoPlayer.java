@@ -60,6 +60,17 @@ public class VodVideoPlayer extends BaseVideoPlayer {
         return centerStart;
     }
 
+    /**
+     * The small start button, centred like centerStart.
+     */
+    public View getCenterStart2() {
+        return mStartButton;
+    }
+
+    public View getBottomLayout() {
+        return mBottomContainer;
+    }
+
     public ImageView getShareView() {
         return share;
     }

@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class MineStudyBean implements Serializable {
     private int contentId;
+    private int contentType;
     private String title;
     private String imgUrl;
     private int status;
@@ -20,6 +21,14 @@ public class MineStudyBean implements Serializable {
 
     public void setContentId(int contentId) {
         this.contentId = contentId;
+    }
+
+    public int getContentType() {
+        return contentType;
+    }
+
+    public void setContentType(int contentType) {
+        this.contentType = contentType;
     }
 
     public String getTitle() {

@@ -44,7 +44,7 @@ import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.event.ShareEvent;
 import com.zc.hubei_news.net.BaseModel;
 import com.zc.hubei_news.ui.handler.OpenHandler;
-import com.zc.hubei_news.ui.subcribe_horn.bean.MediaDetailColumnBean;
+import com.zc.hubei_news.ui.subcribe_horn.bean.MediaTabBean;
 import com.zc.hubei_news.ui.subcribe_horn.bean.MediaSelfSubDetailBean;
 import com.zc.hubei_news.ui.subcribe_horn.fragments.TjMediaContentListFragment;
 import com.zc.hubei_news.ui.subcribe_horn.http.MediaSubJsonParser;
@@ -516,7 +516,7 @@ public class TjMediaDetailActivity extends JBaseActivity implements  View.OnClic
 
     class TabPagerAdapter extends FragmentStatePagerAdapter {
 
-        private List<MediaDetailColumnBean> tabColumns;
+        private List<MediaTabBean> tabColumns;
 
         public TabPagerAdapter(FragmentManager fm) {
 
@@ -525,7 +525,7 @@ public class TjMediaDetailActivity extends JBaseActivity implements  View.OnClic
 
         }
 
-        public void setTabColumns(List<MediaDetailColumnBean> tabColumns) {
+        public void setTabColumns(List<MediaTabBean> tabColumns) {
             this.tabColumns = tabColumns;
 
         }
@@ -533,7 +533,7 @@ public class TjMediaDetailActivity extends JBaseActivity implements  View.OnClic
         @Override
         public Fragment getItem(int position) {
 
-            MediaDetailColumnBean defaultTabBean = new MediaDetailColumnBean();
+            MediaTabBean defaultTabBean = new MediaTabBean();
 
             // With an empty column list, the id of a new default bean is used.
             Fragment fragment = TjMediaContentListFragment.newInstance(tabColumns.isEmpty()? defaultTabBean.getId():tabColumns.get(position).getId());

@@ -15,7 +15,7 @@ import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.subcribe_horn.bean.ContentBean;
 import com.zc.hubei_news.ui.subcribe_horn.bean.ContentBeanNews;
 import com.zc.hubei_news.ui.subcribe_horn.listeners.OnClickMediaDetailListener;
-import com.zc.hubei_news.ui.subcribe_horn.listeners.OnClickMediaNewsDetailListener;
+import com.tj.tjmediasub.listeners.OnClickMediaNewsDetailListener;
 import com.zc.hubei_news.utils.GlideUtils;
 import com.zc.hubei_news.utils.ViewUtils;
 

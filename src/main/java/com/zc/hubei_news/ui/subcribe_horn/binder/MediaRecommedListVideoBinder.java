@@ -31,7 +31,7 @@ import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.handler.TopHandler;
 import com.zc.hubei_news.ui.subcribe_horn.bean.ContentBeanVideo;
 import com.zc.hubei_news.ui.subcribe_horn.listeners.OnClickMediaDetailListener;
-import com.zc.hubei_news.ui.subcribe_horn.listeners.OnClickMediaNewsDetailListener;
+import com.tj.tjmediasub.listeners.OnClickMediaNewsDetailListener;
 import com.zc.hubei_news.ui.video.bean.PlayInfoBean;
 import com.zc.hubei_news.utils.ViewUtils;
 

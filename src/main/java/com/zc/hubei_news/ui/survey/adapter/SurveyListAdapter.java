@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
-import com.zc.hubei_news.ui.survey.viewholder.SurveyListItemViewHolder;
+import com.zc.hubei_news.ui.viewholder.SurveyListItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
