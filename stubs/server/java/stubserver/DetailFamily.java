@@ -123,6 +123,73 @@ final class DetailFamily extends Family {
         return null;
     }
 
+    /**
+     * An article (contentType 5) or gallery (6) of the home feed (data/home.json) as the detail
+     * pages read it, for the feed items that detail.json does not hold.
+     */
+    private static JsonObject fromFeed(String list, int id) {
+        int wanted = "articles".equals(list) ? 5 : 6;
+        for (JsonElement element : Json.data("home.json").getAsJsonObject().getAsJsonArray("contents")) {
+            JsonObject item = element.getAsJsonObject();
+            if (Json.integer(item, "id", -1) != id || Json.integer(item, "contentType", -1) != wanted) continue;
+            JsonObject detail = new JsonObject();
+            for (String key : new String[]{"id", "contentId", "title", "imgUrl", "source", "publishTime", "topCount", "shareUrl", "channelId", "channelName"}) {
+                detail.add(key, item.get(key));
+            }
+            String summary = Json.str(item, "summary", "");
+            detail.addProperty("code", "f" + id);
+            detail.addProperty("subtitle", summary);
+            detail.addProperty("contentCreationTime", Json.str(item, "publishTime", ""));
+            detail.addProperty("commentCount", 0);
+            detail.addProperty("points", 0);
+            detail.addProperty("allowComment", true);
+            detail.addProperty("likesSupport", 1);
+            detail.addProperty("editor", "编辑部");
+            detail.addProperty("editorId", "1");
+            detail.addProperty("reporter", "");
+            detail.add("sharePictureUrl", item.get("imgUrl"));
+            detail.add("smallPicUrl", item.get("imgUrl"));
+            detail.add("channelJson", JsonParser.parseString("{\"id\": \"\", \"name\": \"\", \"lconImagePath\": \"\"}"));
+            if (wanted == 5) {
+                detail.addProperty("leadTitle", "");
+                detail.addProperty("subTitle", summary);
+                detail.addProperty("text", "<p>" + Json.str(item, "title", "") + "</p><p>" + summary + "</p><p><img src=\"" + Json.str(item, "imgUrl", "") + "\"></p>");
+                detail.addProperty("allowLikes", true);
+                detail.addProperty("likeType", "01");
+                detail.addProperty("introduction", summary);
+                detail.add("ads", new JsonArray());
+                detail.add("vote", JsonParser.parseString("{\"voteId\": 0, \"title\": \"\", \"subtopicList\": []}"));
+            } else {
+                detail.addProperty("likeType", "02");
+                detail.add("templateStyle", JsonParser.parseString("{\"isSupportRelatedAtlas\": true}"));
+                JsonArray pictures = new JsonArray();
+                JsonArray images = item.getAsJsonArray("imgList");
+                if (images.size() == 0) {
+                    images = new JsonArray();
+                    for (String key : new String[]{"imgUrl", "bigUrl"}) {
+                        JsonObject image = new JsonObject();
+                        image.add("bigUrl", item.get(key));
+                        images.add(image);
+                    }
+                }
+                for (JsonElement image : images) {
+                    JsonObject picture = new JsonObject();
+                    picture.add("imagePath", image.getAsJsonObject().get("bigUrl"));
+                    picture.addProperty("desc", Json.str(item, "title", "") + " " + (pictures.size() + 1));
+                    pictures.add(picture);
+                }
+                detail.add("pictureList", pictures);
+                JsonArray related = new JsonArray();
+                for (JsonElement atlas : data().getAsJsonArray("atlases")) {
+                    related.add(atlas.getAsJsonObject().get("id"));
+                }
+                detail.add("related", related);
+            }
+            return detail;
+        }
+        return null;
+    }
+
     private static String reader(Req req) {
         String memberId = req.param("memberId", "");
         if (!memberId.isEmpty() && !"0".equals(memberId) && !"-1".equals(memberId)) {
@@ -160,6 +227,9 @@ final class DetailFamily extends Family {
     private void getImageTextContentById(Req req) throws IOException {
         JsonObject article = find("articles", req.intParam("contentId", 0));
         if (article == null) {
+            article = fromFeed("articles", req.intParam("contentId", 0));
+        }
+        if (article == null) {
             req.sendJson(200, Json.fail("404", "内容不存在"));
             return;
         }
@@ -169,6 +239,9 @@ final class DetailFamily extends Family {
     private void getImageTextContentOthersById(Req req) throws IOException {
         int id = req.intParam("contentId", 0);
         JsonObject item = find("articles", id);
+        if (item == null) {
+            item = fromFeed("articles", id);
+        }
         int contentId = item == null ? id : Json.integer(item, "contentId", id);
         JsonObject answer = new JsonObject();
         answer.addProperty("isCollect", isCollect(req, contentId));
@@ -178,6 +251,9 @@ final class DetailFamily extends Family {
 
     private void getAtlasContentById(Req req) throws IOException {
         JsonObject atlas = find("atlases", req.intParam("contentId", 0));
+        if (atlas == null) {
+            atlas = fromFeed("atlases", req.intParam("contentId", 0));
+        }
         if (atlas == null) {
             req.sendJson(200, Json.fail("404", "图集不存在"));
             return;

@@ -253,6 +253,14 @@ final class HomeFamily extends Family {
      */
     private void listContentByColumn(Req req) throws IOException {
         int columnId = req.intParam("column", req.intParam("columnId", 0));
+        if (columnId == LiveFamily.COLUMN) {
+            LiveFamily.listColumn(req);
+            return;
+        }
+        if (ServicesFamily.isChildColumn(columnId)) {
+            ServicesFamily.listChildColumn(req);
+            return;
+        }
         if (column(columnId) == null) {
             req.sendJson(200, Json.fail("404", "该栏目不存在"));
             return;
@@ -300,6 +308,13 @@ final class HomeFamily extends Family {
         JsonElement columnButtons = buttons.get(String.valueOf(columnId));
         answer.addProperty("listAppButton", first && columnButtons != null
                 ? Json.GSON.toJson(absolute(columnButtons, req)) : "[]");
+        // the column's cards (services grid, self-media group) name the page and place they go to
+        JsonElement cards = data.getAsJsonObject("columnCards").get(String.valueOf(columnId));
+        if (cards != null) {
+            for (Map.Entry<String, JsonElement> card : cards.getAsJsonObject().entrySet()) {
+                answer.add(card.getKey(), absolute(card.getValue(), req));
+            }
+        }
         req.sendJson(200, Json.ok("success", answer));
     }
 

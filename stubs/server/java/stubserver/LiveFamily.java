@@ -1,4 +1,4 @@
-// Backend stand-in: the live rooms, ballots and questionnaires of the app's amc endpoints (data/live.json).
+// Backend stand-in: the live rooms, special topics, ballots and questionnaires of the app's amc endpoints (data/live.json).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -16,7 +16,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Live rooms (list, info, participant numbers, subscriptions, flower and donation logs), ballots
+ * Live rooms (the live tab's column, the preview list, info, participant numbers, subscriptions,
+ * flower and donation logs; a paid flower or donation stays unpaid), special topics (detail with
+ * their classifys, a classify's contents), ballots
  * (list, detail, votes) and questionnaires (list, detail, member fields, main bodies, subjects,
  * answers), answered from data/live.json. Subscriptions, flowers, donations, votes and answers are
  * stored; a room's participant number grows with the flowers sent to it, a ballot's counts are its
@@ -37,16 +39,23 @@ final class LiveFamily extends Family {
     /** questionnaireId -> answers sent */
     private final Map<Integer, List<JsonObject>> answers = new HashMap<>();
     private int nextAnswerId = 4901;
+    /** the column of the live tab; HomeFamily hands its listContentByColumn here */
+    static final int COLUMN = 22;
+    private static LiveFamily current;
 
     LiveFamily() {
         super(PREFIX, true);
-        add("listLiveroom", this::listLiveroom);
+        current = this;
+        add("listPreviewLiveListForJimu", this::listPreviewLiveList);
         add("getLiveroomInfo", this::getLiveroomInfo);
         add("getLiveRoomNum", this::getLiveRoomNum);
         add("liveRoomSubscribe", this::liveRoomSubscribe);
         add("addFlowersLog", req -> addLog(req, flowerLogs, "送花成功"));
         add("addDonationLog", req -> addLog(req, donationLogs, "打赏成功"));
         add("getRewardLogByliveroomId", this::getRewardLog);
+        add("getSpecialContentById", req -> special(req, find("specials", req.intParam("contentId", 0))));
+        add("getSpecialById", req -> special(req, find("specials", req.intParam("specialId", 0))));
+        add("listSpecialContentsByContentClassifyId", this::listSpecialContents);
         add("listBallot", this::listBallot);
         add("ballotDetailed", this::ballotDetailed);
         add("addBallotData", this::addBallotData);
@@ -142,32 +151,81 @@ final class LiveFamily extends Family {
                 + donationLogs.getOrDefault(id, new ArrayList<>()).size();
     }
 
+    private JsonObject row(JsonObject room, String who) {
+        JsonObject row = new JsonObject();
+        row.addProperty("contentType", 4);
+        row.addProperty("id", Json.integer(room, "id", 0));
+        row.addProperty("contentId", Json.integer(room, "id", 0));
+        row.add("title", room.get("title"));
+        String start = Json.str(room, "startTime", "");
+        row.addProperty("startDate", start.split(" ")[0]);
+        row.addProperty("startTime", start.contains(" ") ? start.substring(start.indexOf(' ') + 1, start.lastIndexOf(':')) : start);
+        row.addProperty("publishTime", start);
+        row.add("imgUrl", room.get("imgUrl"));
+        row.add("status", room.get("status"));
+        row.add("description", room.get("description"));
+        row.addProperty("source", "湖北新闻");
+        row.addProperty("participantsNumber", participants(room));
+        row.addProperty("partCount", participants(room));
+        row.add("isShowPartNum", room.get("isShowPartNum"));
+        row.addProperty("allowComment", 1);
+        synchronized (this) {
+            row.addProperty("isSubscribe", subscriptions.getOrDefault(Json.integer(room, "id", 0), new HashSet<>()).contains(who));
+        }
+        return row;
+    }
+
     /**
-     * The live rooms as list rows (contentType 4), with the subscription state of the caller.
+     * The live tab's column (HomeFamily's listContentByColumn for {@link #COLUMN}): every room as a
+     * list row (contentType 4), the rooms on air also as the focus rows on the first page.
      */
-    private void listLiveroom(Req req) throws IOException {
+    static void listColumn(Req req) throws IOException {
         List<JsonObject> rows = new ArrayList<>();
-        String who = who(req);
+        JsonArray focus = new JsonArray();
         for (JsonElement element : data().getAsJsonArray("liverooms")) {
-            JsonObject room = element.getAsJsonObject();
-            JsonObject row = new JsonObject();
-            row.addProperty("contentType", 4);
-            row.addProperty("id", Json.integer(room, "id", 0));
-            row.addProperty("contentId", Json.integer(room, "id", 0));
-            row.add("title", room.get("title"));
-            row.add("startTime", room.get("startTime"));
-            row.add("imgUrl", room.get("imgUrl"));
-            row.add("status", room.get("status"));
-            row.add("description", room.get("description"));
-            row.addProperty("participantsNumber", participants(room));
-            row.addProperty("partCount", participants(room));
-            row.add("isShowPartNum", room.get("isShowPartNum"));
-            synchronized (this) {
-                row.addProperty("isSubscribe", subscriptions.getOrDefault(Json.integer(room, "id", 0), new HashSet<>()).contains(who));
-            }
+            JsonObject row = current.row(element.getAsJsonObject(), who(req));
             rows.add(row);
+            if (Json.integer(row, "status", 0) == 2 && req.intParam("pageNo", 0) == 0) {
+                focus.add(absolute(row, req));
+            }
         }
         JsonObject answer = page(req, rows, "contentList");
+        answer.addProperty("style", 1);
+        answer.add("focusList", focus);
+        answer.add("stickList", new JsonArray());
+        answer.addProperty("listAppButton", "[]");
+        req.sendJson(200, Json.ok("success", answer));
+    }
+
+    /**
+     * The rooms still to start (status 1), with the reservation state of the caller; the app sends
+     * its parameters as a JSON body.
+     */
+    private void listPreviewLiveList(Req req) throws IOException {
+        JsonObject body;
+        try {
+            body = com.google.gson.JsonParser.parseString(req.bodyText()).getAsJsonObject();
+        } catch (RuntimeException e) {
+            body = new JsonObject();
+        }
+        String memberId = Json.str(body, "memberId", "");
+        String who = memberId.isEmpty() ? "device:" + Json.str(body, "deviceId", "") : "member:" + memberId;
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : data().getAsJsonArray("liverooms")) {
+            if (Json.integer(element.getAsJsonObject(), "status", 0) == 1) {
+                rows.add(row(element.getAsJsonObject(), who));
+            }
+        }
+        int pageNo = Math.max(0, Json.integer(body, "pageNo", 0));
+        int pageSize = Math.max(1, Json.integer(body, "pageSize", 20));
+        JsonArray page = new JsonArray();
+        for (int i = pageNo * pageSize; i < Math.min(rows.size(), (pageNo + 1) * pageSize); i++) {
+            page.add(absolute(rows.get(i), req));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", rows.size());
+        answer.addProperty("pageNo", pageNo);
+        answer.add("contentList", page);
         answer.addProperty("listAppButton", "");
         req.sendJson(200, Json.ok("success", answer));
     }
@@ -250,6 +308,11 @@ final class LiveFamily extends Family {
             req.sendJson(200, Json.fail("401", "请先登录"));
             return;
         }
+        if (!req.param("payType", "").isEmpty()) {
+            // the payment stand-in: a paid flower or donation stays unpaid and is not logged
+            req.sendJson(200, Json.fail("402", "未支付"));
+            return;
+        }
         JsonObject log = new JsonObject();
         for (String key : new String[]{"memberId", "memberNickname", "flowerJson", "chargeType", "number", "title", "amount", "payType"}) {
             String value = req.param(key, null);
@@ -278,6 +341,92 @@ final class LiveFamily extends Family {
         }
         JsonObject answer = new JsonObject();
         answer.add("list", list);
+        req.sendJson(200, Json.ok("success", answer));
+    }
+
+    // ---------------- specials ----------------
+
+    private static JsonObject specialRow(JsonObject item, int specialId) {
+        JsonObject row = item.deepCopy();
+        row.addProperty("contentId", Json.integer(item, "id", 0));
+        row.addProperty("originalId", Json.integer(item, "id", 0));
+        row.addProperty("contentTitle", Json.str(item, "title", ""));
+        row.addProperty("appPublishedTime", Json.str(item, "createdTime", ""));
+        row.addProperty("appPublishTime", Json.str(item, "createdTime", ""));
+        row.addProperty("hits", Json.integer(item, "playCount", 0));
+        row.addProperty("specialId", specialId);
+        row.addProperty("isSpecialContent", 1);
+        row.addProperty("status", 1);
+        return row;
+    }
+
+    /**
+     * A special topic with its classifys (the tabs), each with its first contents.
+     */
+    private void special(Req req, JsonObject special) throws IOException {
+        if (special == null) {
+            req.sendJson(200, Json.fail("404", "该专题不存在"));
+            return;
+        }
+        int id = Json.integer(special, "id", 0);
+        int pageSize = Math.max(1, req.intParam("pageSize", 5));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", id);
+        answer.addProperty("contentId", id);
+        answer.addProperty("contentType", 7);
+        answer.add("specialTitle", special.get("title"));
+        answer.add("title", special.get("title"));
+        answer.add("introduction", special.get("introduction"));
+        answer.add("summary", special.get("introduction"));
+        answer.add("createTime", special.get("createTime"));
+        answer.add("bigResouceUrl", special.get("bigUrl"));
+        answer.add("imgUrl", special.get("imgUrl"));
+        answer.add("smallPicUrl", special.get("imgUrl"));
+        answer.add("shareUrl", special.get("shareUrl"));
+        JsonArray classifys = new JsonArray();
+        JsonArray all = new JsonArray();
+        for (JsonElement element : special.getAsJsonArray("classifys")) {
+            JsonObject classify = element.getAsJsonObject();
+            JsonObject copy = new JsonObject();
+            copy.add("classifyId", classify.get("classifyId"));
+            copy.add("classifyName", classify.get("classifyName"));
+            JsonArray contents = new JsonArray();
+            for (JsonElement item : classify.getAsJsonArray("contents")) {
+                JsonObject row = specialRow(item.getAsJsonObject(), id);
+                all.add(row);
+                if (contents.size() < pageSize) {
+                    contents.add(row);
+                }
+            }
+            copy.add("contents", contents);
+            classifys.add(copy);
+        }
+        answer.add("contentClassifys", classifys);
+        answer.add("contents", all);
+        req.sendJson(200, Json.ok("success", absolute(answer, req)));
+    }
+
+    private void listSpecialContents(Req req) throws IOException {
+        int classifyId = req.intParam("contentClassifyId", 0);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : data().getAsJsonArray("specials")) {
+            for (JsonElement classify : element.getAsJsonObject().getAsJsonArray("classifys")) {
+                if (Json.integer(classify.getAsJsonObject(), "classifyId", 0) == classifyId) {
+                    for (JsonElement item : classify.getAsJsonObject().getAsJsonArray("contents")) {
+                        rows.add(specialRow(item.getAsJsonObject(), Json.integer(element.getAsJsonObject(), "id", 0)));
+                    }
+                }
+            }
+        }
+        int pageNo = Math.max(0, req.intParam("currentPage", 0));
+        int pageSize = Math.max(1, req.intParam("pageSize", 20));
+        JsonArray page = new JsonArray();
+        for (int i = pageNo * pageSize; i < Math.min(rows.size(), (pageNo + 1) * pageSize); i++) {
+            page.add(absolute(rows.get(i), req));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", rows.size());
+        answer.add("list", page);
         req.sendJson(200, Json.ok("success", answer));
     }
 

@@ -7,8 +7,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -81,6 +84,27 @@ final class MediaFamily extends Family {
     }
 
     /**
+     * 1 when the reader (member id, else device id) has collected the item, as DetailFamily
+     * stored it (addMemberCollect).
+     */
+    private static int isCollect(Req req, int contentId) {
+        try {
+            Field families = StubServer.class.getDeclaredField("FAMILIES");
+            families.setAccessible(true);
+            for (Object family : (List<?>) families.get(null)) {
+                if (family instanceof DetailFamily) {
+                    Method isCollect = DetailFamily.class.getDeclaredMethod("isCollect", Req.class, int.class);
+                    isCollect.setAccessible(true);
+                    return (Integer) isCollect.invoke(family, req, contentId);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return 0;
+    }
+
+    /**
      * The fields every content answer shares, addresses made absolute.
      */
     private JsonObject common(JsonObject item, Req req) {
@@ -99,7 +123,7 @@ final class MediaFamily extends Family {
         answer.addProperty("playCount", playCount(item));
         answer.addProperty("isShowPlayCount", true);
         answer.addProperty("userLikes", 0);
-        answer.addProperty("isCollect", 0);
+        answer.addProperty("isCollect", isCollect(req, Json.integer(item, "contentId", 0)));
         answer.addProperty("contentCreationTime", Json.str(item, "publishTime", ""));
         return answer;
     }

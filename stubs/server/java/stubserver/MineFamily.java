@@ -355,7 +355,7 @@ final class MineFamily extends Family {
             self.add("selfNickName", comment.get("memberName"));
             self.add("url", comment.get("portrait"));
             self.add("selfComment", comment.get("comment"));
-            self.add("creationTime", comment.get("createdTime"));
+            self.addProperty("creationTime", millis(comment));
             JsonObject parent = new JsonObject();
             JsonObject parentComment = byId.get(Json.str(comment, "parentId", "0"));
             if (parentComment != null) {
@@ -378,6 +378,18 @@ final class MineFamily extends Family {
         req.sendJson(200, Json.ok("success", answer));
     }
 
+    /**
+     * The comment's time as the list adapters read it: epoch milliseconds.
+     */
+    private static String millis(JsonObject comment) {
+        try {
+            return String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    .parse(Json.str(comment, "createdTime", "")).getTime());
+        } catch (java.text.ParseException e) {
+            return String.valueOf(System.currentTimeMillis());
+        }
+    }
+
     private void respondToMyComments(Req req) throws IOException {
         if (!needMember(req)) return;
         List<JsonObject> all = storedComments();
@@ -391,7 +403,7 @@ final class MineFamily extends Family {
                 JsonObject reply = new JsonObject();
                 reply.add("nickName", comment.get("memberName"));
                 reply.add("url", comment.get("portrait"));
-                reply.add("creationTime", comment.get("createdTime"));
+                reply.addProperty("creationTime", millis(comment));
                 reply.add("parentComment", comment.get("comment"));
                 replies.add(0, reply);
             }

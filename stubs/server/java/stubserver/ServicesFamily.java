@@ -383,6 +383,47 @@ final class ServicesFamily extends Family {
 
     // ---------------- 子栏目、天气 ----------------
 
+    static boolean isChildColumn(int columnId) {
+        for (JsonElement e : data().getAsJsonArray("childColumns")) {
+            if (Json.integer(e.getAsJsonObject(), "columnId", 0) == columnId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A child column of the convenience or reading grid (HomeFamily's listContentByColumn for
+     * {@link #isChildColumn}): the contents listed under it, paged as contentList.
+     */
+    static void listChildColumn(Req req) throws IOException {
+        int columnId = req.intParam("column", req.intParam("columnId", 0));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : data().getAsJsonArray("childContents")) {
+            JsonObject c = e.getAsJsonObject();
+            boolean member = false;
+            for (JsonElement id : c.getAsJsonArray("columnIds")) {
+                member |= id.getAsInt() == columnId;
+            }
+            if (member) {
+                JsonObject content = c.deepCopy();
+                content.remove("columnIds");
+                content.addProperty("imgUrl", url(req, Json.str(c, "imgUrl", "")));
+                content.addProperty("shareUrl", url(req, Json.str(c, "shareUrl", "")));
+                content.addProperty("channelId", String.valueOf(columnId));
+                list.add(content);
+            }
+        }
+        JsonObject answer = page(req, list);
+        answer.add("contentList", answer.remove("list"));
+        answer.addProperty("pageNo", Math.max(0, req.intParam("pageNo", 0)));
+        answer.addProperty("style", 1);
+        answer.add("focusList", new JsonArray());
+        answer.add("stickList", new JsonArray());
+        answer.addProperty("listAppButton", "[]");
+        req.sendJson(200, Json.ok("success", answer));
+    }
+
     private void listChannelByParentId(Req req) throws IOException {
         int parentId = req.intParam("parentId", -1);
         List<JsonObject> list = new ArrayList<>();

@@ -1,4 +1,4 @@
-// Backend stand-in: member/anonymous/template/ (app theme styles; service templates come later).
+// Backend stand-in: member/anonymous/template/ (app theme styles, the services grid's service details).
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -26,6 +26,23 @@ final class TemplateFamily extends Family {
                 }
             }
             req.sendJson(200, Json.ok("success", theme));
+        });
+        // A service of the home services grid by id (data/home2.json); its logo and page addresses under this server.
+        endpoint("getServiceInfoDetail", req -> {
+            int id = req.intParam("id", 0);
+            for (com.google.gson.JsonElement element : Json.data("home2.json").getAsJsonObject().getAsJsonArray("services")) {
+                JsonObject service = element.getAsJsonObject().deepCopy();
+                if (Json.integer(service, "id", 0) == id) {
+                    for (String key : new String[]{"logoPictureUrl", "url"}) {
+                        if (service.has(key)) {
+                            service.addProperty(key, MediaSubFamily.absolute(req, Json.str(service, key, "")));
+                        }
+                    }
+                    req.sendJson(200, Json.ok("success", service));
+                    return;
+                }
+            }
+            req.sendJson(200, Json.fail("404", "no service " + id));
         });
     }
 }

@@ -164,11 +164,24 @@ final class ZcFamily extends Family {
                 contents.add(content);
             }
         }
-        req.sendJson(200, Json.ok("success", page(req, contents, "contents")));
+        // A politics column: its introduction and its own contents.
+        JsonObject politics = data().getAsJsonObject("politics").getAsJsonObject(String.valueOf(columnId));
+        if (politics != null) {
+            for (JsonElement element : politics.getAsJsonArray("contents")) {
+                JsonObject content = element.getAsJsonObject().deepCopy();
+                content.addProperty("contentTitle", Json.str(content, "title", ""));
+                contents.add(content);
+            }
+        }
+        JsonObject answer = page(req, contents, "contents");
+        if (politics != null) {
+            answer.add("introduction", politics.get("introduction"));
+        }
+        req.sendJson(200, Json.ok("success", answer));
     }
 
     private void getStartAdHb(Req req) throws IOException {
-        JsonObject answer = new JsonObject();
+        JsonObject answer = data().getAsJsonObject("startAd").deepCopy();
         answer.add("startPics", absolute(data().getAsJsonArray("startPics"), req));
         req.sendJson(200, Json.ok("success", answer));
     }
@@ -266,6 +279,16 @@ final class ZcFamily extends Family {
             JsonObject content = element.getAsJsonObject();
             if (Json.integer(content, "contentId", 0) == contentId && Json.integer(content, "contentType", 0) == contentType) {
                 return content;
+            }
+        }
+        // The videos, short videos and audios of MediaFamily are liked here too.
+        JsonObject media = Json.data("media_screens.json").getAsJsonObject();
+        for (String list : new String[]{"videos", "shortVideos", "audios"}) {
+            for (JsonElement element : media.getAsJsonArray(list)) {
+                JsonObject content = element.getAsJsonObject();
+                if (Json.integer(content, "contentId", 0) == contentId && Json.integer(content, "contentType", 0) == contentType) {
+                    return content;
+                }
             }
         }
         return null;

@@ -37,6 +37,7 @@ final class ZcScreensFamily extends Family {
         info.remove("userType");
         JsonObject data = new JsonObject();
         data.add("memberInfo", info);
+        data.addProperty("userType", userType); // JsonParser.memberLogin reads it beside memberInfo
         JsonObject answer = Json.ok("success", data);
         answer.addProperty("userType", userType);
         req.sendJson(200, answer);

@@ -25,11 +25,11 @@ public class CisApi {
         }
 
         public void addBodyParameter(String name, Object value) {
-            this.addBodyParameter(name, String.valueOf(value));
+            super.addBodyParameter(name, String.valueOf(value));
         }
 
         public void addQueryStringParameter(String key, Object value) {
-            this.addQueryStringParameter(key, String.valueOf(value));
+            super.addQueryStringParameter(key, String.valueOf(value));
         }
 
         public boolean isGetMethod() {

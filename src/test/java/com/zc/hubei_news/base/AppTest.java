@@ -15,6 +15,7 @@ import com.tj.tjbase.net.BaseModel;
 import com.zc.hubei_news.tracking.TJPrivacyPolicyHelper;
 import com.zc.hubei_news.tracking.TJQuickTrackingManager;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,8 +58,12 @@ public class AppTest {
     }
 
     @Test
-    public void startsTrackingAndPushOnlyAfterPrivacyConsent() {
+    public void startsTrackingAndPushOnlyAfterPrivacyConsent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Robolectric keeps statics between tests: forget an earlier test's formal init.
+        Field formal = TJQuickTrackingManager.class.getDeclaredField("formalInitialized");
+        formal.setAccessible(true);
+        formal.set(TJQuickTrackingManager.getInstance(), false);
         // A fresh install: App.onCreate pre-initialised tracking and left push alone.
         assertFalse(TJPrivacyPolicyHelper.hasAgreed(app));
         assertTrue(QtConfigure.isPreInitialized());

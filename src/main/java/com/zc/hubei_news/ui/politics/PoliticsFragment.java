@@ -1,159 +1,31 @@
 package com.zc.hubei_news.ui.politics;
 
-import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.tj.tjbase.bean.Page;
-import com.tj.tjbase.bean.User;
-import com.tj.tjbase.customview.SmartRefreshView;
-import com.tj.tjbase.rxjava.RxSchedulers;
-import com.tj.tjbase.utils.CommonObserverSubscriber;
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.bean.Content;
-import com.zc.hubei_news.hepler.SmartRefreshHelp;
-import com.zc.hubei_news.net.BaseModel;
-import com.zc.hubei_news.ui.base.BaseFragment;
 import com.zc.hubei_news.ui.news.viewholder.NewsViewHolderSimpleLeft;
-import com.zc.hubei_news.ui.handler.OpenHandler;
-
-import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
-import org.xutils.view.annotation.ContentView;
-import org.xutils.view.annotation.ViewInject;
+import com.zc.hubei_news.ui.news.ColumnListFragment;
 
 /**
  * 政务栏目: the government-affairs contents of one column, paged, a left picture per row.
  */
-@ContentView(R.layout.common_home_floor_loadmore_recyclerview)
-public class PoliticsFragment extends BaseFragment {
-
-    private static final String INTENT_KEY_COLUMNID = "columnId";
-
-    @ViewInject(R.id.smartRefreshView)
-    private SmartRefreshView mSmartRefreshView;
-
-    private final List<Content> mContentList = new ArrayList<>();
-    private PoliticsAdapter adapter;
-    private final Page page = new Page();
-    private int columnId;
+public class PoliticsFragment extends ColumnListFragment<NewsViewHolderSimpleLeft> {
 
     public static PoliticsFragment newInstance(int columnId) {
         PoliticsFragment fragment = new PoliticsFragment();
-        Bundle args = new Bundle();
-        args.putInt(INTENT_KEY_COLUMNID, columnId);
-        fragment.setArguments(args);
+        fragment.setArguments(fragment.columnArguments(columnId));
         return fragment;
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        columnId = getArguments() != null ? getArguments().getInt(INTENT_KEY_COLUMNID) : 0;
-        page.setPageSize(20);
-        adapter = new PoliticsAdapter();
-        mSmartRefreshView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mSmartRefreshView.setAdapter(adapter);
-        mSmartRefreshView.setOnRefreshListener(new SmartRefreshView.RefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                page.setFirstPage();
-                requestData();
-            }
-
-            @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
-                page.nextPage();
-                requestData();
-            }
-        });
-        mSmartRefreshView.setOnReTryListener(() -> {
-            mSmartRefreshView.showLoading();
-            page.setFirstPage();
-            requestData();
-        });
-        mSmartRefreshView.showLoading();
-        page.setFirstPage();
-        requestData();
+    protected NewsViewHolderSimpleLeft createHolder(ViewGroup parent) {
+        return new NewsViewHolderSimpleLeft(LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item_simple_left, parent, false));
     }
 
-    private void requestData() {
-        getComPositeDisposable().add(Observable.create((ObservableOnSubscribe<Map<String, Object>>) emitter -> {
-            Map<String, Object> params = new HashMap<>();
-            params.put("column", columnId);
-            params.put("memberId", User.getInstance().getUserId());
-            params.put("pageNo", page.getPageNo());
-            params.put("pageSize", page.getPageSize());
-            params.put("publishFlag", 1);
-            emitter.onNext(params);
-            emitter.onComplete();
-        }).flatMap(params -> BaseModel.instance().getListContentByColumn(params))
-                .compose(RxSchedulers.handleOtherObservableResult())
-                .subscribeWith(new CommonObserverSubscriber<String>() {
-                    @Override
-                    public void onNext(String s) {
-                        List<Content> list = JsonParser.getColumnHomePageData(s);
-                        SmartRefreshHelp.showListData(mSmartRefreshView, page, adapter,
-                                list == null ? new ArrayList<Content>() : list, mContentList);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        page.rollBackPage();
-                        mSmartRefreshView.finishRefreshAndLoadMore();
-                        mSmartRefreshView.showDataFailed();
-                    }
-
-                    @Override
-                    public void onComplete() {
-                        mSmartRefreshView.finishRefreshAndLoadMore();
-                    }
-                }));
-    }
-
-    /**
-     * Pull-to-refresh from the first page, with the refresh animation.
-     */
-    public void refresh() {
-        if (mSmartRefreshView != null) {
-            mSmartRefreshView.getSmartRefreshLayout().autoRefresh();
-        }
-    }
-
-    private class PoliticsAdapter extends RecyclerView.Adapter<NewsViewHolderSimpleLeft> {
-
-        @NonNull
-        @Override
-        public NewsViewHolderSimpleLeft onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item_simple_left, parent, false);
-            return new NewsViewHolderSimpleLeft(view);
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull NewsViewHolderSimpleLeft holder, int position) {
-            Content content = mContentList.get(position);
-            holder.setData(getContext(), content);
-            holder.itemView.setOnClickListener(v -> OpenHandler.openContent(getContext(), content));
-        }
-
-        @Override
-        public int getItemCount() {
-            return mContentList.size();
-        }
+    @Override
+    protected void bindHolder(NewsViewHolderSimpleLeft holder, Content content) {
+        holder.setData(getContext(), content);
     }
 }

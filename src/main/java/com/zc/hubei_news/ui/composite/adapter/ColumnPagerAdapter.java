@@ -34,6 +34,8 @@ public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
     public static final int TYPE_SPECIAL = 11;
 
     private final Context context;
+    private final FragmentManager fm;
+    private boolean columnsChanged = false;
     private final List<Column> tabColumns;
     private final CompositeFragment.MyScrollListener myScrollListener;
     private final SparseArray<Fragment> fragments = new SparseArray<>();
@@ -43,6 +45,7 @@ public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
     public ColumnPagerAdapter(FragmentManager fm, Context context, List<Column> tabColumns,
                               CompositeFragment.MyScrollListener myScrollListener) {
         super(fm);
+        this.fm = fm;
         this.context = context;
         this.tabColumns = tabColumns;
         this.myScrollListener = myScrollListener;
@@ -91,6 +94,11 @@ public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        // A page dropped for a new column list leaves no saved state: the position may now hold
+        // another column, whose page must not get the old page's views' state.
+        if (columnsChanged && ((Fragment) object).isAdded()) {
+            fm.beginTransaction().remove((Fragment) object).commitNowAllowingStateLoss();
+        }
         if (fragments.get(position) == object) {
             fragments.remove(position);
         }
@@ -114,5 +122,15 @@ public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         return POSITION_NONE;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        columnsChanged = true;
+        try {
+            super.notifyDataSetChanged();
+        } finally {
+            columnsChanged = false;
+        }
     }
 }

@@ -32,7 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.widget.EdgeEffectCompat;
+import android.widget.EdgeEffect;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
@@ -154,7 +154,7 @@ public class GalleryDetailActivity extends BaseActivityByDust {
     private IntentFilter shareResultFilter;
 
     private boolean isSpecialContent = false;
-    private EdgeEffectCompat rightEdge;
+    private EdgeEffect rightEdge;
     private boolean isSupportRelative = true;
 
     @Override
@@ -245,7 +245,7 @@ public class GalleryDetailActivity extends BaseActivityByDust {
             Field mRightEdgeField = viewPager.getClass().getDeclaredField("mRightEdge");
             if (mRightEdgeField != null) {
                 mRightEdgeField.setAccessible(true);
-                rightEdge = (EdgeEffectCompat) mRightEdgeField.get(viewPager);
+                rightEdge = (EdgeEffect) mRightEdgeField.get(viewPager);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -34,12 +34,16 @@ public class SurveyDetailInfoFragment extends BaseFragment {
         showText();
     }
 
+    protected String emptyText() {
+        return "暂无简介";
+    }
+
     private void showText() {
         if (textView == null) {
             return;
         }
         if (TextUtils.isEmpty(content_info)) {
-            textView.setText("暂无简介");
+            textView.setText(emptyText());
         } else {
             textView.setText(Html.fromHtml(content_info));
         }

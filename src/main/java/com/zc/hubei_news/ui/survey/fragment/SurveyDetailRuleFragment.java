@@ -1,47 +1,12 @@
 package com.zc.hubei_news.ui.survey.fragment;
 
-import android.os.Bundle;
-import android.text.Html;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.TextView;
-
-import com.zc.hubei_news.R;
-import com.zc.hubei_news.ui.base.BaseFragment;
-
-import org.xutils.view.annotation.ContentView;
-import org.xutils.view.annotation.ViewInject;
-
 /**
- * 问卷规则: the questionnaire's rules as HTML. The text may arrive before or after the view exists.
+ * 问卷规则: the questionnaire's rules as HTML, shown as the summary tab shows its text.
  */
-@ContentView(R.layout.fragment_survey_detail_text)
-public class SurveyDetailRuleFragment extends BaseFragment {
-
-    @ViewInject(R.id.survey_detail_text)
-    private TextView textView;
-
-    private String content_info;
-
-    public void setContent_info(String content_info) {
-        this.content_info = content_info;
-        showText();
-    }
+public class SurveyDetailRuleFragment extends SurveyDetailInfoFragment {
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        showText();
-    }
-
-    private void showText() {
-        if (textView == null) {
-            return;
-        }
-        if (TextUtils.isEmpty(content_info)) {
-            textView.setText("暂无规则");
-        } else {
-            textView.setText(Html.fromHtml(content_info));
-        }
+    protected String emptyText() {
+        return "暂无规则";
     }
 }

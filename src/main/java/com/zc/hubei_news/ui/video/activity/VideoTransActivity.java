@@ -16,8 +16,8 @@ import com.zc.hubei_news.utils.JSONObject;
  */
 public class VideoTransActivity extends BaseActivity {
     /**
-     * Handles a link whose "message" query parameter holds JSON with id, type and title. It opens
-     * that content and then closes.
+     * Opens the pushed content (extra "content", from OpenHandler.openPushContent), or that of a
+     * link whose "message" query parameter holds JSON with id, type and title, and then closes.
      */
     public final static String EXTRA_CONTENT = "content";
 
@@ -39,8 +39,12 @@ public class VideoTransActivity extends BaseActivity {
     }
 
     private void initContent(Intent intent) {
-        // extras is assigned inside the condition. With no data or an empty message, nothing opens
-        // and the activity stays open.
+        if (intent != null && intent.getSerializableExtra(EXTRA_CONTENT) != null) {
+            finish();
+            OpenHandler.openContent(context, (Content) intent.getSerializableExtra(EXTRA_CONTENT));
+            return;
+        }
+        // extras is assigned inside the condition.
         if (intent != null && intent.getData() != null && !TextUtils.isEmpty(extras = intent.getData().getQueryParameter("message"))) {
             try{
                 JSONObject object = new JSONObject(extras) ;

@@ -1,0 +1,133 @@
+package com.zc.hubei_news.modules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tj.tjbase.TestTJBase;
+import com.tj.tjbase.customview.SmartRefreshView;
+import com.tj.tjbase.customview.marqueview.MarqueeLayout;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.ui.basic.MainActivity;
+import com.zc.hubei_news.ui.news.NewsListFragment;
+import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompositeFragmentTest {
+
+    private MainActivity main;
+    private CompositeFragment home;
+
+    @Before
+    public void setUp() throws Exception {
+        TestTJBase.setUp();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = home(main);
+    }
+
+    /** MainActivity's home tab. */
+    static CompositeFragment home(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CompositeFragment) {
+                return (CompositeFragment) fragment;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    @Test
+    public void showsTheColumnsAndTheFirstPageAndLoadsMore() throws Exception {
+        ViewPager pager = main.findViewById(R.id.column_view_pager);
+        TestTJBase.idleUntil(() -> pager.getAdapter().getCount() == 4);
+        assertEquals("推荐 要闻 政务 直播", titles(pager));
+        // the search bar runs the stand-in's hot words (data/zc.json)
+        MarqueeLayout hotWords = main.findViewById(R.id.search_marquee);
+        TestTJBase.idleUntil(() -> hotWords.getChildCount() > 0);
+        assertEquals("长江大桥", ((TextView) hotWords.getChildAt(0)).getText().toString());
+
+        NewsListFragment first = (NewsListFragment) pager.getAdapter().instantiateItem(pager, 0);
+        SmartRefreshView refresh = first.getView().findViewById(R.id.smartRefreshView);
+        RecyclerView list = refresh.getRecyclerView();
+        // the first 20 contents of data/home.json's 推荐 with the cards the answer brings
+        TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() > 20);
+        int firstPage = list.getAdapter().getItemCount();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+        ArrayList<View> shown = new ArrayList<>();
+        list.findViewsWithText(shown, "省政府常务会议部署夏粮收购工作", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(shown.size() > 0);
+        // buttons, services grid, self-media group, vote card among the kinds
+        Set<Integer> kinds = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            kinds.add(list.getAdapter().getItemViewType(i));
+        }
+        assertTrue(kinds.toString(), kinds.containsAll(Arrays.asList(25, 39, 41, 45)));
+
+        refresh.getSmartRefreshLayout().autoLoadMore();
+        // the last 5 of the column
+        TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() > firstPage);
+        assertEquals(firstPage + 5, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aHiddenFloatAdStaysHiddenWhenTheAdsComeAgain() throws Exception {
+        LinearLayout floats = main.findViewById(R.id.float_button);
+        TestTJBase.idleUntil(() -> floats.getChildCount() == 2);
+        // the ads come last first: ad 2 (an article), then ad 12 (a link)
+        View ad12 = floats.getChildAt(1);
+        assertEquals(12, ad12.findViewById(R.id.float_buttons).getTag());
+        ad12.findViewById(R.id.float_hide_iv).performClick();
+        assertEquals(View.GONE, ad12.findViewById(R.id.float_buttons).getVisibility());
+
+        home.setUserVisibleHint(false);
+        home.setUserVisibleHint(true);
+        TestTJBase.idleUntil(() -> floats.getChildCount() == 2 && floats.getChildAt(1) != ad12);
+        assertEquals(View.VISIBLE, floats.getChildAt(0).findViewById(R.id.float_buttons).getVisibility());
+        assertEquals(View.GONE, floats.getChildAt(1).findViewById(R.id.float_buttons).getVisibility());
+    }
+
+    @Test
+    public void aScannedArticleCodeOpensTheArticle() throws Exception {
+        main.findViewById(R.id.btn_scan).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
+        ((EditText) capture.findViewById(android.R.id.edit)).setText("http://127.0.0.1/zc/h5/home/1501.html?contentType=5&contentId=1501&id=1501");
+        capture.findViewById(android.R.id.button1).performClick();
+        assertTrue(capture.isFinishing());
+
+        shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailTemplateActivity.class.getName(), article.getComponent().getClassName());
+    }
+
+    private static String titles(ViewPager pager) {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.append(i == 0 ? "" : " ").append(pager.getAdapter().getPageTitle(i));
+        }
+        return titles.toString();
+    }
+}

@@ -1,0 +1,74 @@
+package com.zc.hubei_news.modules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tj.tjbase.TestTJBase;
+import com.tj.tjanchorshow.pull.LiveShowHomeActivity;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.ui.user.dialog.UserBookBackIsSucDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestTJBase.setUp();
+        MineTestSupport.logOut();
+    }
+
+    @After
+    public void tearDown() {
+        MineTestSupport.logOut();
+    }
+
+    @Test
+    public void aLoggedOutUserSeesTheTabsRowsAndTheLoginPrompt() throws Exception {
+        MineFragment mine = MineTestSupport.showMine();
+
+        View root = mine.requireView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        assertTrue(root.findViewById(R.id.mine_icon_rv).getHeight() > 0);
+        assertEquals("立即登录", MineTestSupport.text(mine, R.id.loginText));
+        assertEquals(View.GONE, root.findViewById(R.id.re_sign).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.aboutus).getVisibility());
+    }
+
+    @Test
+    public void theDailySignInShowsThePointsAndIsRefusedASecondTime() throws Exception {
+        MineFragment mine = MineTestSupport.showMineLoggedIn();
+
+        MineTestSupport.click(mine, R.id.re_sign);
+        TestTJBase.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UserBookBackIsSucDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("签到成功", ((TextView) dialog.findViewById(R.id.tv_book_state)).getText().toString());
+        assertEquals("+5 积分", ((TextView) dialog.findViewById(R.id.tv_book_points)).getText().toString());
+        dialog.dismiss();
+
+        MineTestSupport.click(mine, R.id.re_sign);
+        TestTJBase.idleUntil(() -> ShadowToast.showedToast("今天已签到"));
+        assertTrue(ShadowToast.showedToast("今天已签到"));
+    }
+
+    @Test
+    public void theAnchorEntryOpensTheAnchorsHomeThroughItsProvider() throws Exception {
+        MineFragment mine = MineTestSupport.showMineLoggedIn();
+        MineTestSupport.click(mine, R.id.rl_my_anchor);
+
+        MineTestSupport.next(mine.requireActivity(), LiveShowHomeActivity.class);
+    }
+}

@@ -1,0 +1,125 @@
+package com.zc.hubei_news.ui.baoliao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tj.baoliao.activity.PublishBaoLiaoActivity;
+import com.tj.tjbase.TestTJBase;
+import com.tj.tjbase.bean.User;
+import com.tj.tjbase.utils.SPUtils;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.bean.Column;
+import com.zc.hubei_news.ui.handler.OpenHandler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Base64;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewBaoliaoMainListActivityTest {
+    // a 3x2 PNG
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAMAAAACCAIAAAASFvFNAAAAEElEQVR4nGM4IScHQQxwFgBBAAYZPEVBlgAAAABJRU5ErkJggg==");
+
+    private Application app;
+    private NewBaoliaoMainListActivity list;
+    private Intent publishIntent;
+
+    @Before
+    public void setUp() throws Exception {
+        app = TestTJBase.setUp();
+        SPUtils.put(app, "user_login_status", 2);
+        User user = User.getInstance();
+        user.setIsLogined(true);
+        user.setUserId(20001);
+        // The home services grid's 爆料 column.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Column column = new Column();
+        column.setId(5);
+        OpenHandler.openHomeColumn(host, column);
+        list = Robolectric.buildActivity(NewBaoliaoMainListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        User.getInstance().clearUserInfo();
+        SPUtils.put(app, "user_login_status", 1);
+    }
+
+    private PublishBaoLiaoActivity openPublish() {
+        list.findViewById(R.id.tv_publish).performClick();
+        publishIntent = shadowOf(list).getNextStartedActivity();
+        return Robolectric.buildActivity(PublishBaoLiaoActivity.class, publishIntent).setup().get();
+    }
+
+    @Test
+    public void aPublishedTipWithAPictureShowsInMine() throws Exception {
+        RecyclerView recycler = list.findViewById(R.id.recyclerView);
+        TestTJBase.idleUntil(() -> recycler.getAdapter().getItemCount() > 0);
+        assertEquals(2, recycler.getAdapter().getItemCount());
+
+        PublishBaoLiaoActivity publish = openPublish();
+        ((EditText) publish.findViewById(R.id.et_title)).setText("沿江大道路灯不亮");
+        ((EditText) publish.findViewById(R.id.et_content)).setText("晚上一整段都是黑的。");
+        RecyclerView pictures = publish.findViewById(R.id.recyclerView);
+        pictures.getChildAt(0).performClick();
+        File picture = new File(app.getCacheDir(), "tip.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(PNG);
+        }
+        Intent picker = shadowOf(publish).getNextStartedActivity();
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        publish.findViewById(R.id.tv_submit).performClick();
+        TestTJBase.idleUntil(publish::isFinishing);
+        assertEquals("爆料已提交，等待审核", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, StubServer.stat("file.stored"));
+
+        shadowOf(list).receiveResult(publishIntent, shadowOf(publish).getResultCode(), null);
+        TestTJBase.idleUntil(() -> recycler.getAdapter().getItemCount() > 0
+                && recycler.getChildCount() > 0 && title(recycler).equals("沿江大道路灯不亮"));
+        assertEquals("沿江大道路灯不亮", title(recycler));
+        // The member's two earlier tips follow the new one.
+        assertEquals(3, recycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTipWithoutTitleOrTextIsNotSent() throws Exception {
+        PublishBaoLiaoActivity publish = openPublish();
+        ((EditText) publish.findViewById(R.id.et_title)).setText("只有标题");
+        publish.findViewById(R.id.tv_submit).performClick();
+
+        assertEquals("请填写标题和内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(publish.isFinishing());
+        list.findViewById(R.id.tv_tab_mine).performClick();
+        RecyclerView recycler = list.findViewById(R.id.recyclerView);
+        TestTJBase.idleUntil(() -> recycler.getAdapter().getItemCount() > 0);
+        assertEquals(2, recycler.getAdapter().getItemCount());
+    }
+
+    private static String title(RecyclerView recycler) {
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 480, 4000);
+        return ((TextView) recycler.getChildAt(0).findViewById(R.id.baoliao_item_title)).getText().toString();
+    }
+}

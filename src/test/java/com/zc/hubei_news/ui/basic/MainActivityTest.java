@@ -1,0 +1,80 @@
+package com.zc.hubei_news.ui.basic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.bean.RecommendServiceData;
+import com.zc.hubei_news.modules.view_hodler.RecommendServiceViewHolder;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void theServicesGridEntryOfTheLiveTabSelectsIt() throws Exception {
+        LauncherPath path = new LauncherPath();
+        Activity main = path.main(path.launcher());
+        ViewPager pager = main.findViewById(R.id.main_view_pager);
+        assertEquals(0, pager.getCurrentItem());
+
+        // the home feed's services card with the stand-in's entry 3907 (enctype 020104, the live tab)
+        RecommendServiceData.ServiceJsonArrayBean live = new RecommendServiceData.ServiceJsonArrayBean();
+        live.setId(3907);
+        live.setName("直播");
+        RecommendServiceData services = new RecommendServiceData();
+        services.setServiceJsonArray(Collections.singletonList(live));
+        Content card = new Content();
+        card.setRecommendServiceData(services);
+        ViewGroup content = main.findViewById(android.R.id.content);
+        View item = LayoutInflater.from(main).inflate(R.layout.recommend_service_layout, content, false);
+        content.addView(item);
+        new RecommendServiceViewHolder(item).setContent(card, main);
+        RecyclerView grid = item.findViewById(R.id.recycleView);
+        path.run(() -> grid.getChildCount() > 0, 3_000);
+        grid.getChildAt(0).performClick();
+
+        // the fourth entry of the theme's bottom navigation is the live tab
+        path.run(() -> pager.getCurrentItem() == 3, 5_000);
+        assertEquals(3, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerShowsTheUpdateDialogAndTheSameVersionNone() throws Exception {
+        LauncherPath path = new LauncherPath();
+        path.main(path.launcher());
+        path.run(() -> ShadowDialog.getLatestDialog() != null, 5_000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        // the server's newest release still supports 4.0.4: not forced, so it can be ignored
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.torvevo_update_id_ignore).getVisibility());
+        assertTrue(shadowOf(dialog).isCancelable());
+
+        ShadowDialog.reset();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 40500;
+        Activity second = path.main(path.launcher());
+        path.run(() -> false, 2_000);
+        assertTrue(second.findViewById(R.id.main_bottom_layout).isShown());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}

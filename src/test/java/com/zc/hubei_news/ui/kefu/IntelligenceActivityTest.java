@@ -1,0 +1,44 @@
+package com.zc.hubei_news.ui.kefu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.tj.tjbase.TJBase;
+import com.tj.tjbase.TestTJBase;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.ui.basic.MainActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class IntelligenceActivityTest {
+
+    @Test
+    public void theHomeServiceButtonOpensTheServedChatPage() throws Exception {
+        TestTJBase.setUp();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_kefu).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(IntelligenceActivity.class.getName(), intent.getComponent().getClassName());
+
+        IntelligenceActivity activity = Robolectric.buildActivity(IntelligenceActivity.class, intent).setup().get();
+        assertEquals("智能客服", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        String url = shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(TJBase.getInstance().getHost() + "fhshare/#/deepseekchat", url);
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("deepseekchat"));
+        }
+    }
+}

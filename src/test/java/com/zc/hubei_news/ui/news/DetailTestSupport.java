@@ -1,0 +1,74 @@
+package com.zc.hubei_news.ui.news;
+
+import android.app.Application;
+
+import com.tj.tjbase.TestTJBase;
+import com.tj.tjbase.bean.SharedUser;
+import com.tj.tjbase.bean.User;
+import com.tj.tjbase.utils.SPUtils;
+import com.zc.hubei_news.api.JsonParser;
+import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.net.BaseModel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shared by the reading-page tests: a member with a bound phone (the comment screens want one)
+ * and the items of the stand-in's home feed as the news list parses them.
+ */
+public final class DetailTestSupport {
+
+    private DetailTestSupport() {
+    }
+
+    public static void logIn(Application app) {
+        SPUtils.put(app, "user_login_status", 2);
+        User user = User.getInstance();
+        user.setIsLogined(true);
+        user.setUserId(20001);
+        user.setUsername("江城读者");
+        user.setPhone("13800000001");
+        new SharedUser(app).writeUserInfo(user);
+    }
+
+    public static void logOut(Application app) {
+        User.getInstance().clearUserInfo();
+        SPUtils.put(app, "user_login_status", 1);
+    }
+
+    /**
+     * The first item of the given type on the first page of the home column ("推荐").
+     */
+    public static Content feedItem(Content.Type type) throws InterruptedException {
+        return feedItem(499, type);
+    }
+
+    /**
+     * The first item of the given type in a home column (as far as the list scrolls).
+     */
+    public static Content feedItem(int column, Content.Type type) throws InterruptedException {
+        Map<String, Object> params = new HashMap<>();
+        params.put("column", column);
+        params.put("focusNo", 5);
+        params.put("stickNo", 1);
+        params.put("memberId", User.getInstance().getUserId());
+        params.put("pageNo", 0);
+        params.put("pageSize", 50);
+        params.put("publishFlag", 1);
+        // BaseModel delivers its answers on the main thread.
+        List<String> page = Collections.synchronizedList(new ArrayList<>());
+        BaseModel.instance().getListContentByColumn(params).subscribe(page::add);
+        TestTJBase.idleUntil(() -> !page.isEmpty());
+        for (Content content : JsonParser.getColumnHomePageData2(page.get(0))) {
+            // (codes without a type of their own read as NEWS)
+            if (content.getType() == type && content.getContentType() == type.value()) {
+                return content;
+            }
+        }
+        throw new AssertionError("no " + type + " in column " + column);
+    }
+}

@@ -1,0 +1,144 @@
+package com.zc.hubei_news.ui.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tj.tjbase.TestTJBase;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.net.BaseModel;
+import com.zc.hubei_news.ui.comment.CommentEditTextActivity;
+import com.zc.hubei_news.ui.comment.HtmlCommentActivity;
+import com.zc.hubei_news.ui.gallery.activity.ImagesActivity;
+import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.utils.DeviceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailTemplateActivityTest {
+
+    private Application app;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        app = TestTJBase.setUp();
+        DetailTestSupport.logIn(app);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        DetailTestSupport.logOut(app);
+    }
+
+    /**
+     * Opens the feed's first article as its list item does and lets the template page finish
+     * loading (Robolectric's WebView loads nothing by itself); answers the page's "java" bridge.
+     */
+    private NewsDetailTemplateActivity.JSBridgeInterface openArticle(Content item) throws Exception {
+        OpenHandler.openContent(host, item);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(NewsDetailTemplateActivity.class.getName(), intent.getComponent().getClassName());
+        activity = Robolectric.buildActivity(NewsDetailTemplateActivity.class, intent).setup().get();
+        TestTJBase.idleUntil(() -> activity.findViewById(R.id.webView_text) != null);
+        WebView web = activity.findViewById(R.id.webView_text);
+        ShadowWebView page = shadowOf(web);
+        assertEquals("file:///android_asset/detail_news/001.html", page.getLastLoadedUrl());
+        page.getWebViewClient().onPageFinished(web, page.getLastLoadedUrl());
+        return (NewsDetailTemplateActivity.JSBridgeInterface) page.getJavascriptInterface("java");
+    }
+
+    private NewsDetailTemplateActivity activity;
+
+    /**
+     * The collect state and comment count the stand-in keeps for the member.
+     */
+    private static JsonObject others(int contentId) throws Exception {
+        Map<String, Object> params = new HashMap<>();
+        params.put("contentId", contentId);
+        params.put("memberId", 20001);
+        params.put("deviceId", DeviceUtils.getAndroidID());
+        List<String> answer = Collections.synchronizedList(new ArrayList<>());
+        BaseModel.instance().getImageTextContentOthersById(params).subscribe(answer::add);
+        TestTJBase.idleUntil(() -> !answer.isEmpty());
+        return JsonParser.parseString(answer.get(0)).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    @Test
+    public void aFeedArticleShowsItsBodyIsCollectedAndTakesAComment() throws Exception {
+        Content item = DetailTestSupport.feedItem(499, Content.Type.NEWS);
+        NewsDetailTemplateActivity.JSBridgeInterface bridge = openArticle(item);
+        assertTrue(bridge.getBody().contains(item.getTitle()));
+        // The collect state and comment count arrive; the page pulls them.
+        TestTJBase.idleUntil(() -> !bridge.getTextContentOthers().isEmpty());
+
+        // A picture of the page opens the picture viewer.
+        bridge.onClickImage("[\"http://a/1.png\",\"http://a/2.png\"]", "http://a/2.png", "1");
+        Intent images = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImagesActivity.class.getName(), images.getComponent().getClassName());
+
+        activity.findViewById(R.id.btn_collect).performClick();
+        TestTJBase.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, others(item.getRealId()).get("isCollect").getAsInt());
+
+        Thread.sleep(350); // xUtils' @Event drops a click within 300 ms of the last one
+        activity.findViewById(R.id.btn_comment_publish).performClick();
+        Intent write = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommentEditTextActivity.class.getName(), write.getComponent().getClassName());
+        CommentEditTextActivity editor = Robolectric.buildActivity(CommentEditTextActivity.class, write).setup().get();
+        ((EditText) editor.findViewById(R.id.et_emotion)).setText("粮食安全最重要");
+        editor.findViewById(R.id.tv_emotion_send).performClick();
+        TestTJBase.idleUntil(editor::isFinishing);
+
+        // The page's "more comments" opens the comment list, which shows the new comment.
+        bridge.onClickMoreComment();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HtmlCommentActivity.class.getName(), list.getComponent().getClassName());
+        HtmlCommentActivity comments = Robolectric.buildActivity(HtmlCommentActivity.class, list).setup().get();
+        ShadowWebView commentPage = shadowOf((WebView) comments.findViewById(R.id.webView));
+        TestTJBase.idleUntil(() -> commentPage.getLastLoadedUrl().startsWith("javascript:setBody"));
+        assertTrue(commentPage.getLastLoadedUrl().contains("粮食安全最重要"));
+        assertEquals(1, others(item.getRealId()).get("commentCount").getAsInt());
+    }
+
+    @Test
+    public void anEmptyCommentIsRefused() throws Exception {
+        Content item = DetailTestSupport.feedItem(499, Content.Type.NEWS);
+        Intent write = new Intent(host, CommentEditTextActivity.class);
+        write.putExtra("content", item);
+        CommentEditTextActivity editor = Robolectric.buildActivity(CommentEditTextActivity.class, write).setup().get();
+        ((EditText) editor.findViewById(R.id.et_emotion)).setText("   ");
+        editor.findViewById(R.id.tv_emotion_send).performClick();
+        TestTJBase.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertEquals(0, others(item.getRealId()).get("commentCount").getAsInt());
+    }
+}

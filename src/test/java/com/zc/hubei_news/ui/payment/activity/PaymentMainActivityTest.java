@@ -1,0 +1,87 @@
+package com.zc.hubei_news.ui.payment.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tj.tjbase.TJBase;
+import com.tj.tjbase.TestTJBase;
+import com.tj.tjbase.bean.User;
+import com.tj.tjbase.utils.SPUtils;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.bean.Column;
+import com.zc.hubei_news.ui.handler.OpenHandler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaymentMainActivityTest {
+
+    private Application app;
+    private PaymentMainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        app = TestTJBase.setUp();
+        TJBase.getInstance().initXUtils();
+        SPUtils.put(app, "user_login_status", 2);
+        User user = User.getInstance();
+        user.setIsLogined(true);
+        user.setUserId(20001);
+        // The home services grid's 车主缴费 column.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Column column = new Column();
+        column.setId(9);
+        OpenHandler.openHomeColumn(host, column);
+        activity = Robolectric.buildActivity(PaymentMainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        User.getInstance().clearUserInfo();
+        SPUtils.put(app, "user_login_status", 1);
+    }
+
+    @Test
+    public void aPaidBillStaysUnpaid() throws Exception {
+        ((EditText) activity.findViewById(R.id.et_fee_user_no)).setText("10086");
+        activity.findViewById(R.id.tv_fee_type_2).performClick();
+        activity.findViewById(R.id.tv_query).performClick();
+        TextView arrearage = activity.findViewById(R.id.tv_arrearage);
+        TestTJBase.idleUntil(() -> arrearage.getText().length() > 0);
+        assertEquals("户名：张*\n欠费金额：120.00 元", arrearage.getText().toString());
+
+        activity.findViewById(R.id.tv_pay).performClick();
+        RecyclerView orders = activity.findViewById(R.id.recyclerView);
+        TestTJBase.idleUntil(() -> orders.getAdapter().getItemCount() > 0);
+        assertEquals("支付未完成，订单未支付", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, orders.getAdapter().getItemCount());
+        orders.measure(0, 0);
+        orders.layout(0, 0, 480, 1000);
+        assertEquals("PAY100001  未支付", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_row_caption)).getText().toString());
+    }
+
+    @Test
+    public void anUnknownAccountOffersNoPayment() throws Exception {
+        ((EditText) activity.findViewById(R.id.et_fee_user_no)).setText("99999");
+        activity.findViewById(R.id.tv_query).performClick();
+        TextView arrearage = activity.findViewById(R.id.tv_arrearage);
+        TestTJBase.idleUntil(() -> arrearage.getText().length() > 0);
+
+        assertEquals("未查询到该户号的欠费信息", arrearage.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_pay).getVisibility());
+    }
+}

@@ -1,0 +1,52 @@
+package com.zc.hubei_news.ui.search.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tj.tjbase.TJBase;
+import com.tj.tjbase.TestTJBase;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.db.SearchHistoryDao;
+import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultActivityTest {
+
+    @Test
+    public void aHotWordShowsTheMatchingContentsAndATapOpensOne() throws Exception {
+        TestTJBase.setUp();
+        TJBase.getInstance().initXUtils().initDaoConfig();
+        new SearchHistoryDao().deteleAll();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(home, SearchActivity.class)).setup().get();
+        GridView hotWords = search.findViewById(R.id.keyword_gridview);
+        TestTJBase.idleUntil(() -> hotWords.getAdapter().getCount() > 0);
+
+        // The first hot word, 长江大桥.
+        hotWords.performItemClick(hotWords.getAdapter().getView(0, null, hotWords), 0, 0);
+        Intent results = shadowOf(search).getNextStartedActivity();
+        SearchResultActivity page = Robolectric.buildActivity(SearchResultActivity.class, results).setup().visible().get();
+        RecyclerView list = page.findViewById(R.id.loadmore_recycler_view);
+        TestTJBase.idleUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.news_title) != null);
+
+        TextView title = list.getChildAt(0).findViewById(R.id.news_title);
+        assertEquals("长江大桥夜景灯光秀今晚开启", title.getText().toString());
+        list.getChildAt(0).performClick();
+        TestTJBase.idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(NewsDetailTemplateActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1001, detail.getIntExtra("cid", 0));
+    }
+}

@@ -1,0 +1,65 @@
+package com.zc.hubei_news.ui.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.tj.tjbase.TJBase;
+import com.tj.tjbase.TestTJBase;
+import com.tj.tjshare.NewNewsCardActivity;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewShareDialogFragmentTest {
+
+    private Activity detail;
+    private Content article;
+
+    @Before
+    public void setUp() throws Exception {
+        TestTJBase.setUp();
+        TJBase.getInstance().initUMShare("um-key", "wx-id", "wx-secret", "qq-id", "qq-key", "wb-key", "wb-secret");
+        article = DetailTestSupport.feedItem(Content.Type.NEWS);
+        detail = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void sharingToWeiboReportsTheResultAndClosesTheSheet() throws Exception {
+        // As an article page's share button opens it.
+        OpenHandler.openShareDialog(detail, article, 0);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+
+        sheet.findViewById(R.id.share_sinaweibo).performClick();
+        TestTJBase.idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void theCardEntryOpensTheShareCardOfTheArticle() throws Exception {
+        // A self-media article's page offers the card (share mode 3).
+        OpenHandler.openShareDialog(detail, article, 3);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_card).performClick();
+
+        Intent card = shadowOf(detail).getNextStartedActivity();
+        assertEquals(NewNewsCardActivity.class.getName(), card.getComponent().getClassName());
+        NewNewsCardActivity page = Robolectric.buildActivity(NewNewsCardActivity.class, card).setup().get();
+        assertEquals(article.getShareTitle(), ((android.widget.TextView) page.findViewById(com.tj.tjshare.R.id.tv_title_2)).getText().toString());
+    }
+}

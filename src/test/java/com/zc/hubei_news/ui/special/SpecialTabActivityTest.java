@@ -1,0 +1,65 @@
+package com.zc.hubei_news.ui.special;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.tj.huodong.TestHuodong;
+import com.tj.tjbase.TestTJBase;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.ui.handler.OpenHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpecialTabActivityTest {
+
+    @Test
+    public void aSpecialShowsItsTabsAndTheFirstTabsContents() throws Exception {
+        Application app = TestHuodong.setUp();
+        // the special 1512 as the home list's column 1604 hands it over
+        Content special = new Content();
+        special.setContentType(7);
+        special.setId(1512);
+        special.setContentId(1512);
+        special.setChannelId("1604");
+        special.setTitle("专题｜长江大保护");
+        OpenHandler.openContent(app, special);
+
+        SpecialTabActivity activity = TestHuodong.startNext(app, SpecialTabActivity.class);
+        TextView title = activity.findViewById(R.id.title);
+        TabLayout tabs = activity.findViewById(R.id.column_tab_layout);
+        TestTJBase.idleUntil(() -> tabs.getTabCount() == 2);
+        assertEquals("专题｜长江大保护", title.getText().toString());
+        assertEquals("要闻", tabs.getTabAt(0).getText().toString());
+        assertEquals("视频", tabs.getTabAt(1).getText().toString());
+
+        RecyclerView first = recycler(activity.findViewById(R.id.column_view_pager));
+        TestTJBase.idleUntil(() -> first.getAdapter() != null && first.getAdapter().getItemCount() == 2);
+        assertEquals(2, first.getAdapter().getItemCount());
+    }
+
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

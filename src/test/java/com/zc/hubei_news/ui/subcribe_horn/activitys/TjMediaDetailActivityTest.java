@@ -1,0 +1,114 @@
+package com.zc.hubei_news.ui.subcribe_horn.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tj.tjbase.TestTJBase;
+import com.tj.tjbase.bean.User;
+import com.tj.tjmediasub.MediaMessageBoardActivity;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.bean.SelfMediaJsonBean;
+import com.zc.hubei_news.modules.view_hodler.MultipleSelfMediaViewHolder;
+import com.zc.hubei_news.ui.user.UserLoginActivity;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TjMediaDetailActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestTJBase.setUp();
+        User.getInstance().clearUserInfo();
+    }
+
+    @After
+    public void tearDown() {
+        User.getInstance().clearUserInfo();
+    }
+
+    @Test
+    public void theFeedsAccountOpensItsPageWithContentsAndIsFollowedAfterLogin() throws Exception {
+        // the home feed's self-media strip with the stand-in's account 101
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SelfMediaJsonBean.MediaJsonArrayBean account = new SelfMediaJsonBean.MediaJsonArrayBean();
+        account.setId(101);
+        account.setName("城市发布");
+        SelfMediaJsonBean strip = new SelfMediaJsonBean();
+        strip.setMediaJsonArray(Collections.singletonList(account));
+        Content card = new Content();
+        card.setSelfMediaJsonBean(strip);
+        ViewGroup root = host.findViewById(android.R.id.content);
+        View item = LayoutInflater.from(host).inflate(R.layout.com_item_special_follow, root, false);
+        root.addView(item);
+        new MultipleSelfMediaViewHolder(item, new CompositeDisposable()).setContent(card, host);
+        RecyclerView list = item.findViewById(R.id.refresh);
+        TestTJBase.idleUntil(() -> list.getChildCount() > 1);
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(TjMediaDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        TjMediaDetailActivity page = Robolectric.buildActivity(TjMediaDetailActivity.class, open).setup().get();
+        TextView name = page.findViewById(R.id.media_anthor_title);
+        // the account's newest content heads its list
+        TestTJBase.idleUntil(() -> shows(page.getWindow().getDecorView(), "城市发布：政务服务大厅延时办理"));
+        assertEquals("城市发布", name.getText().toString());
+        assertTrue(shows(page.getWindow().getDecorView(), "城市发布：政务服务大厅延时办理"));
+
+        TextView follow = page.findViewById(R.id.sub_state);
+        assertEquals("+ 关注", follow.getText().toString());
+        follow.performClick();
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
+        UserLoginActivity loginPage = Robolectric.buildActivity(UserLoginActivity.class, login).setup().get();
+        ((EditText) loginPage.findViewById(R.id.et_login_phone)).setText("13800000001");
+        ((EditText) loginPage.findViewById(R.id.et_login_password)).setText("jifeng-2024");
+        loginPage.findViewById(R.id.tv_login).performClick();
+        TestTJBase.idleUntil(loginPage::isFinishing);
+
+        follow.performClick();
+        TestTJBase.idleUntil(() -> "已关注".equals(follow.getText().toString()));
+        assertEquals("已关注", follow.getText().toString());
+        TextView count = page.findViewById(R.id.media_sub_count);
+        assertTrue(count.getText().toString(), count.getText().toString().endsWith("121"));
+
+        page.findViewById(R.id.floatbtn).performClick();
+        Intent board = shadowOf(page).getNextStartedActivity();
+        assertEquals(MediaMessageBoardActivity.class.getName(), board.getComponent().getClassName());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

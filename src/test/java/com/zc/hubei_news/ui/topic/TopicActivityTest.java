@@ -1,0 +1,75 @@
+package com.zc.hubei_news.ui.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tj.tjbase.TestTJBase;
+import com.tj.tjbase.customview.SmartRefreshView;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.ui.comment.TopicCommentEditTextActivity;
+import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopicActivityTest {
+
+    private Application app;
+
+    @After
+    public void tearDown() {
+        DetailTestSupport.logOut(app);
+    }
+
+    private static String commentAt(RecyclerView rows, int position) {
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return ((TextView) holder.itemView.findViewById(R.id.tv_item_comment)).getText().toString();
+    }
+
+    @Test
+    public void aCommentPostedOnATopicShowsFirstInItsList() throws Exception {
+        app = TestTJBase.setUp();
+        DetailTestSupport.logIn(app);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Content item = DetailTestSupport.feedItem(499, Content.Type.TOPIC_OF_CONVERSATION);
+        OpenHandler.openContent(host, item);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ActivityController<TopicActivity> controller = Robolectric.buildActivity(TopicActivity.class, intent).setup();
+        TopicActivity activity = controller.get();
+        RecyclerView rows = ((SmartRefreshView) activity.findViewById(R.id.smartRefreshView)).getRecyclerView();
+        // The topic header, then the stand-in's one comment.
+        TestTJBase.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("当然是宜昌！", commentAt(rows, 1));
+
+        activity.findViewById(R.id.re_comment).performClick();
+        Intent write = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TopicCommentEditTextActivity.class.getName(), write.getComponent().getClassName());
+        TopicCommentEditTextActivity editor = Robolectric.buildActivity(TopicCommentEditTextActivity.class, write).setup().get();
+        ((EditText) editor.findViewById(R.id.et_emotion)).setText("恩施的山水最美");
+        editor.findViewById(R.id.tv_emotion_send).performClick();
+        TestTJBase.idleUntil(editor::isFinishing);
+
+        // Back on the topic, the list is asked again.
+        controller.pause().resume();
+        TestTJBase.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals("恩施的山水最美", commentAt(rows, 1));
+        assertEquals("当然是宜昌！", commentAt(rows, 2));
+    }
+}

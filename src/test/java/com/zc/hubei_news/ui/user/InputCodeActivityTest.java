@@ -1,0 +1,59 @@
+package com.zc.hubei_news.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+
+import com.tj.tjbase.TestTJBase;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.modules.MineFragment;
+import com.zc.hubei_news.modules.MineTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class InputCodeActivityTest {
+
+    private InputCodeActivity input;
+
+    @Before
+    public void setUp() throws Exception {
+        TestTJBase.setUp();
+        MineTestSupport.logOut();
+        MineFragment mine = MineTestSupport.showMineLoggedIn();
+        MineTestSupport.click(mine, R.id.input_invita_code);
+        input = MineTestSupport.next(mine.requireActivity(), InputCodeActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        MineTestSupport.logOut();
+    }
+
+    private void submit(String code) {
+        ((EditText) input.findViewById(R.id.et_code)).setText(code);
+        input.findViewById(R.id.btn_submit).performClick();
+    }
+
+    @Test
+    public void anInvitersCodeIsBound() throws Exception {
+        submit("HB30002");
+        TestTJBase.idleUntil(input::isFinishing);
+
+        assertEquals("邀请码填写成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyCodeIsNotSent() {
+        submit(" ");
+
+        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
+        assertFalse(input.isFinishing());
+    }
+}

@@ -1,0 +1,57 @@
+package com.zc.hubei_news.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import com.tj.tjbase.TestTJBase;
+import com.tj.tjbase.bean.User;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.modules.MineFragment;
+import com.zc.hubei_news.modules.MineTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserSettingActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestTJBase.setUp();
+        MineTestSupport.logOut();
+    }
+
+    @After
+    public void tearDown() {
+        MineTestSupport.logOut();
+    }
+
+    @Test
+    public void logoutReturnsTheTabToTheLoginPrompt() throws Exception {
+        MineFragment mine = MineTestSupport.showMineLoggedIn();
+        MineTestSupport.clickGrid(mine, 4);
+        UserSettingActivity settings = MineTestSupport.next(mine.requireActivity(), UserSettingActivity.class);
+
+        settings.findViewById(R.id.btn_logout).performClick();
+        TestTJBase.idleUntil(() -> "立即登录".equals(MineTestSupport.text(mine, R.id.loginText)));
+
+        assertFalse(User.getInstance().isLogined());
+        assertEquals("立即登录", MineTestSupport.text(mine, R.id.loginText));
+        assertEquals(View.GONE, mine.requireView().findViewById(R.id.re_sign).getVisibility());
+    }
+
+    @Test
+    public void aLoggedOutUserHasNoLogoutOrCancellation() throws Exception {
+        MineFragment mine = MineTestSupport.showMine();
+        MineTestSupport.clickGrid(mine, 4);
+        UserSettingActivity settings = MineTestSupport.next(mine.requireActivity(), UserSettingActivity.class);
+
+        assertEquals(View.GONE, settings.findViewById(R.id.btn_logout).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.rl_cancel_account).getVisibility());
+    }
+}
