@@ -269,7 +269,7 @@ final class DetailFamily extends Family {
             row.add("contentId", other.get("contentId"));
             row.add("title", other.get("title"));
             row.add("imgUrl", other.get("imgUrl"));
-            row.addProperty("contentType", 3);
+            row.addProperty("contentType", 6);
             row.addProperty("fromFlag", 0);
             related.add(absolute(row, req));
         }

@@ -125,7 +125,7 @@ final class JifengFamily extends Family {
         return new ArrayList<>(SCORES.getOrDefault(memberId, new ArrayList<>()));
     }
 
-    private static int balance(String memberId) {
+    static int balance(String memberId) {
         int total = 0;
         for (JsonObject record : scores(memberId)) {
             total += record.get("score").getAsInt();

@@ -170,7 +170,9 @@ final class LiveFamily extends Family {
         row.add("isShowPartNum", room.get("isShowPartNum"));
         row.addProperty("allowComment", 1);
         synchronized (this) {
-            row.addProperty("isSubscribe", subscriptions.getOrDefault(Json.integer(room, "id", 0), new HashSet<>()).contains(who));
+            Set<String> subscribers = subscriptions.getOrDefault(Json.integer(room, "id", 0), new HashSet<>());
+            row.addProperty("isSubscribe", subscribers.contains(who) ? 1 : 0);
+            row.addProperty("subscribeCount", subscribers.size());
         }
         return row;
     }

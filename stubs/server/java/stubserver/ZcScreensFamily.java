@@ -35,6 +35,7 @@ final class ZcScreensFamily extends Family {
         JsonObject info = member.deepCopy();
         int userType = Json.integer(info, "userType", 1);
         info.remove("userType");
+        info.addProperty("score", JifengFamily.balance(info.get("id").getAsString()));
         JsonObject data = new JsonObject();
         data.add("memberInfo", info);
         data.addProperty("userType", userType); // JsonParser.memberLogin reads it beside memberInfo

@@ -11,15 +11,18 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.tj.huodong.TestHuodong;
 import com.tj.tjbase.TestTJBase;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.receiver.AlarmReceiver;
+import com.zc.hubei_news.ui.liveroom.LiveRoomAppointmentActivity;
 import com.zc.hubei_news.ui.liveroom.LiveRoomTemplateActivity;
 
 import org.junit.Before;
@@ -29,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPendingIntent;
+
+import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveFragmentTest {
@@ -72,5 +77,52 @@ public class LiveFragmentTest {
         new AlarmReceiver().onReceive(app, fired);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("预约直播非遗手艺人访谈（预告）", shadowOf(notifications).getNotification(4002).extras.getCharSequence("android.title").toString());
+    }
+
+    @Test
+    public void thePreviewListAndTheRoomsIntroductionAndSpeechTabs() throws Exception {
+        host.findViewById(R.id.iv_appointment).performClick();
+        LiveRoomAppointmentActivity previews = TestHuodong.startNext(app, LiveRoomAppointmentActivity.class);
+        RecyclerView coming = previews.findViewById(R.id.custom_smart_recycler_view);
+        TestTJBase.idleUntil(() -> coming.getAdapter().getItemCount() == 2);
+        RecyclerView.Adapter adapter = coming.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(coming, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        View first = holder.itemView;
+        assertEquals("非遗手艺人访谈（预告）", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("预约", ((TextView) first.findViewById(R.id.tv_appointment_state)).getText().toString());
+
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 5);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 6000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        LiveRoomTemplateActivity room = TestHuodong.startNext(app, LiveRoomTemplateActivity.class);
+        ViewPager tabs = room.findViewById(R.id.live_room_view_pager);
+        TestTJBase.idleUntil(() -> tabs.getAdapter().getCount() == 3);
+        assertEquals("图文", tabs.getAdapter().getPageTitle(1).toString());
+
+        WebView info = room.findViewById(R.id.liveroom_info);
+        shadowOf(info).getWebViewClient().onPageFinished(info, shadowOf(info).getLastLoadedUrl());
+        assertEquals("<p>发布会介绍：介绍最新汛情和防汛安排。</p>", call(shadowOf(info).getJavascriptInterface("java"), "getBody"));
+
+        tabs.setCurrentItem(1);
+        RecyclerView speeches = (RecyclerView) tabs.getChildAt(1).findViewById(R.id.recyclerView);
+        TestTJBase.idleUntil(() -> speeches.getAdapter().getItemCount() == 3);
+        assertEquals(3, speeches.getAdapter().getItemCount());
+    }
+
+    private static String call(Object bridge, String name, Object... args) {
+        for (Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                try {
+                    method.setAccessible(true);
+                    return String.valueOf(method.invoke(bridge, args));
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        throw new AssertionError(name);
     }
 }

@@ -7,9 +7,14 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjanchorshow.pull.LiveShowHomeActivity;
+import com.tj.tjjifeng.activity.IntegralMallActivity;
+import com.tj.tjjifeng.activity.UserIntegralActivity2;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.ui.message.UserMessageActivity;
 import com.zc.hubei_news.ui.user.dialog.UserBookBackIsSucDialog;
 
 import org.junit.After;
@@ -70,5 +75,33 @@ public class MineFragmentTest {
         MineTestSupport.click(mine, R.id.rl_my_anchor);
 
         MineTestSupport.next(mine.requireActivity(), LiveShowHomeActivity.class);
+    }
+
+    @Test
+    public void thePointsShownAreTheStandInsBalanceAndTheirEntryLeadsToTheMall() throws Exception {
+        MineFragment mine = MineTestSupport.showMineLoggedIn();
+        MineTestSupport.click(mine, R.id.re_sign);
+        TestTJBase.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UserBookBackIsSucDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        TestTJBase.idleUntil(() -> "积分：5".equals(MineTestSupport.text(mine, R.id.tv_integral_num)));
+
+        MineTestSupport.click(mine, R.id.myintegral);
+        UserIntegralActivity2 points = MineTestSupport.next(mine.requireActivity(), UserIntegralActivity2.class);
+        TextView balance = points.findViewById(R.id.integral_score);
+        TestTJBase.idleUntil(() -> "5".equals(balance.getText().toString()));
+        points.findViewById(R.id.integral_mall).performClick();
+        MineTestSupport.next(points, IntegralMallActivity.class);
+    }
+
+    @Test
+    public void theMessagesEntryListsTheMembersMessages() throws Exception {
+        MineFragment mine = MineTestSupport.showMineLoggedIn();
+        MineTestSupport.clickGrid(mine, 0);
+        UserMessageActivity messages = MineTestSupport.next(mine.requireActivity(), UserMessageActivity.class);
+
+        RecyclerView list = messages.findViewById(R.id.recycleView);
+        TestTJBase.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        String shown = MineTestSupport.listText(list);
+        assertTrue(shown, shown.contains("欢迎加入") && shown.contains("签到提醒"));
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tj.tjbase.TestTJBase;
+import com.tj.tjbase.common.ConfigKeep;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.net.BaseModel;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -125,6 +127,17 @@ public class NewsDetailTemplateActivityTest {
         TestTJBase.idleUntil(() -> commentPage.getLastLoadedUrl().startsWith("javascript:setBody"));
         assertTrue(commentPage.getLastLoadedUrl().contains("粮食安全最重要"));
         assertEquals(1, others(item.getRealId()).get("commentCount").getAsInt());
+    }
+
+    @Test
+    public void theSharePanelsTextSizeZoomsThePage() throws Exception {
+        openArticle(DetailTestSupport.feedItem(499, Content.Type.NEWS));
+        activity.findViewById(R.id.btn_bottom_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.change_text_size).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_text_size_big).performClick();
+
+        assertEquals(115, ConfigKeep.getTextZoom(100));
+        assertEquals(115, ((WebView) activity.findViewById(R.id.webView_text)).getSettings().getTextZoom());
     }
 
     @Test
