@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.tj.tjbase.common.Config;
 import com.tj.tjbase.route.RouterHarness;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +42,11 @@ public final class TestTJBase {
                 .withIcon(android.R.drawable.sym_def_app_icon)
                 .withFontType("default");
         RouterHarness.init(app);
+        // xUtils drops an @Event click within 300 ms (wall clock) of the last one, which an
+        // earlier test may have made.
+        Field lastClick = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         return app;
     }
 
