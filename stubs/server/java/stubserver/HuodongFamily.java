@@ -30,8 +30,8 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 /**
- * Activities of data/huodong.json. Status, sign-up and vote windows are worked out from their
- * times. Entries are members (sign-ups: addApplyMember, with a code from getAuthCode and the
+ * Activities of data/huodong.json, listed by listActivity (a member's own with memberId). Status,
+ * sign-up and vote windows are worked out from their times. Entries are members (sign-ups: addApplyMember, with a code from getAuthCode and the
  * activity's form checked) or works (addApplyForm by a signed-up member); the join list shows the
  * kind the activity collects (applyFormType 1 members, 2 works), seeded and sent ones, once
  * approved. Votes (topApplyForms) count per member and day. Pictures are solid PNGs under huodong/images/, the H5 activity page is
@@ -42,7 +42,7 @@ final class HuodongFamily extends Family {
     private static final String AMC = "member/anonymous/amc/";
     private static final List<String> NAMES = Arrays.asList("getActivityById", "isSignIn", "getApplyStatus",
             "getApplyMemberModelByActivityId", "addApplyMember", "getAuthCode", "getApplyStatusByActivityIdAndPhone",
-            "listApplyFormByActivityId", "getApplyFormById", "topApplyForms", "addApplyForm");
+            "listApplyFormByActivityId", "getApplyFormById", "topApplyForms", "addApplyForm", "listActivity");
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
@@ -72,6 +72,7 @@ final class HuodongFamily extends Family {
         endpoint("getApplyFormById", this::getApplyFormById);
         endpoint("topApplyForms", this::topApplyForms);
         endpoint("addApplyForm", this::addApplyForm);
+        endpoint("listActivity", this::listActivity);
     }
 
     @Override
@@ -152,6 +153,78 @@ final class HuodongFamily extends Family {
             JsonObject item = organizer.getAsJsonObject();
             item.addProperty("organizerThumbnail", imageUrl(base, Json.str(item, "organizerThumbnail", "")));
         }
+        req.sendJson(200, Json.ok("success", data));
+    }
+
+    /**
+     * The activities in data order, pageNo from 0; given a memberId, only those the member signed
+     * up for or sent works to, each with the review status of the member's entry.
+     */
+    private void listActivity(Req req) throws IOException {
+        String memberId = req.param("memberId", "");
+        boolean mine = !memberId.isEmpty() && !"0".equals(memberId);
+        String base = req.baseUrl();
+        LocalDateTime now = LocalDateTime.now(ZONE);
+        List<JsonObject> listed = new ArrayList<>();
+        for (JsonElement element : activities()) {
+            JsonObject activity = element.getAsJsonObject();
+            JsonObject entry = null;
+            for (JsonObject candidate : entries(activity)) {
+                if (entry == null && memberId.equals(Json.str(candidate, "memberId", ""))) {
+                    entry = candidate;
+                }
+            }
+            if (mine && entry == null) {
+                continue;
+            }
+            String picture = imageUrl(base, Json.str(activity, "picture", ""));
+            JsonObject item = new JsonObject();
+            item.addProperty("id", Json.integer(activity, "id", 0));
+            item.addProperty("activityName", Json.str(activity, "activityName", ""));
+            item.addProperty("creationTime", Json.str(activity, "applyStartTime", ""));
+            item.addProperty("contentCreationTime", Json.str(activity, "applyStartTime", ""));
+            item.addProperty("startTime", Json.str(activity, "startTime", ""));
+            item.addProperty("endTime", Json.str(activity, "endTime", ""));
+            item.addProperty("subject", "");
+            item.addProperty("form", "");
+            item.addProperty("pictureUrl", picture);
+            item.addProperty("bigPicUrl", picture);
+            item.addProperty("status", status(activity, now));
+            item.addProperty("description", Json.str(activity, "description", ""));
+            item.addProperty("address", Json.str(activity, "address", ""));
+            item.addProperty("city", "");
+            item.addProperty("participantsNumber", members(activity).size());
+            item.addProperty("shareUrl", base + "huodong/h5/activity_detail?activityId=" + Json.integer(activity, "id", 0));
+            item.addProperty("whetherToLink", 0);
+            item.addProperty("externalLinkURL", "");
+            item.addProperty("isLinkShare", 0);
+            item.addProperty("channelId", "");
+            item.addProperty("channelName", "");
+            if (mine) {
+                item.addProperty("checkStatus", Json.integer(entry, "checkStatus", 1));
+            }
+            JsonArray sponsors = new JsonArray();
+            for (JsonElement sponsor : activity.getAsJsonArray("sponsorUrlList")) {
+                String link = Json.str(sponsor.getAsJsonObject(), "linkAddress", "");
+                JsonObject each = new JsonObject();
+                each.addProperty("sponsor", Json.str(sponsor.getAsJsonObject(), "sponsorName", ""));
+                each.addProperty("linkAddress", link.startsWith("huodong/") ? base + link : link);
+                sponsors.add(each);
+            }
+            item.add("sponsorUrlList", sponsors);
+            listed.add(item);
+        }
+        int pageNo = Math.max(0, req.intParam("pageNo", 0));
+        int pageSize = Math.max(1, req.intParam("pageSize", 20));
+        JsonArray page = new JsonArray();
+        for (int i = pageNo * pageSize; i < Math.min(listed.size(), (pageNo + 1) * pageSize); i++) {
+            page.add(listed.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", listed.size());
+        data.addProperty("pageNo", pageNo);
+        data.addProperty("count", page.size());
+        data.add("activityList", page);
         req.sendJson(200, Json.ok("success", data));
     }
 

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.huodong.activity.HuodongDetailActivity;
+import com.tj.huodong.activity.HuodongListActivity;
 import com.tj.huodong.activity.NewHuodongH5Activity;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 import com.tj.tjbase.route.tjhuodong.TJHuodongProvider;
-import com.tj.tjbase.utils.ToastUtils;
 
 /**
  * The activity module's screens for the other modules. An activity opens as the H5 page when the
@@ -26,12 +26,14 @@ public class TJHuodongProviderImpl implements TJHuodongProvider {
 
     @Override
     public void launchHotHuodongListActivity(Context context) {
-        ToastUtils.showToast("暂无活动列表");
+        start(context, new Intent(context, HuodongListActivity.class));
     }
 
     @Override
     public void launchMyHuodongListActivity(Context context) {
-        ToastUtils.showToast("暂无活动列表");
+        Intent intent = new Intent(context, HuodongListActivity.class);
+        intent.putExtra(HuodongListActivity.OPEN_FROM, HuodongListActivity.FROM_USER_CENTER);
+        start(context, intent);
     }
 
     @Override

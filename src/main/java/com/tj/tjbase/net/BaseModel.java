@@ -129,6 +129,10 @@ public class BaseModel {
         return api().topApplyForms(map);
     }
 
+    public Observable<String> listActivity(Map<String, Object> map) {
+        return api().listActivity(map);
+    }
+
     public Observable<String> listSelfMediaMessagesLabel(String nodeCode) {
         return api().listSelfMediaMessagesLabel(nodeCode);
     }

@@ -111,6 +111,9 @@ public interface TJApi {
     @POST(AMC + "topApplyForms")
     Observable<String> topApplyForms(@FieldMap Map<String, Object> maps);
 
+    @POST(AMC + "listActivity")
+    Observable<String> listActivity(@QueryMap Map<String, Object> maps);
+
     //媒体号留言
     @GET(AMC + "listSelfMediaMessagesLabel")
     Observable<String> listSelfMediaMessagesLabel(@Query("nodeCode") String nodeCode);

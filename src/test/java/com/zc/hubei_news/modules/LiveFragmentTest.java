@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -22,9 +23,13 @@ import com.tj.huodong.TestHuodong;
 import com.tj.tjbase.TestTJBase;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.receiver.AlarmReceiver;
+import com.zc.hubei_news.ui.comment.CommentEditTextActivity;
 import com.zc.hubei_news.ui.liveroom.LiveRoomAppointmentActivity;
+import com.zc.hubei_news.ui.liveroom.LiveRoomCommentFragment;
 import com.zc.hubei_news.ui.liveroom.LiveRoomTemplateActivity;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +53,44 @@ public class LiveFragmentTest {
         // MainActivity's live tab holds the fragment.
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LiveFragment()).commitNow();
+    }
+
+    @After
+    public void tearDown() {
+        DetailTestSupport.logOut(app);
+    }
+
+    @Test
+    public void aCommentWrittenInTheRoomShowsInItsCommentTab() throws Exception {
+        DetailTestSupport.logIn(app); // a member with a bound phone
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 5);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 6000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        LiveRoomTemplateActivity room = TestHuodong.startNext(app, LiveRoomTemplateActivity.class);
+        ViewPager tabs = room.findViewById(R.id.live_room_view_pager);
+        TestTJBase.idleUntil(() -> tabs.getAdapter().getCount() == 3);
+
+        room.findViewById(R.id.btn_comment_publish).performClick();
+        CommentEditTextActivity editor = TestHuodong.startNext(app, CommentEditTextActivity.class);
+        ((EditText) editor.findViewById(R.id.et_emotion)).setText("防汛一线辛苦了");
+        editor.findViewById(R.id.tv_emotion_send).performClick();
+        TestTJBase.idleUntil(editor::isFinishing);
+
+        tabs.setCurrentItem(2);
+        assertEquals("评论", tabs.getAdapter().getPageTitle(2).toString());
+        LiveRoomCommentFragment comments = null;
+        for (androidx.fragment.app.Fragment fragment : room.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LiveRoomCommentFragment) comments = (LiveRoomCommentFragment) fragment;
+        }
+        WebView page = comments.getView().findViewById(R.id.webView);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        // the page's setBody asks the bridge for the room's comments, then renders what it hands back
+        Object bridge = shadowOf(page).getJavascriptInterface("java");
+        call(bridge, "getCommentRequest", 0, 0, "0");
+        TestTJBase.idleUntil(() -> "javascript:renderComment()".equals(shadowOf(page).getLastLoadedUrl()));
+        assertTrue(call(bridge, "getComments").contains("防汛一线辛苦了"));
     }
 
     @Test

@@ -56,10 +56,12 @@ public class TVDetailActivityTest {
         TVDetailActivity tv = Robolectric.buildActivity(TVDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView comments = tv.findViewById(R.id.comment_recycler_view);
         RecyclerView schedule = tv.findViewById(R.id.schedule_recycler_view);
-        TestTJBase.idleUntil(() -> comments.getAdapter().getItemCount() == 1 && schedule.getAdapter().getItemCount() == 3);
+        TextView playName = tv.findViewById(R.id.tv_play_name);
+        TestTJBase.idleUntil(() -> comments.getAdapter().getItemCount() == 1 && schedule.getAdapter().getItemCount() == 3
+                && playName.getText().length() > 0);
         assertEquals(1, comments.getAdapter().getItemCount());
         assertEquals(3, schedule.getAdapter().getItemCount());
-        assertEquals("正在播放：湖北新闻联播", ((TextView) tv.findViewById(R.id.tv_play_name)).getText().toString());
+        assertEquals("正在播放：湖北新闻联播", playName.getText().toString());
 
         tv.findViewById(R.id.tv_write_comment).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
