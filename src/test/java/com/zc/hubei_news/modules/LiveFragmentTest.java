@@ -63,14 +63,8 @@ public class LiveFragmentTest {
     @Test
     public void aCommentWrittenInTheRoomShowsInItsCommentTab() throws Exception {
         DetailTestSupport.logIn(app); // a member with a bound phone
-        RecyclerView list = host.findViewById(R.id.recyclerView);
-        TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 5);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 6000);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        LiveRoomTemplateActivity room = TestHuodong.startNext(app, LiveRoomTemplateActivity.class);
+        LiveRoomTemplateActivity room = openTheSecondRoom();
         ViewPager tabs = room.findViewById(R.id.live_room_view_pager);
-        TestTJBase.idleUntil(() -> tabs.getAdapter().getCount() == 3);
 
         room.findViewById(R.id.btn_comment_publish).performClick();
         CommentEditTextActivity editor = TestHuodong.startNext(app, CommentEditTextActivity.class);
@@ -135,14 +129,8 @@ public class LiveFragmentTest {
         assertEquals("非遗手艺人访谈（预告）", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("预约", ((TextView) first.findViewById(R.id.tv_appointment_state)).getText().toString());
 
-        RecyclerView list = host.findViewById(R.id.recyclerView);
-        TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 5);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 6000);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        LiveRoomTemplateActivity room = TestHuodong.startNext(app, LiveRoomTemplateActivity.class);
+        LiveRoomTemplateActivity room = openTheSecondRoom();
         ViewPager tabs = room.findViewById(R.id.live_room_view_pager);
-        TestTJBase.idleUntil(() -> tabs.getAdapter().getCount() == 3);
         assertEquals("图文", tabs.getAdapter().getPageTitle(1).toString());
 
         WebView info = room.findViewById(R.id.liveroom_info);
@@ -153,6 +141,19 @@ public class LiveFragmentTest {
         RecyclerView speeches = (RecyclerView) tabs.getChildAt(1).findViewById(R.id.recyclerView);
         TestTJBase.idleUntil(() -> speeches.getAdapter().getItemCount() == 3);
         assertEquals(3, speeches.getAdapter().getItemCount());
+    }
+
+    /** The live tab's second item, tapped, and its room with its three tabs. */
+    private LiveRoomTemplateActivity openTheSecondRoom() throws Exception {
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 5);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 6000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        LiveRoomTemplateActivity room = TestHuodong.startNext(app, LiveRoomTemplateActivity.class);
+        ViewPager tabs = room.findViewById(R.id.live_room_view_pager);
+        TestTJBase.idleUntil(() -> tabs.getAdapter().getCount() == 3);
+        return room;
     }
 
     private static String call(Object bridge, String name, Object... args) {
