@@ -188,7 +188,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ima
         successIntent.setAction(Constant.ACTION_SHARA_SUCCESS);
         // A null name becomes an empty string, so receivers always get a String for this extra.
         successIntent.putExtra(Constant.EXTRA_SHARE_CHANNEL_NAME, share_channel_name == null ? "" : share_channel_name);
-        ShareActivity.this.sendBroadcast(successIntent);
+        context.sendBroadcast(successIntent);
     }
 
     private void sendFailed() {
@@ -199,7 +199,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ima
         Intent failureIntent = new Intent();
         failureIntent.setAction(Constant.ACTION_SHARA_FAILED);
         failureIntent.putExtra(Constant.EXTRA_SHARE_CHANNEL_NAME, share_channel_name == null ? "" : share_channel_name);
-        ShareActivity.this.sendBroadcast(failureIntent);
+        context.sendBroadcast(failureIntent);
     }
 
     @Override
@@ -377,7 +377,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ima
         params.putString(QQShare.SHARE_TO_QQ_TITLE, SHARE_SUBTITLE);
         params.putString(QQShare.SHARE_TO_QQ_SUMMARY, SHARE_SUBTITLE);
         params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, "");
-        params.putString(QQShare.SHARE_TO_QQ_APP_NAME, getString(R.string.app_name));
+        params.putString(QQShare.SHARE_TO_QQ_APP_NAME, context.getString(R.string.app_name));
         mTencent.shareToQQ(activity, params, baseUiListener);
     }
 

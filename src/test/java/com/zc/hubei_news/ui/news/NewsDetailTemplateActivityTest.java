@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.quick.qt.analytics.QtTrackAgent;
 import com.google.gson.JsonParser;
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.common.ConfigKeep;
@@ -23,6 +24,7 @@ import com.zc.hubei_news.ui.comment.CommentEditTextActivity;
 import com.zc.hubei_news.ui.comment.HtmlCommentActivity;
 import com.zc.hubei_news.ui.gallery.activity.ImagesActivity;
 import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.tracking.TJQuickTrackingManager;
 import com.zc.hubei_news.utils.DeviceUtils;
 
 import org.junit.After;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -138,6 +141,28 @@ public class NewsDetailTemplateActivityTest {
 
         assertEquals(115, ConfigKeep.getTextZoom(100));
         assertEquals(115, ((WebView) activity.findViewById(R.id.webView_text)).getSettings().getTextZoom());
+    }
+
+    @Test
+    public void aQQShareFromThePageReachesTheShareResultReceiver() throws Exception {
+        // The consent path of the splash screen starts the tracking (once a process).
+        Field formal = TJQuickTrackingManager.class.getDeclaredField("formalInitialized");
+        formal.setAccessible(true);
+        formal.set(TJQuickTrackingManager.getInstance(), false);
+        TJQuickTrackingManager.getInstance().formalInitAfterPrivacyAgreed(app);
+        openArticle(DetailTestSupport.feedItem(499, Content.Type.NEWS)).onClickShareToQQ();
+        TestTJBase.idleUntil(() -> shareResult() != null);
+
+        QtTrackAgent.Event result = shareResult();
+        assertEquals("QQ", result.properties.get("share_channel_name"));
+        assertEquals("转发", result.properties.get("button_status"));
+    }
+
+    private static QtTrackAgent.Event shareResult() {
+        for (QtTrackAgent.Event event : QtTrackAgent.getReportedEvents()) {
+            if ("article_details_result".equals(event.name)) return event;
+        }
+        return null;
     }
 
     @Test
