@@ -18,15 +18,16 @@ import java.util.Set;
 /**
  * Video detail (getVideoContentById, also for short videos), audio detail (getAudionContentById)
  * with their related contents, and the video and short-video lists (getVideoModulePageListForHb,
- * type 0 videos, 1 short videos, pageNo from 0). Each detail request counts as a play: the plays
- * are stored per content and added to the playCount of the data in every answer. Addresses that
- * start with "/" are sent under the server's own address; "media/..." answers a few bytes of the
- * named kind, so a player may open any of them.
+ * type 0 videos, 1 short videos, pageNo from 0), an article's read-aloud audio
+ * (findBaiduAudioByContentId). Each detail request counts as a play: the plays are stored per
+ * content and added to the playCount of the data in every answer. Addresses that start with "/"
+ * are sent under the server's own address; "media/..." answers a few bytes of the named kind, so a
+ * player may open any of them.
  */
 final class MediaFamily extends Family {
 
     private static final String PREFIX = "member/anonymous/amc/";
-    private static final Set<String> NAMES = Set.of("getVideoContentById", "getAudionContentById", "getVideoModulePageListForHb");
+    private static final Set<String> NAMES = Set.of("getVideoContentById", "getAudionContentById", "getVideoModulePageListForHb", "findBaiduAudioByContentId");
 
     /** contentId -> detail requests */
     private final Map<Integer, Integer> plays = new HashMap<>();
@@ -36,6 +37,7 @@ final class MediaFamily extends Family {
         endpoint("getVideoContentById", this::getVideoContentById);
         endpoint("getAudionContentById", this::getAudionContentById);
         endpoint("getVideoModulePageListForHb", this::getVideoModulePageListForHb);
+        endpoint("findBaiduAudioByContentId", this::findBaiduAudioByContentId);
     }
 
     @Override
@@ -202,6 +204,50 @@ final class MediaFamily extends Family {
         style.addProperty("isSupportDescription", true);
         answer.add("templateStyle", style);
         req.sendJson(200, Json.ok("success", answer));
+    }
+
+    /**
+     * The read-aloud audio of an article: its title from the data that holds it, a "media/audio/" address.
+     */
+    private void findBaiduAudioByContentId(Req req) throws IOException {
+        int contentId = req.intParam("contentId", -1);
+        JsonObject item = null;
+        for (String name : new String[]{"home.json", "detail.json", "live.json"}) {
+            item = item != null ? item : withId(Json.data(name), contentId);
+        }
+        if (item == null) {
+            req.sendJson(200, Json.fail("404", "内容不存在"));
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", contentId);
+        answer.addProperty("title", Json.str(item, "title", ""));
+        answer.addProperty("playUrl", req.baseUrl() + "media/audio/read" + contentId + ".mp3");
+        req.sendJson(200, Json.ok("success", answer));
+    }
+
+    private static JsonObject withId(JsonElement element, int id) {
+        if (element.isJsonArray()) {
+            for (JsonElement child : element.getAsJsonArray()) {
+                JsonObject found = withId(child, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } else if (element.isJsonObject()) {
+            JsonElement own = element.getAsJsonObject().get("id");
+            if (own != null && own.isJsonPrimitive() && own.getAsJsonPrimitive().isNumber() && own.getAsInt() == id
+                    && element.getAsJsonObject().has("title")) {
+                return element.getAsJsonObject();
+            }
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                JsonObject found = withId(entry.getValue(), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private void getAudionContentById(Req req) throws IOException {

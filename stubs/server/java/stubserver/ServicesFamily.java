@@ -224,6 +224,8 @@ final class ServicesFamily extends Family {
         JsonObject info = new JsonObject();
         info.add("id", m.get("id"));
         info.add("title", m.get("title"));
+        info.add("content", m.get("description"));
+        info.add("publishTime", m.get("publishTime"));
         JsonArray replies = new JsonArray();
         for (JsonElement e : m.getAsJsonArray("mediaReplies")) {
             JsonObject reply = e.getAsJsonObject().deepCopy();

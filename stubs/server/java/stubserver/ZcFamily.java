@@ -177,6 +177,16 @@ final class ZcFamily extends Family {
         if (politics != null) {
             answer.add("introduction", politics.get("introduction"));
         }
+        // A special column: its title, pictures and introduction around the contents.
+        JsonObject column = data().getAsJsonObject("specialColumns").getAsJsonObject(String.valueOf(columnId));
+        if (column != null) {
+            for (Map.Entry<String, JsonElement> entry : absolute(column, req).getAsJsonObject().entrySet()) {
+                answer.add(entry.getKey(), entry.getValue());
+            }
+            answer.addProperty("id", columnId);
+            answer.addProperty("contentId", columnId);
+            answer.addProperty("shareUrl", req.baseUrl() + "zc/h5/column" + columnId + ".html");
+        }
         req.sendJson(200, Json.ok("success", answer));
     }
 

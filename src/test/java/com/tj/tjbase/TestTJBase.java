@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.Utils;
 import com.tj.tjbase.common.Config;
 import com.tj.tjbase.route.RouterHarness;
 
@@ -42,6 +43,9 @@ public final class TestTJBase {
                 .withIcon(android.R.drawable.sym_def_app_icon)
                 .withFontType("default");
         RouterHarness.init(app);
+        // On a device utilcode's own provider hands it each new process's Application (and so an
+        // empty activity list); otherwise ActivityUtils starts from an earlier test's activity.
+        Utils.init(app);
         // xUtils drops an @Event click within 300 ms (wall clock) of the last one, which an
         // earlier test may have made.
         Field lastClick = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");

@@ -15,6 +15,7 @@ import com.tj.tjjifeng.activity.IntegralMallActivity;
 import com.tj.tjjifeng.activity.UserIntegralActivity2;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.ui.message.UserMessageActivity;
+import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
 import com.zc.hubei_news.ui.user.dialog.UserBookBackIsSucDialog;
 
 import org.junit.After;
@@ -103,5 +104,18 @@ public class MineFragmentTest {
         TestTJBase.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         String shown = MineTestSupport.listText(list);
         assertTrue(shown, shown.contains("欢迎加入") && shown.contains("签到提醒"));
+    }
+
+    @Test
+    public void aMessageAboutAnArticleOpensTheArticle() throws Exception {
+        MineFragment mine = MineTestSupport.showMineLoggedIn();
+        MineTestSupport.clickGrid(mine, 0);
+        UserMessageActivity messages = MineTestSupport.next(mine.requireActivity(), UserMessageActivity.class);
+
+        RecyclerView list = messages.findViewById(R.id.recycleView);
+        TestTJBase.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertTrue(MineTestSupport.listText(list).contains("您关注的话题有新进展"));
+        list.getChildAt(1).performClick();
+        MineTestSupport.next(messages, NewsDetailTemplateActivity.class);
     }
 }

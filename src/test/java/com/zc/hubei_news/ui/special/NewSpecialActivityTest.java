@@ -54,6 +54,24 @@ public class NewSpecialActivityTest {
         assertNotNull(itemShowing(columns, "荆州古城墙夜游线路开放"));
     }
 
+    @Test
+    public void theColumnButtonOfTheHomeListOpensTheSpecialColumnWithItsContents() throws Exception {
+        TestTJBase.setUp();
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, NewsListFragment.newInstance(499)).commitNow();
+        RecyclerView list = ((SmartRefreshView) main.findViewById(R.id.smartRefreshView)).getRecyclerView();
+        // the 推荐 column's buttons (data/home.json appButtons): the first opens column 11 (data/zc.json)
+        TestTJBase.idleUntil(() -> itemShowing(list, "爆料") != null);
+        RecyclerView buttons = itemShowing(list, "爆料").findViewById(R.id.recycleView);
+        itemShowing(buttons, "爆料").performClick();
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        SpecialColumnDetailsActivity column = Robolectric.buildActivity(SpecialColumnDetailsActivity.class, next).setup().get();
+        RecyclerView contents = column.findViewById(R.id.recyclerView);
+        TestTJBase.idleUntil(() -> itemShowing(contents, "油菜花开满山岗 组图") != null);
+        assertNotNull(itemShowing(contents, "长江大桥夜景灯光秀今晚开启"));
+    }
+
     private static String tabTitle(TabLayout tabs, int position) {
         return ((TextView) tabs.getTabAt(position).getCustomView().findViewById(R.id.tv_special_tab_title)).getText().toString();
     }
