@@ -95,7 +95,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void theMessagesEntryListsTheMembersMessages() throws Exception {
+    public void theMessagesEntryListsTheMembersMessagesAndOneAboutAnArticleOpensIt() throws Exception {
         MineFragment mine = MineTestSupport.showMineLoggedIn();
         MineTestSupport.clickGrid(mine, 0);
         UserMessageActivity messages = MineTestSupport.next(mine.requireActivity(), UserMessageActivity.class);
@@ -103,18 +103,7 @@ public class MineFragmentTest {
         RecyclerView list = messages.findViewById(R.id.recycleView);
         TestTJBase.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         String shown = MineTestSupport.listText(list);
-        assertTrue(shown, shown.contains("欢迎加入") && shown.contains("签到提醒"));
-    }
-
-    @Test
-    public void aMessageAboutAnArticleOpensTheArticle() throws Exception {
-        MineFragment mine = MineTestSupport.showMineLoggedIn();
-        MineTestSupport.clickGrid(mine, 0);
-        UserMessageActivity messages = MineTestSupport.next(mine.requireActivity(), UserMessageActivity.class);
-
-        RecyclerView list = messages.findViewById(R.id.recycleView);
-        TestTJBase.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        assertTrue(MineTestSupport.listText(list).contains("您关注的话题有新进展"));
+        assertTrue(shown, shown.contains("欢迎加入") && shown.contains("签到提醒") && shown.contains("您关注的话题有新进展"));
         list.getChildAt(1).performClick();
         MineTestSupport.next(messages, NewsDetailTemplateActivity.class);
     }
