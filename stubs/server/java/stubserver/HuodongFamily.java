@@ -31,10 +31,11 @@ import javax.imageio.ImageIO;
 
 /**
  * Activities of data/huodong.json, listed by listActivity (a member's own with memberId). Status,
- * sign-up and vote windows are worked out from their times. Entries are members (sign-ups: addApplyMember, with a code from getAuthCode and the
- * activity's form checked) or works (addApplyForm by a signed-up member); the join list shows the
- * kind the activity collects (applyFormType 1 members, 2 works), seeded and sent ones, once
- * approved. Votes (topApplyForms) count per member and day. Pictures are solid PNGs under huodong/images/, the H5 activity page is
+ * sign-up and vote windows are worked out from their times. Entries are members (sign-ups:
+ * addApplyMember, with a code from getAuthCode and the activity's form checked) or works
+ * (addApplyForm by a signed-up member); the join list shows the kind the activity collects
+ * (applyFormType 1 members, 2 works), seeded and sent ones, once approved. Votes (topApplyForms)
+ * count per member and day. Pictures are solid PNGs under huodong/images/, the H5 activity page is
  * huodong/h5/activity_detail. __stub/huodong/authCode?phone= tells tests the last code sent.
  */
 final class HuodongFamily extends Family {

@@ -48,13 +48,17 @@ public class AskListAdapter extends RecyclerView.Adapter<AskListAdapter.ViewHold
         holder.title.setText(bean.getTitle());
         GlideUtils.loaderImage(context, bean.getImgUrl(), holder.image);
         boolean ended = bean.getIsEndStudy() == 1;
-        holder.state.setText(ended ? "已完成" : "去答题");
+        holder.state.setText(stateText(ended));
         holder.state.setTextColor(context.getResources().getColor(ended ? R.color.tjbase_text_sub : R.color.color_theme));
         holder.itemView.setOnClickListener(v -> {
             if (mOnItemClickListener != null) {
                 mOnItemClickListener.onClick(v, holder.getAdapterPosition());
             }
         });
+    }
+
+    protected String stateText(boolean ended) {
+        return ended ? "已完成" : "去答题";
     }
 
     @Override
