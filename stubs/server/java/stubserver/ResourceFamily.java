@@ -42,8 +42,8 @@ final class ResourceFamily extends Family {
 
     private static final Map<String, StoredFile> FILES = new HashMap<>();
     private final Set<String> uploadTokens = new HashSet<>();
-    private final Map<Integer, JsonObject> resources = new HashMap<>();
-    private int nextResourceId = 1;
+    private static final Map<Integer, JsonObject> RESOURCES = new HashMap<>();
+    private static int nextResourceId = 1;
 
     ResourceFamily() {
         super("member/anonymous/resource/", true);
@@ -58,14 +58,20 @@ final class ResourceFamily extends Family {
         return FILES.get(id);
     }
 
+    /** The address of saved picture `id`, or "". */
+    static synchronized String pictureUrl(int id) {
+        JsonObject resource = RESOURCES.get(id);
+        return resource == null ? "" : Json.str(resource, "url", "");
+    }
+
     @Override
     synchronized void reset() {
         synchronized (ResourceFamily.class) {
             FILES.clear();
+            RESOURCES.clear();
+            nextResourceId = 1;
         }
         uploadTokens.clear();
-        resources.clear();
-        nextResourceId = 1;
     }
 
     private void uploadToken(Req req, String kind) throws IOException {
@@ -163,9 +169,9 @@ final class ResourceFamily extends Family {
         resource.addProperty("height", req.intParam("height", 0));
         resource.addProperty("url", url);
         int id;
-        synchronized (this) {
+        synchronized (ResourceFamily.class) {
             id = nextResourceId++;
-            resources.put(id, resource);
+            RESOURCES.put(id, resource);
         }
         JsonObject answer = Json.ok("保存成功", resource);
         answer.addProperty("resourceId", id);
@@ -192,10 +198,10 @@ final class ResourceFamily extends Family {
                 return;
             }
         }
-        synchronized (this) {
+        synchronized (ResourceFamily.class) {
             for (JsonElement element : body.getAsJsonArray()) {
                 int id = nextResourceId++;
-                resources.put(id, element.getAsJsonObject());
+                RESOURCES.put(id, element.getAsJsonObject());
                 ids.add(id);
             }
         }

@@ -1,38 +1,81 @@
-// Backend stand-in: the member behind a user token (getMemberByToken), for the app's login screen.
+// Backend stand-in: the member behind a user token (getMemberByToken), for the app's login screen,
+// and the profile the member saves (completeUserInfo).
 package stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * member/anonymous/amc/getMemberByToken?Authorization=<access token>: the member of
  * data/zcscreens.json whose mobile phone is the user name the token was issued to (OAuthFamily's
- * password grant), in the memberInfo shape the app's member parser reads.
+ * password grant), in the memberInfo shape the app's member parser reads, with the profile fields
+ * the member last saved through member/anonymous/amc/completeUserInfo (an uploaded avatar's picture
+ * id gives its address).
  */
 final class ZcScreensFamily extends Family {
 
     private static final String PREFIX = "member/anonymous/amc/";
+    private static final String[] PROFILE = {"nickName", "email", "province", "city", "county"};
+
+    /** member id -> the profile fields it saved */
+    private final Map<String, JsonObject> profiles = new HashMap<>();
 
     ZcScreensFamily() {
         super(PREFIX, true);
         endpoint("getMemberByToken", this::getMemberByToken);
+        endpoint("completeUserInfo", this::completeUserInfo);
     }
 
     @Override
     boolean accepts(String path) {
-        return path.equals(PREFIX + "getMemberByToken");
+        return path.equals(PREFIX + "getMemberByToken") || path.equals(PREFIX + "completeUserInfo");
+    }
+
+    @Override
+    synchronized void reset() {
+        profiles.clear();
+    }
+
+    private void completeUserInfo(Req req) throws IOException {
+        String memberId = req.param("memberId", "");
+        if (member("id", memberId) == null) {
+            req.sendJson(200, Json.fail("404", "no member " + memberId));
+            return;
+        }
+        JsonObject profile = new JsonObject();
+        for (String field : PROFILE) {
+            profile.addProperty(field, req.param(field, ""));
+        }
+        profile.addProperty("sex", req.intParam("sex", 0));
+        int pictureId = req.intParam("pictureId", 0);
+        if (pictureId > 0) {
+            profile.addProperty("pictureId", String.valueOf(pictureId));
+            profile.addProperty("resourceUrl", ResourceFamily.pictureUrl(pictureId));
+        }
+        synchronized (this) {
+            profiles.put(memberId, profile);
+        }
+        req.sendJson(200, Json.ok("保存成功", profile));
     }
 
     private void getMemberByToken(Req req) throws IOException {
         TokenStore.Token token = StubServer.TOKENS.find(req.param("Authorization", ""));
-        JsonObject member = token == null ? null : member(token.username);
+        JsonObject member = token == null ? null : member("mobilePhone", token.username);
         if (member == null) {
             req.sendJson(200, Json.fail("401", "no member for this token"));
             return;
         }
         JsonObject info = member.deepCopy();
+        synchronized (this) {
+            JsonObject profile = profiles.get(info.get("id").getAsString());
+            if (profile != null) {
+                profile.entrySet().forEach(field -> info.add(field.getKey(), field.getValue()));
+            }
+        }
         int userType = Json.integer(info, "userType", 1);
         info.remove("userType");
         info.addProperty("score", JifengFamily.balance(info.get("id").getAsString()));
@@ -44,9 +87,9 @@ final class ZcScreensFamily extends Family {
         req.sendJson(200, answer);
     }
 
-    private static JsonObject member(String phone) {
+    private static JsonObject member(String field, String value) {
         for (JsonElement element : Json.data("zcscreens.json").getAsJsonObject().getAsJsonArray("members")) {
-            if (Json.str(element.getAsJsonObject(), "mobilePhone", "").equals(phone)) {
+            if (Json.str(element.getAsJsonObject(), field, "").equals(value)) {
                 return element.getAsJsonObject();
             }
         }

@@ -87,4 +87,24 @@ public class Api extends BaseApi {
         setMember(params);
         return post(params, callback);
     }
+
+    /**
+     * 完善用户资料
+     */
+    public static Callback.Cancelable completeUserInfo(String memberId, String phone, String password, String nickName, String sex,
+                                                       String pictureId, String email, String province, String city, String county,
+                                                       Callback.CommonCallback<String> callback) {
+        ReqParams params = getReqParams("completeUserInfo");
+        params.addBodyParameter("memberId", memberId);
+        params.addBodyParameter("mobilePhone", phone);
+        params.addBodyParameter("password", password);
+        params.addBodyParameter("nickName", nickName);
+        params.addBodyParameter("sex", sex);
+        params.addBodyParameter("pictureId", pictureId);
+        params.addBodyParameter("email", email);
+        params.addBodyParameter("province", province);
+        params.addBodyParameter("city", city);
+        params.addBodyParameter("county", county);
+        return post(params, callback);
+    }
 }

@@ -40,6 +40,13 @@ public final class MineTestSupport {
     }
 
     public static MineFragment showMineLoggedIn() throws Exception {
+        return showMineLoggedIn("江城读者");
+    }
+
+    /**
+     * Logs the data's member in from the tab's login text; the tab then shows `nickname`.
+     */
+    public static MineFragment showMineLoggedIn(String nickname) throws Exception {
         MineFragment mine = showMine();
         click(mine, R.id.loginText);
         UserLoginActivity login = next(mine.requireActivity(), UserLoginActivity.class);
@@ -47,7 +54,7 @@ public final class MineTestSupport {
         ((EditText) login.findViewById(R.id.et_login_password)).setText("jifeng-2024");
         login.findViewById(R.id.tv_login).performClick();
         TestTJBase.idleUntil(login::isFinishing);
-        TestTJBase.idleUntil(() -> "江城读者".equals(text(mine, R.id.loginText)));
+        TestTJBase.idleUntil(() -> nickname.equals(text(mine, R.id.loginText)));
         return mine;
     }
 

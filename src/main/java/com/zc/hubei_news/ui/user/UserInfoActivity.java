@@ -37,6 +37,10 @@ import com.tj.tjbase.upfile.callback.PushFileCallback;
 import com.tj.tjbase.utils.ToastUtils;
 import com.tj.tjjifeng.activity.UserAddressActivity;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.api.Api;
+import com.zc.hubei_news.api.JsonParser;
+import com.zc.hubei_news.bean.Result;
+import com.zc.hubei_news.listener.CallBack;
 import com.zc.hubei_news.ui.base.BaseActivityByDust;
 import com.zc.hubei_news.ui.dialog.BindPhoneDialog;
 import com.zc.hubei_news.utils.GlideUtils;
@@ -396,24 +400,58 @@ public class UserInfoActivity extends BaseActivityByDust {
     * 完善用户资料
     */
    private void completeUserInfo() {
-      user.setUsername(userNick);
-      user.setGender(userGender);
-      user.setEmail(userEmail);
-      user.setProvince(belongProvince);
-      user.setCity(belongCity);
-      user.setCounty(belongCounty);
-      sharedUser.writeUserInfo(user);
-      User current = User.getInstance();
-      current.setUsername(userNick);
-      current.setGender(userGender);
-      current.setEmail(userEmail);
-      current.setProvince(belongProvince);
-      current.setCity(belongCity);
-      current.setCounty(belongCounty);
-      current.setPhotoUrl(user.getPhotoUrl());
-      current.setPictureId(user.getPictureId());
-      showToast("保存成功");
-      finish();
+      showDialog("正在保存，请稍候...");
+      Api.completeUserInfo(String.valueOf(user.getUserId()), user.getPhone(),
+              user.getPassword(), userNick, userGender,
+              TextUtils.isEmpty(user.getPictureId()) ? "0" : user.getPictureId(),
+              userEmail, belongProvince, belongCity, belongCounty, new CallBack<String>() {
+                 @Override
+                 public void onSuccess(String result) {
+                    try {
+                       Result r = JsonParser.getResult(result);
+                       // The local copy is updated and written to SharedUser only after the server
+                       // accepts the change. After that the screen closes.
+                       if (r.isSuccess()) {
+                          //用户资料保存成功
+                          user.setUsername(userNick);
+                          user.setGender(userGender);
+                          user.setEmail(userEmail);
+                          user.setProvince(belongProvince);
+                          user.setCity(belongCity);
+                          user.setCounty(belongCounty);
+                          sharedUser.writeUserInfo(user);
+                          User current = User.getInstance();
+                          current.setUsername(userNick);
+                          current.setGender(userGender);
+                          current.setEmail(userEmail);
+                          current.setProvince(belongProvince);
+                          current.setCity(belongCity);
+                          current.setCounty(belongCounty);
+                          current.setPhotoUrl(user.getPhotoUrl());
+                          current.setPictureId(user.getPictureId());
+                          dismissDialog();
+                          finish();
+                       } else {
+                       //用户资料保存失败
+                          dismissDialog();
+                       }
+                       // The server message is shown for both success and failure.
+                       showToast(r.getMsg());
+                    } catch (Exception e) {
+                       e.printStackTrace();
+                    }
+                 }
+
+                 @Override
+                 public void onError(Throwable ex, boolean isOnCallback) {
+                    showToast("保存失败");
+                 }
+
+                 @Override
+                 public void onFinished() {
+                    dismissDialog();
+                 }
+              });
    }
 
    /**

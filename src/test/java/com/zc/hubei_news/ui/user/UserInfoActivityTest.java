@@ -3,9 +3,20 @@ package com.zc.hubei_news.ui.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.bean.User;
@@ -13,11 +24,16 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.modules.MineFragment;
 import com.zc.hubei_news.modules.MineTestSupport;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +61,7 @@ public class UserInfoActivityTest {
     }
 
     @Test
-    public void theLoggedInMemberEditsNicknameAndGender() throws Exception {
+    public void theNicknameAndGenderTheMemberSavesAreKeptByTheServer() throws Exception {
         assertEquals("江城读者", nick().getText().toString());
         assertEquals("手机已绑定", ((TextView) info.findViewById(R.id.bindPhone_text)).getText().toString());
 
@@ -57,6 +73,35 @@ public class UserInfoActivityTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("东湖读者", User.getInstance().getUsername());
         assertEquals(User.Sex.Female.valueStr(), User.getInstance().getGender());
+
+        MineTestSupport.logOut();
+        MineTestSupport.showMineLoggedIn("东湖读者");
+        assertEquals(User.Sex.Female.valueStr(), User.getInstance().getGender());
+    }
+
+    @Test
+    public void anAvatarPickedFromTheGalleryIsUploadedAndKeptByTheServer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MineTestSupport.tap(info.findViewById(R.id.user_info_userAvatar_relative));
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(null, 1, 1);
+        Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        cropped.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        TestTJBase.idleUntil(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        MineTestSupport.tap(info.findViewById(R.id.huodong_uploadwork_ok));
+        TestTJBase.idleUntil(info::isFinishing);
+
+        MineTestSupport.logOut();
+        MineTestSupport.showMineLoggedIn();
+        assertTrue(User.getInstance().getPhotoUrl(), User.getInstance().getPhotoUrl().contains("/files/"));
     }
 
     @Test
