@@ -125,7 +125,11 @@ final class LiveFamily extends Family {
     }
 
     private static JsonObject page(Req req, List<JsonObject> all, String listName) {
-        int pageNo = Math.max(0, req.intParam("pageNo", 0));
+        return page(req, all, listName, "pageNo");
+    }
+
+    private static JsonObject page(Req req, List<JsonObject> all, String listName, String pageParam) {
+        int pageNo = Math.max(0, req.intParam(pageParam, 0));
         int pageSize = Math.max(1, req.intParam("pageSize", 20));
         JsonArray page = new JsonArray();
         for (int i = pageNo * pageSize; i < Math.min(all.size(), (pageNo + 1) * pageSize); i++) {
@@ -420,16 +424,7 @@ final class LiveFamily extends Family {
                 }
             }
         }
-        int pageNo = Math.max(0, req.intParam("currentPage", 0));
-        int pageSize = Math.max(1, req.intParam("pageSize", 20));
-        JsonArray page = new JsonArray();
-        for (int i = pageNo * pageSize; i < Math.min(rows.size(), (pageNo + 1) * pageSize); i++) {
-            page.add(absolute(rows.get(i), req));
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("total", rows.size());
-        answer.add("list", page);
-        req.sendJson(200, Json.ok("success", answer));
+        req.sendJson(200, Json.ok("success", page(req, rows, "list", "currentPage")));
     }
 
     // ---------------- ballots ----------------

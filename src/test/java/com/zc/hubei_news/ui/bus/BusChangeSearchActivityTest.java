@@ -3,7 +3,6 @@ package com.zc.hubei_news.ui.bus;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -15,8 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.TestTJBase;
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.bean.Column;
-import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,11 +35,7 @@ public class BusChangeSearchActivityTest {
     @Test
     public void aTransferSearchPlansThroughTheSharedStation() throws Exception {
         // The home services grid's 行路通 column, its 换乘 tab.
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Column column = new Column();
-        column.setId(26);
-        OpenHandler.openHomeColumn(host, column);
-        BusMainActivity main = Robolectric.buildActivity(BusMainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        BusMainActivity main = DetailTestSupport.openHomeColumn(26, BusMainActivity.class);
         ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(2);
         TestTJBase.idleUntil(() -> main.findViewById(R.id.start_edit) != null);
         pick(main.findViewById(R.id.start_edit), "汉口");

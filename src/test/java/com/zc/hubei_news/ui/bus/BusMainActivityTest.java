@@ -3,7 +3,6 @@ package com.zc.hubei_news.ui.bus;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.TestTJBase;
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.bean.Column;
-import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,11 +29,7 @@ public class BusMainActivityTest {
     @Test
     public void theLineSearchFiltersTheStandInsLines() throws Exception {
         // The home services grid's 行路通 column.
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Column column = new Column();
-        column.setId(26);
-        OpenHandler.openHomeColumn(host, column);
-        BusMainActivity main = Robolectric.buildActivity(BusMainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        BusMainActivity main = DetailTestSupport.openHomeColumn(26, BusMainActivity.class);
         TestTJBase.idleUntil(() -> main.findViewById(R.id.fragment_bus_line_rl_search) != null);
         main.findViewById(R.id.fragment_bus_line_rl_search).performClick();
 

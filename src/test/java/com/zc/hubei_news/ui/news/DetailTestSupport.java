@@ -1,5 +1,8 @@
 package com.zc.hubei_news.ui.news;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
 
 import com.tj.tjbase.TestTJBase;
@@ -7,8 +10,12 @@ import com.tj.tjbase.bean.SharedUser;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.utils.SPUtils;
 import com.zc.hubei_news.api.JsonParser;
+import com.zc.hubei_news.bean.Column;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.net.BaseModel;
+import com.zc.hubei_news.ui.handler.OpenHandler;
+
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,8 +24,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shared by the reading-page tests: a member with a bound phone (the comment screens want one)
- * and the items of the stand-in's home feed as the news list parses them.
+ * Shared by the tests: a member with a bound phone (the comment screens want one), the items of
+ * the stand-in's home feed as the news list parses them, and the screen a home column opens.
  */
 public final class DetailTestSupport {
 
@@ -38,6 +45,18 @@ public final class DetailTestSupport {
     public static void logOut(Application app) {
         User.getInstance().clearUserInfo();
         SPUtils.put(app, "user_login_status", 1);
+    }
+
+    /**
+     * The screen OpenHandler.openHomeColumn starts for home column `id`, as the services grid
+     * opens it.
+     */
+    public static <T extends Activity> T openHomeColumn(int id, Class<T> screen) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Column column = new Column();
+        column.setId(id);
+        OpenHandler.openHomeColumn(host, column);
+        return Robolectric.buildActivity(screen, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
     /**

@@ -11,11 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.TestTJBase;
-import com.tj.tjbase.bean.User;
-import com.tj.tjbase.utils.SPUtils;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.user.MyLotteryRecordActivity;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,16 +31,12 @@ public class ShakeActivityTest {
     @Before
     public void setUp() throws Exception {
         app = TestTJBase.setUp();
-        SPUtils.put(app, "user_login_status", 2);
-        User user = User.getInstance();
-        user.setIsLogined(true);
-        user.setUserId(20001);
+        DetailTestSupport.logIn(app);
     }
 
     @After
     public void tearDown() {
-        User.getInstance().clearUserInfo();
-        SPUtils.put(app, "user_login_status", 1);
+        DetailTestSupport.logOut(app);
     }
 
     @Test

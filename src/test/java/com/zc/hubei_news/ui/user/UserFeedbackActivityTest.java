@@ -13,9 +13,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tj.tjbase.TestTJBase;
-import com.tj.tjbase.bean.User;
-import com.tj.tjbase.utils.SPUtils;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,10 +37,7 @@ public class UserFeedbackActivityTest {
     @Before
     public void setUp() throws Exception {
         app = TestTJBase.setUp();
-        SPUtils.put(app, "user_login_status", 2);
-        User user = User.getInstance();
-        user.setIsLogined(true);
-        user.setUserId(20001);
+        DetailTestSupport.logIn(app);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserFeedbackActivity.jumpTo(host, false);
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -50,8 +46,7 @@ public class UserFeedbackActivityTest {
 
     @After
     public void tearDown() {
-        User.getInstance().clearUserInfo();
-        SPUtils.put(app, "user_login_status", 1);
+        DetailTestSupport.logOut(app);
     }
 
     private static JsonArray storedFeedback() throws Exception {

@@ -2,7 +2,6 @@ package com.zc.hubei_news.ui.baoliao.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,11 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.baoliao.activity.PublishBaoLiaoActivity;
 import com.tj.tjbase.TestTJBase;
-import com.tj.tjbase.bean.User;
-import com.tj.tjbase.utils.SPUtils;
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.bean.Column;
-import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,22 +45,14 @@ public class NewBaoliaoMainListActivityTest {
     @Before
     public void setUp() throws Exception {
         app = TestTJBase.setUp();
-        SPUtils.put(app, "user_login_status", 2);
-        User user = User.getInstance();
-        user.setIsLogined(true);
-        user.setUserId(20001);
+        DetailTestSupport.logIn(app);
         // The home services grid's 爆料 column.
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Column column = new Column();
-        column.setId(5);
-        OpenHandler.openHomeColumn(host, column);
-        list = Robolectric.buildActivity(NewBaoliaoMainListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        list = DetailTestSupport.openHomeColumn(5, NewBaoliaoMainListActivity.class);
     }
 
     @After
     public void tearDown() {
-        User.getInstance().clearUserInfo();
-        SPUtils.put(app, "user_login_status", 1);
+        DetailTestSupport.logOut(app);
     }
 
     private PublishBaoLiaoActivity openPublish() {

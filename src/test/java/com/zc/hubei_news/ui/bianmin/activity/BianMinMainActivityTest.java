@@ -3,7 +3,6 @@ package com.zc.hubei_news.ui.bianmin.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -14,9 +13,8 @@ import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.net.chain.TokenNetChainImpl;
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.bean.Column;
 import com.zc.hubei_news.ui.composite.MultipleContentListActivity;
-import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,11 +36,7 @@ public class BianMinMainActivityTest {
     @Test
     public void aGridCellOpensItsColumnsContentList() throws Exception {
         // The home services grid's 便民 column.
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Column column = new Column();
-        column.setId(15);
-        OpenHandler.openHomeColumn(host, column);
-        BianMinMainActivity grid = Robolectric.buildActivity(BianMinMainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        BianMinMainActivity grid = DetailTestSupport.openHomeColumn(15, BianMinMainActivity.class);
         RecyclerView cells = grid.findViewById(R.id.base_recycler_view);
         TestTJBase.idleUntil(() -> cells.getChildCount() > 0);
         assertEquals(3, cells.getAdapter().getItemCount());

@@ -1,9 +1,7 @@
 package com.zc.hubei_news.ui.payment.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
@@ -13,17 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.TestTJBase;
-import com.tj.tjbase.bean.User;
-import com.tj.tjbase.utils.SPUtils;
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.bean.Column;
-import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,22 +31,14 @@ public class PaymentMainActivityTest {
     public void setUp() throws Exception {
         app = TestTJBase.setUp();
         TJBase.getInstance().initXUtils();
-        SPUtils.put(app, "user_login_status", 2);
-        User user = User.getInstance();
-        user.setIsLogined(true);
-        user.setUserId(20001);
+        DetailTestSupport.logIn(app);
         // The home services grid's 车主缴费 column.
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Column column = new Column();
-        column.setId(9);
-        OpenHandler.openHomeColumn(host, column);
-        activity = Robolectric.buildActivity(PaymentMainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        activity = DetailTestSupport.openHomeColumn(9, PaymentMainActivity.class);
     }
 
     @After
     public void tearDown() {
-        User.getInstance().clearUserInfo();
-        SPUtils.put(app, "user_login_status", 1);
+        DetailTestSupport.logOut(app);
     }
 
     @Test

@@ -1,20 +1,16 @@
 package com.zc.hubei_news.ui.weather.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import com.tj.tjbase.TestTJBase;
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.bean.Column;
-import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +24,7 @@ public class WeatherActivityTest {
     @Test
     public void showsTheCitysWeatherOfTheDay() throws Exception {
         // The home services grid's 天气 column.
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Column column = new Column();
-        column.setId(10);
-        OpenHandler.openHomeColumn(host, column);
-        WeatherActivity activity = Robolectric.buildActivity(WeatherActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WeatherActivity activity = DetailTestSupport.openHomeColumn(10, WeatherActivity.class);
         TextView city = activity.findViewById(R.id.tv_weather_city);
         TestTJBase.idleUntil(() -> city.getText().length() > 0);
 

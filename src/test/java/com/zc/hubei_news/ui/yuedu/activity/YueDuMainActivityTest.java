@@ -3,7 +3,6 @@ package com.zc.hubei_news.ui.yuedu.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -13,9 +12,8 @@ import com.tj.tjbase.TJBase;
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.net.chain.TokenNetChainImpl;
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.bean.Column;
 import com.zc.hubei_news.ui.composite.MultipleContentListActivity;
-import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,11 +35,7 @@ public class YueDuMainActivityTest {
     @Test
     public void aCellWithSubColumnsOpensTheirList() throws Exception {
         // The home services grid's 有声悦读 column.
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Column column = new Column();
-        column.setId(8);
-        OpenHandler.openHomeColumn(host, column);
-        YueDuMainActivity grid = Robolectric.buildActivity(YueDuMainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        YueDuMainActivity grid = DetailTestSupport.openHomeColumn(8, YueDuMainActivity.class);
         RecyclerView cells = grid.findViewById(R.id.base_recycler_view);
         TestTJBase.idleUntil(() -> cells.getChildCount() > 0);
         assertEquals(2, cells.getAdapter().getItemCount());
