@@ -663,6 +663,10 @@ final class LiveFamily extends Family {
             subject.addProperty("maxWordcount", 0);
             subject.addProperty("minWordcount", 0);
             subject.addProperty("score", 0);
+            subject.addProperty("supportPicture", false);
+            if (!subject.has("isAnswer")) {
+                subject.addProperty("isAnswer", false);
+            }
             for (JsonElement option : subject.getAsJsonArray("options")) {
                 option.getAsJsonObject().addProperty("dataResourceid", 0);
                 option.getAsJsonObject().addProperty("dataPath", "");

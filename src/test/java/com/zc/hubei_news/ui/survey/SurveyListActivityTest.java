@@ -2,6 +2,7 @@ package com.zc.hubei_news.ui.survey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -81,6 +82,11 @@ public class SurveyListActivityTest {
         TestTJBase.idleUntil(() -> subjects.findViewById(R.id.listview_anwser) != null);
         ListView answers = subjects.findViewById(R.id.listview_anwser);
         TestTJBase.idleUntil(() -> answers.getAdapter().getCount() == 3);
+        // the question is required in data/live.json: an unanswered sheet is not sent
+        letTheNextClickThrough();
+        subjects.findViewById(R.id.tv_submit_anwser).performClick();
+        assertEquals("第1题为必答题", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(subjects).peekNextStartedActivity());
         answers.performItemClick(answers.getAdapter().getView(0, null, answers), 0, 0);
         letTheNextClickThrough();
         subjects.findViewById(R.id.tv_submit_anwser).performClick();
