@@ -19,7 +19,8 @@ import java.util.Set;
  * anonymous and member paths apart): until a user saves a list, the columns with subscribed 1 or 2
  * are theirs. A column's contents are the contents whose columnIds hold it, paged (pageNo from 0);
  * on the first page the "focus" ones also make the banner (focusList) and the "stick" ones the
- * scrolling headlines (stickList). Addresses in the data that start with "/" are sent under the
+ * scrolling headlines (stickList); a vote card shows its ballot's counts and the member's vote
+ * (LiveFamily). Addresses in the data that start with "/" are sent under the
  * server's own address.
  */
 final class HomeFamily extends Family {
@@ -284,6 +285,7 @@ final class HomeFamily extends Family {
             JsonObject copy = content.deepCopy();
             copy.addProperty("channelId", String.valueOf(columnId));
             copy.addProperty("channelName", columnName);
+            LiveFamily.ballotCard(copy, "0".equals(req.param("memberId", "0")) ? "" : req.param("memberId", ""));
             inColumn.add(copy);
             if (content.has("focus") && content.get("focus").getAsBoolean()) {
                 focus.add(copy);

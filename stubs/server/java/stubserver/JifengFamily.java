@@ -133,6 +133,18 @@ final class JifengFamily extends Family {
         return total;
     }
 
+    /**
+     * Whether the member checked in today: a check-in records its points under "sign".
+     */
+    static boolean signedToday(String memberId) {
+        for (JsonObject record : scores(memberId)) {
+            if ("sign".equals(Json.str(record, "code", "")) && LocalDate.now().toString().equals(Json.str(record, "date", ""))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     // ---- check-ins and scores
 
     private synchronized void sign(Req req) throws IOException {

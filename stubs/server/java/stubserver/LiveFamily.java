@@ -452,6 +452,30 @@ final class LiveFamily extends Family {
         return count;
     }
 
+    /**
+     * A home feed vote card (HomeFamily) of a ballot's id gets the ballot's counts and whether the
+     * member voted.
+     */
+    static void ballotCard(JsonObject card, String memberId) {
+        LiveFamily family = current;
+        int id = Json.integer(card, "id", 0);
+        JsonObject ballot = find("ballots", id);
+        if (family == null || ballot == null || !card.has("itemList")) {
+            return;
+        }
+        card.addProperty("count", family.voters(ballot));
+        synchronized (family) {
+            card.addProperty("isBalloted", !memberId.isEmpty() && family.votes.getOrDefault(id, new HashMap<>()).containsKey(memberId));
+        }
+        for (JsonElement element : ballot.getAsJsonArray("items")) {
+            for (JsonElement item : card.getAsJsonArray("itemList")) {
+                if (Json.integer(item.getAsJsonObject(), "itemId", 0) == Json.integer(element.getAsJsonObject(), "itemId", -1)) {
+                    item.getAsJsonObject().addProperty("amount", family.itemCount(id, element.getAsJsonObject()));
+                }
+            }
+        }
+    }
+
     private void listBallot(Req req) throws IOException {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement element : data().getAsJsonArray("ballots")) {

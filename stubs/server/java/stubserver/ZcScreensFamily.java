@@ -14,7 +14,7 @@ import java.util.Map;
  * data/zcscreens.json whose mobile phone is the user name the token was issued to (OAuthFamily's
  * password grant), in the memberInfo shape the app's member parser reads, with the profile fields
  * the member last saved through member/anonymous/amc/completeUserInfo (an uploaded avatar's picture
- * id gives its address).
+ * id gives its address), and whether the member checked in today (JifengFamily's records).
  */
 final class ZcScreensFamily extends Family {
 
@@ -79,6 +79,9 @@ final class ZcScreensFamily extends Family {
         int userType = Json.integer(info, "userType", 1);
         info.remove("userType");
         info.addProperty("score", JifengFamily.balance(info.get("id").getAsString()));
+        JsonObject signToday = new JsonObject();
+        signToday.addProperty("signed", JifengFamily.signedToday(info.get("id").getAsString()) ? 1 : 0);
+        info.addProperty("signToday", signToday.toString()); // MineFragment parses this text
         JsonObject data = new JsonObject();
         data.add("memberInfo", info);
         data.addProperty("userType", userType); // JsonParser.memberLogin reads it beside memberInfo

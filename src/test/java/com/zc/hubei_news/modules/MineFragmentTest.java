@@ -64,6 +64,8 @@ public class MineFragmentTest {
         assertEquals("签到成功", ((TextView) dialog.findViewById(R.id.tv_book_state)).getText().toString());
         assertEquals("+5 积分", ((TextView) dialog.findViewById(R.id.tv_book_points)).getText().toString());
         dialog.dismiss();
+        // the member info read after the check-in marks today as signed
+        TestTJBase.idleUntil(() -> "已签".equals(MineTestSupport.text(mine, R.id.tv_sign)));
 
         MineTestSupport.click(mine, R.id.re_sign);
         TestTJBase.idleUntil(() -> ShadowToast.showedToast("今天已签到"));

@@ -1,6 +1,7 @@
 package com.zc.hubei_news.modules.view_hodler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.bean.Page;
+import com.tj.tjbase.bean.User;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.bean.Content;
@@ -82,6 +84,10 @@ public class VoteModuleViewHolderTest {
         // The rows show each item's share of the card's voters (热干面 3 of 6).
         TextView firstShare = items.getChildAt(0).findViewById(R.id.tv_vote_item_progress);
         assertEquals("50%", firstShare.getText().toString());
+        // The refreshed feed keeps the card voted, with the new count.
+        Content refreshed = firstVoteOfTheHomeFeed();
+        assertTrue(refreshed.isBalloted());
+        assertEquals(7, refreshed.getCount());
         // Voted, the button opens the ballot.
         submit.performClick();
         Intent detail = shadowOf(host).getNextStartedActivity();
@@ -103,6 +109,7 @@ public class VoteModuleViewHolderTest {
     private static Content firstVoteOfTheHomeFeed() throws Exception {
         Map<String, Object> params = new HashMap<>();
         params.put("column", 499);
+        params.put("memberId", User.getInstance().getUserId());
         params.put("pageNo", Page.DEFAULT_FIRST_PAGE);
         params.put("pageSize", 20);
         List<String> page = Collections.synchronizedList(new ArrayList<>());
