@@ -4,6 +4,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
@@ -22,7 +23,9 @@ import java.util.Set;
  * (list, detail, votes) and questionnaires (list, detail, member fields, main bodies, subjects,
  * answers), answered from data/live.json. Subscriptions, flowers, donations, votes and answers are
  * stored; a room's participant number grows with the flowers sent to it, a ballot's counts are its
- * data counts plus the votes sent, and a questionnaire's participants are the answers sent.
+ * data counts plus the votes sent, and a questionnaire's participants are the answers sent; a
+ * graded questionnaire scores a sheet by its subjects' right keys, and a member's sheet is shown
+ * back with them.
  */
 final class LiveFamily extends Family {
 
@@ -596,13 +599,50 @@ final class LiveFamily extends Family {
         return answers.getOrDefault(questionnaireId, new ArrayList<>()).size();
     }
 
-    private synchronized boolean answered(int questionnaireId, String memberId) {
+    private boolean answered(int questionnaireId, String memberId) {
+        return sheet(questionnaireId, memberId) != null;
+    }
+
+    /**
+     * The answers (subjectValue) the member sent for the questionnaire, or null.
+     */
+    private synchronized String sheet(int questionnaireId, String memberId) {
         for (JsonObject answer : answers.getOrDefault(questionnaireId, new ArrayList<>())) {
             if (memberId.equals(Json.str(answer, "memberId", ""))) {
-                return true;
+                return Json.str(answer, "subjectValue", "");
             }
         }
-        return false;
+        return null;
+    }
+
+    /**
+     * subtopic_id -> the value sent for it (a fill-in's array as its JSON text).
+     */
+    private static Map<String, String> sentValues(String subjectValue) {
+        Map<String, String> values = new HashMap<>();
+        try {
+            for (JsonElement element : JsonParser.parseString(subjectValue).getAsJsonArray()) {
+                JsonElement value = element.getAsJsonObject().get("value");
+                values.put(element.getAsJsonObject().get("subtopic_id").getAsString(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            }
+        } catch (RuntimeException notAnAnswerList) {
+            // nothing sent, or not a list of answers
+        }
+        return values;
+    }
+
+    private static Set<String> optionIds(String value) {
+        Set<String> ids = new HashSet<>();
+        for (String id : value.split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(id.trim());
+            }
+        }
+        return ids;
+    }
+
+    private static boolean graded(JsonObject q) {
+        return q.has("isGrade") && q.get("isGrade").getAsBoolean();
     }
 
     private void listQuestionnaire(Req req) throws IOException {
@@ -638,8 +678,11 @@ final class LiveFamily extends Family {
         detail.addProperty("endDate", Json.str(q, "endTime", "").split(" ")[0]);
         detail.addProperty("involvementNumber", 0);
         detail.addProperty("participateNumber", participantsOf(id));
-        detail.addProperty("isSubmitDraw", false);
-        detail.addProperty("isGrade", false);
+        detail.addProperty("isSubmitDraw", Json.integer(q, "relatedSubmitDrawid", 0) > 0);
+        detail.addProperty("relatedSubmitDrawid", Json.integer(q, "relatedSubmitDrawid", 0));
+        detail.addProperty("isGrade", graded(q));
+        detail.addProperty("drawMingrade", Json.integer(q, "drawMingrade", 0));
+        detail.addProperty("relatedGradeDrawid", Json.integer(q, "relatedGradeDrawid", 0));
         detail.addProperty("editor", "");
         detail.addProperty("reporter", "");
         detail.addProperty("editorId", "");
@@ -678,16 +721,24 @@ final class LiveFamily extends Family {
             req.sendJson(200, Json.fail("404", "no such questionnaire"));
             return;
         }
+        Map<String, String> sent = sentValues(sheet(id, req.param("memberId", "")));
         JsonArray list = new JsonArray();
         for (JsonElement element : q.getAsJsonArray("subjects")) {
             JsonObject subject = element.getAsJsonObject().deepCopy();
             subject.addProperty("questionnaireId", id);
             subject.addProperty("fillingTitle", "");
-            subject.addProperty("mostOptions", 1);
+            subject.addProperty("mostOptions", Json.integer(subject, "mostOptions", 0)); // 0: no limit
             subject.addProperty("maxWordcount", 0);
             subject.addProperty("minWordcount", 0);
-            subject.addProperty("score", 0);
+            subject.addProperty("score", Json.integer(subject, "score", 0));
             subject.addProperty("supportPicture", false);
+            // the correct answer (option ids) and what the member sent, shown once the sheet is in
+            JsonObject rightKey = new JsonObject();
+            rightKey.addProperty("value", Json.str(subject, "rightKey", ""));
+            subject.add("rightKey", rightKey);
+            JsonObject selfKey = new JsonObject();
+            selfKey.addProperty("value", sent.getOrDefault(Json.str(subject, "subjectId", ""), ""));
+            subject.add("selfKey", selfKey);
             if (!subject.has("isAnswer")) {
                 subject.addProperty("isAnswer", false);
             }
@@ -737,11 +788,27 @@ final class LiveFamily extends Family {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("questionAnswerId", answerId);
-        answer.addProperty("isDrawRaffle", false);
-        answer.addProperty("isGrade", false);
-        answer.addProperty("raffleId", 0);
-        answer.addProperty("raffleForm", 0);
-        answer.addProperty("score", 0);
+        // a graded questionnaire scores each subject whose chosen options are its right key; its
+        // raffle opens to every sheet (relatedSubmitDrawid) or from drawMingrade points on
+        int score = 0;
+        Map<String, String> sent = sentValues(req.param("subjectValue", ""));
+        for (JsonElement element : q.getAsJsonArray("subjects")) {
+            JsonObject subject = element.getAsJsonObject();
+            String rightKey = Json.str(subject, "rightKey", "");
+            if (!rightKey.isEmpty() && optionIds(rightKey).equals(optionIds(sent.getOrDefault(Json.str(subject, "subjectId", ""), "")))) {
+                score += Json.integer(subject, "score", 0);
+            }
+        }
+        int raffleId = Json.integer(q, "relatedSubmitDrawid", 0);
+        if (raffleId == 0 && graded(q) && score >= Json.integer(q, "drawMingrade", 0)) {
+            raffleId = Json.integer(q, "relatedGradeDrawid", 0);
+        }
+        JsonObject raffle = ServicesFamily.raffle(raffleId);
+        answer.addProperty("isDrawRaffle", raffle != null);
+        answer.addProperty("isGrade", graded(q));
+        answer.addProperty("raffleId", raffle == null ? 0 : raffleId);
+        answer.addProperty("raffleForm", raffle == null ? 0 : Json.integer(raffle, "raffleForm", 0));
+        answer.addProperty("score", graded(q) ? score : 0);
         req.sendJson(200, Json.ok("提交成功", answer));
     }
 }

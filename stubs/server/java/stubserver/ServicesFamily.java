@@ -567,7 +567,7 @@ final class ServicesFamily extends Family {
 
     // ---------------- 抽奖 ----------------
 
-    private static JsonObject raffle(int id) {
+    static JsonObject raffle(int id) {
         for (JsonElement e : data().getAsJsonArray("raffles")) {
             if (Json.integer(e.getAsJsonObject(), "id", 0) == id) {
                 return e.getAsJsonObject();

@@ -2,6 +2,7 @@ package com.zc.hubei_news.ui.survey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.tj.tjbase.TJBase;
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.net.chain.TokenNetChainImpl;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.ui.survey.dialog.DialogSurveyScoreAwardActivity;
 import com.zc.hubei_news.ui.survey.dialog.DialogSurveyThanksActivity;
 
 import org.junit.Before;
@@ -45,18 +47,30 @@ public class SurveyListActivityTest {
         TJBase.getInstance().initXUtils();
         // the anonymous token the app holds from its first request on
         new TokenNetChainImpl().anonymousToken();
+    }
+
+    /**
+     * The questionnaire at this place of the survey list, its detail page loaded, "立即答题" tapped.
+     */
+    private void join(int position, String title) throws Exception {
         SurveyListActivity list = Robolectric.buildActivity(SurveyListActivity.class, new Intent(app, SurveyListActivity.class)).setup().get();
         RecyclerView recycler = list.findViewById(R.id.loadmore_recycler_view);
-        TestTJBase.idleUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() >= 2);
+        TestTJBase.idleUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > position);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 720, 4000);
-        // questionnaire 4301 of data/live.json asks for the member's name and phone first
-        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
         SurveyDetailActivity detail = TestHuodong.startNext(app, SurveyDetailActivity.class);
         TabLayout tabs = detail.findViewById(R.id.survey_detail_tab);
-        TextView title = detail.findViewById(R.id.tv_title);
-        TestTJBase.idleUntil(() -> "湖北新闻客户端满意度调查".equals(title.getText().toString()) && tabs.getTabCount() == 2);
+        TextView shown = detail.findViewById(R.id.tv_title);
+        TestTJBase.idleUntil(() -> title.equals(shown.getText().toString()) && tabs.getTabCount() == 2);
         detail.findViewById(R.id.tv_join_add).performClick();
+    }
+
+    /**
+     * Questionnaire 4301 of data/live.json asks for the member's name and phone first.
+     */
+    private void openTheMemberFields() throws Exception {
+        join(0, "湖北新闻客户端满意度调查");
         fields = TestHuodong.startNext(app, SurveyMemberFieldsActivity.class);
         TestTJBase.idleUntil(() -> fields.findViewById(R.id.layout_member_phone).getVisibility() == View.VISIBLE);
         letTheNextClickThrough();
@@ -74,6 +88,7 @@ public class SurveyListActivityTest {
 
     @Test
     public void anAnsweredQuestionnaireThanksTheMember() throws Exception {
+        openTheMemberFields();
         ((EditText) fields.findViewById(R.id.et_member_name)).setText("张三");
         ((EditText) fields.findViewById(R.id.et_member_phone)).setText("13800000001");
         fields.findViewById(R.id.btn_next).performClick();
@@ -97,6 +112,7 @@ public class SurveyListActivityTest {
 
     @Test
     public void anEmptyNameStopsTheStep() throws Exception {
+        openTheMemberFields();
         // the name comes filled in with the member's nickname; the member clears it
         ((EditText) fields.findViewById(R.id.et_member_name)).setText("");
         ((EditText) fields.findViewById(R.id.et_member_phone)).setText("13800000001");
@@ -104,5 +120,37 @@ public class SurveyListActivityTest {
 
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
         assertFalse(fields.isFinishing());
+    }
+
+    @Test
+    public void aGradedQuizScoresTheRightAnswersOffersItsRaffleAndShowsTheSheetBack() throws Exception {
+        // questionnaire 3001: 50 points a question, its raffle from 60 points on
+        join(2, "本周知识答题");
+        QuestionSubjectsActivity subjects = TestHuodong.startNext(app, QuestionSubjectsActivity.class);
+        TestTJBase.idleUntil(() -> subjects.findViewById(R.id.listview_ques_checkbox) != null);
+        ListView single = subjects.findViewById(R.id.listview_anwser);
+        ListView multiple = subjects.findViewById(R.id.listview_ques_checkbox);
+        single.performItemClick(single.getAdapter().getView(0, null, single), 0, 0);
+        multiple.performItemClick(multiple.getAdapter().getView(0, null, multiple), 0, 0);
+        multiple.performItemClick(multiple.getAdapter().getView(2, null, multiple), 2, 0);
+        letTheNextClickThrough();
+        subjects.findViewById(R.id.tv_submit_anwser).performClick();
+
+        TestTJBase.idleUntil(() -> shadowOf(subjects).peekNextStartedActivity() != null);
+        Intent result = shadowOf(subjects).getNextStartedActivity();
+        assertEquals(DialogSurveyScoreAwardActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(100, result.getIntExtra("score", 0));
+        assertEquals(801, result.getIntExtra("raffleId", 0));
+
+        // the detail page now offers the sheet, with the right key and the member's own choice
+        letTheNextClickThrough();
+        join(2, "本周知识答题");
+        QuestionSubjectsActivity sheet = TestHuodong.startNext(app, QuestionSubjectsActivity.class);
+        TestTJBase.idleUntil(() -> sheet.findViewById(R.id.tv_right_key) != null);
+        assertEquals("正确答案：A", ((TextView) sheet.findViewById(R.id.tv_right_key)).getText().toString());
+        ListView answered = sheet.findViewById(R.id.listview_anwser);
+        int white = sheet.getResources().getColor(R.color.white);
+        assertEquals(white, ((TextView) answered.getAdapter().getView(0, null, answered).findViewById(R.id.tv_ques_single)).getCurrentTextColor());
+        assertNotEquals(white, ((TextView) answered.getAdapter().getView(1, null, answered).findViewById(R.id.tv_ques_single)).getCurrentTextColor());
     }
 }
