@@ -678,8 +678,7 @@ final class LiveFamily extends Family {
         detail.addProperty("endDate", Json.str(q, "endTime", "").split(" ")[0]);
         detail.addProperty("involvementNumber", 0);
         detail.addProperty("participateNumber", participantsOf(id));
-        detail.addProperty("isSubmitDraw", Json.integer(q, "relatedSubmitDrawid", 0) > 0);
-        detail.addProperty("relatedSubmitDrawid", Json.integer(q, "relatedSubmitDrawid", 0));
+        detail.addProperty("isSubmitDraw", false);
         detail.addProperty("isGrade", graded(q));
         detail.addProperty("drawMingrade", Json.integer(q, "drawMingrade", 0));
         detail.addProperty("relatedGradeDrawid", Json.integer(q, "relatedGradeDrawid", 0));
@@ -789,7 +788,7 @@ final class LiveFamily extends Family {
         JsonObject answer = new JsonObject();
         answer.addProperty("questionAnswerId", answerId);
         // a graded questionnaire scores each subject whose chosen options are its right key; its
-        // raffle opens to every sheet (relatedSubmitDrawid) or from drawMingrade points on
+        // raffle opens from drawMingrade points on
         int score = 0;
         Map<String, String> sent = sentValues(req.param("subjectValue", ""));
         for (JsonElement element : q.getAsJsonArray("subjects")) {
@@ -799,10 +798,7 @@ final class LiveFamily extends Family {
                 score += Json.integer(subject, "score", 0);
             }
         }
-        int raffleId = Json.integer(q, "relatedSubmitDrawid", 0);
-        if (raffleId == 0 && graded(q) && score >= Json.integer(q, "drawMingrade", 0)) {
-            raffleId = Json.integer(q, "relatedGradeDrawid", 0);
-        }
+        int raffleId = graded(q) && score >= Json.integer(q, "drawMingrade", 0) ? Json.integer(q, "relatedGradeDrawid", 0) : 0;
         JsonObject raffle = ServicesFamily.raffle(raffleId);
         answer.addProperty("isDrawRaffle", raffle != null);
         answer.addProperty("isGrade", graded(q));
