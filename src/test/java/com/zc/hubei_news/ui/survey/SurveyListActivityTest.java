@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -23,6 +24,9 @@ import com.tj.tjbase.TJBase;
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.net.chain.TokenNetChainImpl;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
 import com.zc.hubei_news.ui.survey.dialog.DialogSurveyScoreAwardActivity;
 import com.zc.hubei_news.ui.survey.dialog.DialogSurveyThanksActivity;
 
@@ -50,15 +54,9 @@ public class SurveyListActivityTest {
     }
 
     /**
-     * The questionnaire at this place of the survey list, its detail page loaded, "立即答题" tapped.
+     * The survey detail page that was just opened, loaded, "立即答题" tapped.
      */
-    private void join(int position, String title) throws Exception {
-        SurveyListActivity list = Robolectric.buildActivity(SurveyListActivity.class, new Intent(app, SurveyListActivity.class)).setup().get();
-        RecyclerView recycler = list.findViewById(R.id.loadmore_recycler_view);
-        TestTJBase.idleUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > position);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 720, 4000);
-        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+    private void join(String title) throws Exception {
         SurveyDetailActivity detail = TestHuodong.startNext(app, SurveyDetailActivity.class);
         TabLayout tabs = detail.findViewById(R.id.survey_detail_tab);
         TextView shown = detail.findViewById(R.id.tv_title);
@@ -67,10 +65,26 @@ public class SurveyListActivityTest {
     }
 
     /**
-     * Questionnaire 4301 of data/live.json asks for the member's name and phone first.
+     * The quiz card of the home column 政务 (1602 of data/home.json), opened as the home list opens it.
+     */
+    private void joinTheQuizFromTheFeed() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openContent(host, DetailTestSupport.feedItem(1602, Content.Type.SURVEY));
+        join("本周知识答题");
+    }
+
+    /**
+     * Questionnaire 4301 of data/live.json, first in the survey list, asks for the member's name
+     * and phone first.
      */
     private void openTheMemberFields() throws Exception {
-        join(0, "湖北新闻客户端满意度调查");
+        SurveyListActivity list = Robolectric.buildActivity(SurveyListActivity.class, new Intent(app, SurveyListActivity.class)).setup().get();
+        RecyclerView recycler = list.findViewById(R.id.loadmore_recycler_view);
+        TestTJBase.idleUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() >= 2);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 720, 4000);
+        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        join("湖北新闻客户端满意度调查");
         fields = TestHuodong.startNext(app, SurveyMemberFieldsActivity.class);
         TestTJBase.idleUntil(() -> fields.findViewById(R.id.layout_member_phone).getVisibility() == View.VISIBLE);
         letTheNextClickThrough();
@@ -125,7 +139,7 @@ public class SurveyListActivityTest {
     @Test
     public void aGradedQuizScoresTheRightAnswersOffersItsRaffleAndShowsTheSheetBack() throws Exception {
         // questionnaire 3001: 50 points a question, its raffle from 60 points on
-        join(2, "本周知识答题");
+        joinTheQuizFromTheFeed();
         QuestionSubjectsActivity subjects = TestHuodong.startNext(app, QuestionSubjectsActivity.class);
         TestTJBase.idleUntil(() -> subjects.findViewById(R.id.listview_ques_checkbox) != null);
         ListView single = subjects.findViewById(R.id.listview_anwser);
@@ -144,7 +158,7 @@ public class SurveyListActivityTest {
 
         // the detail page now offers the sheet, with the right key and the member's own choice
         letTheNextClickThrough();
-        join(2, "本周知识答题");
+        joinTheQuizFromTheFeed();
         QuestionSubjectsActivity sheet = TestHuodong.startNext(app, QuestionSubjectsActivity.class);
         TestTJBase.idleUntil(() -> sheet.findViewById(R.id.tv_right_key) != null);
         assertEquals("正确答案：A", ((TextView) sheet.findViewById(R.id.tv_right_key)).getText().toString());
