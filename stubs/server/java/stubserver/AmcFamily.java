@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * The amc endpoints. getVersionMode picks the newest release of the sent appCode from
  * data/versions.json; addUnifiedScore grants a logged-in member (not an anonymous token) the
- * points of data/scoreRules.json within each rule's daily limit and keeps the member's total; statistics/clickPlayCount counts clicks per
+ * points of data/scoreRules.json within each rule's daily limit (the day's check-in, JifengFamily's
+ * sign, fills 每日签到) and keeps the member's total; statistics/clickPlayCount counts clicks per
  * content.
  */
 final class AmcFamily extends Family {
@@ -91,7 +92,8 @@ final class AmcFamily extends Family {
         int total;
         synchronized (this) {
             String todayKey = memberId + "/" + code + "/" + LocalDate.now();
-            int times = scoreToday.getOrDefault(todayKey, 0);
+            // the day's first call also counts what is recorded already (a check-in is 每日签到)
+            int times = scoreToday.getOrDefault(todayKey, JifengFamily.timesToday(memberId, code));
             points = times < Json.integer(rule, "dailyLimit", Integer.MAX_VALUE) ? Json.integer(rule, "points", 0) : 0;
             scoreToday.put(todayKey, times + 1);
             total = scoreTotals.merge(memberId, points, Integer::sum);

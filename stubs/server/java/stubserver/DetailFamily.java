@@ -9,6 +9,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -21,8 +22,8 @@ import java.util.Set;
 /**
  * member/anonymous/amc/ endpoints of the reading pages, answered from data/detail.json and from
  * what the app sent: comments and topic comments are stored and listed (with their counts in the
- * details), collects are kept per reader (member id, else device id), history records per user,
- * uploaded comment pictures and voices as resources.
+ * details), comment likes as counts, collects are kept per reader (member id, else device id),
+ * history records per user, uploaded comment pictures and voices as resources.
  */
 final class DetailFamily extends Family {
 
@@ -31,6 +32,8 @@ final class DetailFamily extends Family {
     private final Set<String> names = new HashSet<>();
     private final List<JsonObject> comments = new ArrayList<>();
     private final List<JsonObject> topicComments = new ArrayList<>();
+    /** commentId -> likes sent */
+    private final Map<String, Integer> commentLikes = new HashMap<>();
     /** reader -> "contentId" -> collect record */
     private final Map<String, Map<String, JsonObject>> collects = new HashMap<>();
     /** user key -> records, newest first */
@@ -51,6 +54,7 @@ final class DetailFamily extends Family {
         add("listCommentByContentIdAndType", req -> listComments(req, "0"));
         add("listCommentsWithChildsByContentIdAndTypeAndParentId", req -> listComments(req, req.param("parentId", "0")));
         add("listCommentByCommentIds", this::listCommentByCommentIds);
+        add("addTopDataComment", this::addTopDataComment);
         add("addMemberCollect", req -> collect(req, true));
         add("cancelMemberCollect", req -> collect(req, false));
         add("statistics/addHistoryRecord", this::addHistoryRecord);
@@ -75,6 +79,7 @@ final class DetailFamily extends Family {
     synchronized void reset() {
         comments.clear();
         topicComments.clear();
+        commentLikes.clear();
         collects.clear();
         history.clear();
         resources.clear();
@@ -124,14 +129,33 @@ final class DetailFamily extends Family {
     }
 
     /**
-     * An article (contentType 5) or gallery (6) of the home feed (data/home.json) as the detail
-     * pages read it, for the feed items that detail.json does not hold.
+     * An article (contentType 5) or gallery (6) of the home feed (data/home.json), the search and
+     * politics column contents (data/zc.json) or the 24-hour list (data/glue.json) as the detail
+     * pages read it, for the items that detail.json does not hold.
      */
     private static JsonObject fromFeed(String list, int id) {
         int wanted = "articles".equals(list) ? 5 : 6;
-        for (JsonElement element : Json.data("home.json").getAsJsonObject().getAsJsonArray("contents")) {
+        JsonArray items = Json.data("home.json").getAsJsonObject().getAsJsonArray("contents");
+        JsonObject zc = Json.data("zc.json").getAsJsonObject();
+        items.addAll(zc.getAsJsonArray("contents"));
+        for (Map.Entry<String, JsonElement> column : zc.getAsJsonObject("politics").entrySet()) {
+            items.addAll(column.getValue().getAsJsonObject().getAsJsonArray("contents"));
+        }
+        items.addAll(Json.data("glue.json").getAsJsonObject().getAsJsonArray("now24"));
+        for (JsonElement element : items) {
             JsonObject item = element.getAsJsonObject();
             if (Json.integer(item, "id", -1) != id || Json.integer(item, "contentType", -1) != wanted) continue;
+            // Keys an entry lacks: the time from appPublishTime (the 24-hour list: its day and
+            // time of day), no likes, empty texts.
+            if (!item.has("publishTime")) {
+                item.addProperty("publishTime", item.has("daysAgo")
+                        ? LocalDate.now().minusDays(Json.integer(item, "daysAgo", 0)) + " " + Json.str(item, "time", "00:00:00")
+                        : Json.str(item, "appPublishTime", ""));
+            }
+            if (!item.has("topCount")) item.addProperty("topCount", 0);
+            for (String key : new String[]{"summary", "shareUrl", "channelId", "channelName"}) {
+                if (!item.has(key)) item.addProperty(key, "");
+            }
             JsonObject detail = new JsonObject();
             for (String key : new String[]{"id", "contentId", "title", "imgUrl", "source", "publishTime", "topCount", "shareUrl", "channelId", "channelName"}) {
                 detail.add(key, item.get(key));
@@ -164,9 +188,10 @@ final class DetailFamily extends Family {
                 detail.add("templateStyle", JsonParser.parseString("{\"isSupportRelatedAtlas\": true}"));
                 JsonArray pictures = new JsonArray();
                 JsonArray images = item.getAsJsonArray("imgList");
-                if (images.size() == 0) {
+                if (images == null || images.size() == 0) {
                     images = new JsonArray();
                     for (String key : new String[]{"imgUrl", "bigUrl"}) {
+                        if (!item.has(key)) continue;
                         JsonObject image = new JsonObject();
                         image.add("bigUrl", item.get(key));
                         images.add(image);
@@ -188,6 +213,17 @@ final class DetailFamily extends Family {
             return detail;
         }
         return null;
+    }
+
+    /**
+     * The article (contentType 5) or gallery (6) whose detail page this family answers, for the
+     * likes ZcFamily keeps; null for another type or an unknown id.
+     */
+    static JsonObject content(int contentType, int id) {
+        String list = contentType == 5 ? "articles" : contentType == 6 ? "atlases" : null;
+        if (list == null) return null;
+        JsonObject item = find(list, id);
+        return item != null ? item : fromFeed(list, id);
     }
 
     private static String reader(Req req) {
@@ -288,7 +324,8 @@ final class DetailFamily extends Family {
     }
 
     /**
-     * A topic: its reading fields outside and the topic itself as a JSON string in "data".
+     * A topic: its reading fields outside and the topic itself as a JSON string in "data"; its
+     * "sum" (participants) is the data's plus the members who commented on it since.
      */
     private void talkDetailed(Req req) throws IOException {
         int id = req.intParam("cId", req.intParam("contentId", 0));
@@ -300,10 +337,14 @@ final class DetailFamily extends Family {
         JsonObject full = withState(topic, req);
         int topicId = Json.integer(topic, "id", 0);
         int count;
+        Set<Integer> members = new HashSet<>();
         synchronized (this) {
             count = 0;
             for (JsonObject comment : topicComments) {
                 count += Json.integer(comment, "contentId", 0) == topicId ? 1 : 0;
+                if (Json.integer(comment, "contentId", 0) == topicId && Json.integer(comment, "userId", 0) > 0) {
+                    members.add(Json.integer(comment, "userId", 0));
+                }
             }
         }
         for (JsonElement element : data().getAsJsonArray("topicComments")) {
@@ -319,6 +360,7 @@ final class DetailFamily extends Family {
         for (String key : new String[]{"id", "code", "title", "subtitle", "talkImagePath", "sum", "publishTime", "content", "topCount", "sharePictureUrl", "smallPicUrl"}) {
             inner.add(key, full.get(key));
         }
+        inner.addProperty("sum", Json.integer(topic, "sum", 0) + members.size());
         outer.addProperty("data", Json.GSON.toJson(inner));
         req.sendJson(200, Json.ok("success", outer));
     }
@@ -368,6 +410,8 @@ final class DetailFamily extends Family {
         comment.addProperty("memberName", nickname(req));
         comment.addProperty("memberImg", "/zc/avatar_0.png");
         comment.addProperty("createdTime", now());
+        comment.addProperty("contentType", req.intParam("contentType", 0));
+        comment.addProperty("userId", req.intParam("memberId", 0));
         synchronized (this) {
             topicComments.add(comment);
         }
@@ -394,10 +438,22 @@ final class DetailFamily extends Family {
         comment.addProperty("comment", text);
         comment.addProperty("topCount", 0);
         comment.addProperty("userId", req.intParam("memberId", 0));
+        comment.addProperty("guestSpeechId", req.intParam("guestSpeechId", 0));
         synchronized (this) {
             comments.add(comment);
         }
         req.sendJson(200, Json.ok("评论成功", comment));
+    }
+
+    /**
+     * The replies sent to a live-room guest speech (addCommentData with its guestSpeechId).
+     */
+    synchronized int speechReplies(int speechId) {
+        int count = 0;
+        for (JsonObject comment : comments) {
+            count += Json.integer(comment, "guestSpeechId", 0) == speechId ? 1 : 0;
+        }
+        return count;
     }
 
     /**
@@ -427,6 +483,7 @@ final class DetailFamily extends Family {
                     replies += Json.str(comment, "id", "").equals(Json.str(other, "parentId", "")) ? 1 : 0;
                 }
                 row.addProperty("replyCount", replies);
+                row.addProperty("topCount", topCount(comment));
                 found.add(row);
             }
         }
@@ -454,6 +511,33 @@ final class DetailFamily extends Family {
         }
         answer.add("list", list);
         req.sendJson(200, Json.ok("success", answer));
+    }
+
+    /**
+     * A comment's likes: those of the data and those sent.
+     */
+    private synchronized int topCount(JsonObject comment) {
+        return Json.integer(comment, "topCount", 0) + commentLikes.getOrDefault(Json.str(comment, "id", ""), 0);
+    }
+
+    private void addTopDataComment(Req req) throws IOException {
+        String commentId = req.param("commentId", "");
+        JsonObject comment = null;
+        for (JsonObject other : allComments()) {
+            if (commentId.equals(Json.str(other, "id", ""))) {
+                comment = other;
+            }
+        }
+        if (comment == null) {
+            req.sendJson(200, Json.fail("404", "no such comment"));
+            return;
+        }
+        synchronized (this) {
+            commentLikes.merge(commentId, 1, Integer::sum);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("topCount", topCount(comment));
+        req.sendJson(200, Json.ok("点赞成功", answer));
     }
 
     private void collect(Req req, boolean add) throws IOException {

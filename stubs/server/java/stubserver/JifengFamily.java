@@ -24,7 +24,8 @@ import java.util.TreeSet;
 
 /**
  * A member's points are the sum of the member's score records: a check-in (once a day) adds the
- * points of its streak day from data/jifeng.json, an order subtracts price times number and is
+ * points of its streak day from data/jifeng.json as the score rule 每日签到 (so AmcFamily's
+ * addUnifiedScore adds no more for it that day), an order subtracts price times number and is
  * refused when the balance is lower. Commodities and categories come from data/jifeng.json, their
  * pictures from data/jifeng/pics (served under jifeng/pics/); orders and delivery addresses (at
  * most one default per member) are kept per member. These endpoints need a logged-in member (not
@@ -37,6 +38,8 @@ final class JifengFamily extends Family {
     private static final String RULES_PAGE = "share/";
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter SERIAL = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
+    /** The code of a check-in's score record: the score rule 每日签到 of data/scoreRules.json. */
+    private static final String SIGN = "mrqd";
 
     /**
      * Score records of each member, oldest first: code, points (negative when spent), content,
@@ -134,15 +137,23 @@ final class JifengFamily extends Family {
     }
 
     /**
-     * Whether the member checked in today: a check-in records its points under "sign".
+     * Whether the member checked in today: a check-in records its points under SIGN.
      */
     static boolean signedToday(String memberId) {
+        return timesToday(memberId, SIGN) > 0;
+    }
+
+    /**
+     * How many of the member's score records of today have the code.
+     */
+    static int timesToday(String memberId, String code) {
+        int times = 0;
         for (JsonObject record : scores(memberId)) {
-            if ("sign".equals(Json.str(record, "code", "")) && LocalDate.now().toString().equals(Json.str(record, "date", ""))) {
-                return true;
+            if (code.equals(Json.str(record, "code", "")) && LocalDate.now().toString().equals(Json.str(record, "date", ""))) {
+                times++;
             }
         }
-        return false;
+        return times;
     }
 
     // ---- check-ins and scores
@@ -160,7 +171,7 @@ final class JifengFamily extends Family {
         }
         int streak = streak(days, today);
         int points = dayPoints(streak);
-        addScore(memberId, "sign", points, "签到（连续" + streak + "天）");
+        addScore(memberId, SIGN, points, "签到（连续" + streak + "天）");
         JsonObject data = new JsonObject();
         data.addProperty("points", points);
         data.addProperty("signContinueDay", streak);

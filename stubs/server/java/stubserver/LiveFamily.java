@@ -51,8 +51,8 @@ final class LiveFamily extends Family {
         current = this;
         add("listPreviewLiveListForJimu", this::listPreviewLiveList);
         add("getLiveroomInfo", this::getLiveroomInfo);
-        add("getLiveRoomNum", this::getLiveRoomNum);
-        add("liveRoomSubscribe", this::liveRoomSubscribe);
+        add("getOnAirLiveRoomPartData", this::getLiveRoomNum);
+        add("LiveRoomSubscribe", this::liveRoomSubscribe);
         add("addFlowersLog", req -> addLog(req, flowerLogs, "送花成功"));
         add("addDonationLog", req -> addLog(req, donationLogs, "打赏成功"));
         add("getRewardLogByliveroomId", this::getRewardLog);
@@ -366,6 +366,10 @@ final class LiveFamily extends Family {
         row.addProperty("specialId", specialId);
         row.addProperty("isSpecialContent", 1);
         row.addProperty("status", 1);
+        // the row's picture, under the keys the special page and the fly-card list read it from
+        row.addProperty("smallPicUrl", Json.str(item, "imgUrl", ""));
+        row.addProperty("bigUrl", Json.str(item, "imgUrl", ""));
+        row.addProperty("listThumbnail", Json.str(item, "imgUrl", ""));
         return row;
     }
 
@@ -604,6 +608,14 @@ final class LiveFamily extends Family {
     }
 
     /**
+     * Whether the member sent a sheet for the questionnaire (the study quiz list's state).
+     */
+    static boolean answeredBy(int questionnaireId, String memberId) {
+        LiveFamily family = current;
+        return family != null && family.answered(questionnaireId, memberId);
+    }
+
+    /**
      * The answers (subjectValue) the member sent for the questionnaire, or null.
      */
     private synchronized String sheet(int questionnaireId, String memberId) {
@@ -720,7 +732,8 @@ final class LiveFamily extends Family {
             req.sendJson(200, Json.fail("404", "no such questionnaire"));
             return;
         }
-        Map<String, String> sent = sentValues(sheet(id, req.param("memberId", "")));
+        String sheet = sheet(id, req.param("memberId", ""));
+        Map<String, String> sent = sentValues(sheet);
         JsonArray list = new JsonArray();
         for (JsonElement element : q.getAsJsonArray("subjects")) {
             JsonObject subject = element.getAsJsonObject().deepCopy();
@@ -741,6 +754,7 @@ final class LiveFamily extends Family {
             if (!subject.has("isAnswer")) {
                 subject.addProperty("isAnswer", false);
             }
+            subject.addProperty("endAnswer", sheet != null); // the study quiz then shows its result
             for (JsonElement option : subject.getAsJsonArray("options")) {
                 option.getAsJsonObject().addProperty("dataResourceid", 0);
                 option.getAsJsonObject().addProperty("dataPath", "");

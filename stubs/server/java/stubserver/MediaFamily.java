@@ -19,15 +19,17 @@ import java.util.Set;
  * Video detail (getVideoContentById, also for short videos), audio detail (getAudionContentById)
  * with their related contents, and the video and short-video lists (getVideoModulePageListForHb,
  * type 0 videos, 1 short videos, pageNo from 0), an article's read-aloud audio
- * (findBaiduAudioByContentId). Each detail request counts as a play: the plays are stored per
- * content and added to the playCount of the data in every answer. Addresses that start with "/"
- * are sent under the server's own address; "media/..." answers a few bytes of the named kind, so a
- * player may open any of them.
+ * (findBaiduAudioByContentId) and a home column's (findBaiduAudiosByChannelId). Each detail request
+ * counts as a play: the plays are stored per content and added to the playCount of the data in
+ * every answer, and the comments DetailFamily stored for it to its commentCount. Addresses that
+ * start with "/" are sent under the server's own address; "media/..." answers a few bytes of the
+ * named kind, so a player may open any of them.
  */
 final class MediaFamily extends Family {
 
     private static final String PREFIX = "member/anonymous/amc/";
-    private static final Set<String> NAMES = Set.of("getVideoContentById", "getAudionContentById", "getVideoModulePageListForHb", "findBaiduAudioByContentId");
+    private static final Set<String> NAMES = Set.of("getVideoContentById", "getAudionContentById", "getVideoModulePageListForHb", "findBaiduAudioByContentId",
+            "findBaiduAudiosByChannelId");
 
     /** contentId -> detail requests */
     private final Map<Integer, Integer> plays = new HashMap<>();
@@ -38,6 +40,7 @@ final class MediaFamily extends Family {
         endpoint("getAudionContentById", this::getAudionContentById);
         endpoint("getVideoModulePageListForHb", this::getVideoModulePageListForHb);
         endpoint("findBaiduAudioByContentId", this::findBaiduAudioByContentId);
+        endpoint("findBaiduAudiosByChannelId", this::findBaiduAudiosByChannelId);
     }
 
     @Override
@@ -90,14 +93,26 @@ final class MediaFamily extends Family {
      * stored it (addMemberCollect).
      */
     private static int isCollect(Req req, int contentId) {
+        return fromDetail("isCollect", new Class<?>[]{Req.class, int.class}, req, contentId);
+    }
+
+    /**
+     * The item's comments as DetailFamily counts them (those of detail.json and those sent with
+     * addCommentData).
+     */
+    private static int commentCount(int contentId) {
+        return fromDetail("commentCount", new Class<?>[]{int.class}, contentId);
+    }
+
+    private static int fromDetail(String name, Class<?>[] types, Object... args) {
         try {
             Field families = StubServer.class.getDeclaredField("FAMILIES");
             families.setAccessible(true);
             for (Object family : (List<?>) families.get(null)) {
                 if (family instanceof DetailFamily) {
-                    Method isCollect = DetailFamily.class.getDeclaredMethod("isCollect", Req.class, int.class);
-                    isCollect.setAccessible(true);
-                    return (Integer) isCollect.invoke(family, req, contentId);
+                    Method method = DetailFamily.class.getDeclaredMethod(name, types);
+                    method.setAccessible(true);
+                    return (Integer) method.invoke(family, args);
                 }
             }
         } catch (ReflectiveOperationException e) {
@@ -112,7 +127,7 @@ final class MediaFamily extends Family {
     private JsonObject common(JsonObject item, Req req) {
         JsonObject answer = new JsonObject();
         for (String name : new String[]{"id", "contentId", "contentType", "code", "title", "subtitle", "summary", "text",
-                "source", "editor", "reporter", "publishTime", "duration", "topCount", "commentCount", "points",
+                "source", "editor", "reporter", "publishTime", "duration", "topCount", "points",
                 "channelId", "channelName", "likeType", "likesSupport", "allowComment", "introduction", "fromFlag"}) {
             if (item.has(name)) {
                 answer.add(name, item.get(name).deepCopy());
@@ -123,6 +138,7 @@ final class MediaFamily extends Family {
         }
         answer.addProperty("sharePictureUrl", url(req, Json.str(item, "imgUrl", "")));
         answer.addProperty("playCount", playCount(item));
+        answer.addProperty("commentCount", Json.integer(item, "commentCount", 0) + commentCount(Json.integer(item, "contentId", 0)));
         answer.addProperty("isShowPlayCount", true);
         answer.addProperty("userLikes", 0);
         answer.addProperty("isCollect", isCollect(req, Json.integer(item, "contentId", 0)));
@@ -223,6 +239,42 @@ final class MediaFamily extends Family {
         answer.addProperty("id", contentId);
         answer.addProperty("title", Json.str(item, "title", ""));
         answer.addProperty("playUrl", req.baseUrl() + "media/audio/read" + contentId + ".mp3");
+        req.sendJson(200, Json.ok("success", answer));
+    }
+
+    /**
+     * The read-aloud audio of a home column: the articles (contentType 5, those a list row offers
+     * to read) of data/home.json whose columnIds hold channelId, in their order, paged (pageNo
+     * from 0), each as findBaiduAudioByContentId answers it.
+     */
+    private void findBaiduAudiosByChannelId(Req req) throws IOException {
+        int channelId = req.intParam("channelId", -1);
+        JsonArray articles = new JsonArray();
+        for (JsonElement element : Json.data("home.json").getAsJsonObject().getAsJsonArray("contents")) {
+            JsonObject content = element.getAsJsonObject();
+            boolean member = false;
+            for (JsonElement id : content.getAsJsonArray("columnIds")) {
+                member |= id.getAsInt() == channelId;
+            }
+            if (member && Json.integer(content, "contentType", 0) == 5) {
+                articles.add(content);
+            }
+        }
+        int pageNo = Math.max(0, req.intParam("pageNo", 0));
+        int pageSize = Math.max(1, req.intParam("pageSize", 20));
+        JsonArray list = new JsonArray();
+        for (int i = pageNo * pageSize; i < Math.min(articles.size(), (pageNo + 1) * pageSize); i++) {
+            JsonObject article = articles.get(i).getAsJsonObject();
+            JsonObject audio = new JsonObject();
+            audio.addProperty("id", Json.integer(article, "id", 0));
+            audio.addProperty("title", Json.str(article, "title", ""));
+            audio.addProperty("playUrl", req.baseUrl() + "media/audio/read" + Json.integer(article, "id", 0) + ".mp3");
+            list.add(audio);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", channelId);
+        answer.addProperty("total", articles.size());
+        answer.add("list", list);
         req.sendJson(200, Json.ok("success", answer));
     }
 

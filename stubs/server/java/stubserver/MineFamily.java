@@ -19,7 +19,7 @@ import java.util.Set;
  * member/anonymous/amc/ endpoints of the user's screens, answered from data/mine.json and from
  * what the app sent: deleted messages, bound inviter codes and cancelled accounts are stored. The
  * collect list and the user's comments are read back from what DetailFamily stored
- * (addMemberCollect, addCommentData).
+ * (addMemberCollect, addCommentData, tc/addCommentData).
  */
 final class MineFamily extends Family {
 
@@ -31,7 +31,8 @@ final class MineFamily extends Family {
     private final Map<Integer, Set<Integer>> deletedMessages = new HashMap<>();
     /** memberId -> the inviter code the member bound */
     private final Map<Integer, String> inviters = new HashMap<>();
-    private final Set<Integer> cancelled = new HashSet<>();
+    /** memberIds of cancelled accounts (ZcScreensFamily refuses their login) */
+    private static final Set<Integer> CANCELLED = new HashSet<>();
 
     MineFamily() {
         super(PREFIX, true);
@@ -77,7 +78,9 @@ final class MineFamily extends Family {
         deletedMessages.clear();
         allDeleted.clear();
         inviters.clear();
-        cancelled.clear();
+        synchronized (MineFamily.class) {
+            CANCELLED.clear();
+        }
     }
 
     private static JsonObject data() {
@@ -343,17 +346,26 @@ final class MineFamily extends Family {
         }
     }
 
+    @SuppressWarnings("unchecked")
     private void listSelfComments(Req req) throws IOException {
         if (!needMember(req)) return;
         List<JsonObject> all = storedComments();
         Map<String, JsonObject> byId = new HashMap<>();
         for (JsonObject comment : all) byId.put(Json.str(comment, "id", ""), comment);
+        // The comments on topics (tc/addCommentData) too, all in the order they were written.
+        Family detail = detail();
+        if (detail != null) {
+            synchronized (detail) {
+                all.addAll((List<JsonObject>) detailField(detail, "topicComments"));
+            }
+        }
+        all.sort((a, b) -> Json.str(a, "createdTime", "").compareTo(Json.str(b, "createdTime", "")));
         List<JsonElement> rows = new ArrayList<>();
         for (JsonObject comment : all) {
             if (Json.integer(comment, "userId", 0) != member(req)) continue;
             JsonObject self = new JsonObject();
             self.add("selfNickName", comment.get("memberName"));
-            self.add("url", comment.get("portrait"));
+            self.add("url", comment.has("portrait") ? comment.get("portrait") : comment.get("memberImg"));
             self.add("selfComment", comment.get("comment"));
             self.addProperty("creationTime", millis(comment));
             JsonObject parent = new JsonObject();
@@ -421,7 +433,12 @@ final class MineFamily extends Family {
         int type = req.intParam("type", 0);
         List<JsonElement> found = new ArrayList<>();
         for (JsonElement element : data().getAsJsonArray("studies")) {
-            if (Json.integer(element.getAsJsonObject(), "type", -1) == type) found.add(element);
+            if (Json.integer(element.getAsJsonObject(), "type", -1) != type) continue;
+            JsonObject row = element.getAsJsonObject().deepCopy();
+            if (type == 1) { // a quiz is done once the member sent its sheet
+                row.addProperty("isEndStudy", LiveFamily.answeredBy(Json.integer(row, "contentId", 0), req.param("memberId", "")) ? 1 : 0);
+            }
+            found.add(row);
         }
         req.sendJson(200, Json.ok("success", page(req, found)));
     }
@@ -434,12 +451,16 @@ final class MineFamily extends Family {
 
     private void accountCancel(Req req) throws IOException {
         if (!needMember(req)) return;
-        synchronized (this) {
-            if (!cancelled.add(member(req))) {
+        synchronized (MineFamily.class) {
+            if (!CANCELLED.add(member(req))) {
                 req.sendJson(200, Json.fail("410", "账号已注销"));
                 return;
             }
         }
         req.sendJson(200, Json.ok("账号已注销", null));
+    }
+
+    static synchronized boolean cancelled(int memberId) {
+        return CANCELLED.contains(memberId);
     }
 }

@@ -158,10 +158,13 @@ final class ServicesFamily extends Family {
         return null;
     }
 
+    /**
+     * The published tips, or with a channelId the questions of that expert channel (在线答题).
+     */
     private void listByPublish(Req req) throws IOException {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject m : materials()) {
-            if (Json.integer(m, "status", 0) != 1) {
+            if (Json.integer(m, "status", 0) != 1 || Json.integer(m, "channelId", 0) != req.intParam("channelId", 0)) {
                 continue;
             }
             JsonObject item = new JsonObject();
@@ -226,6 +229,8 @@ final class ServicesFamily extends Family {
         info.add("title", m.get("title"));
         info.add("content", m.get("description"));
         info.add("publishTime", m.get("publishTime"));
+        info.addProperty("channelName", Json.str(m, "channelName", ""));
+        info.addProperty("answer", Json.str(m, "replyContent", "")); // an expert question's answer
         JsonArray replies = new JsonArray();
         for (JsonElement e : m.getAsJsonArray("mediaReplies")) {
             JsonObject reply = e.getAsJsonObject().deepCopy();
@@ -659,6 +664,9 @@ final class ServicesFamily extends Family {
             answer.addProperty("awardName", won == null ? "" : Json.str(won, "awardName", ""));
             answer.addProperty("awardType", won == null ? 0 : Json.integer(won, "awardType", 0));
             answer.addProperty("coins", won == null ? 0 : Json.integer(won, "coins", 0));
+            if (won != null && Json.integer(won, "coins", 0) > 0) { // a points prize goes to the account
+                JifengFamily.addScore(memberId, "raffle", Json.integer(won, "coins", 0), Json.str(won, "awardName", ""));
+            }
             if (won != null) {
                 JsonObject log = new JsonObject();
                 log.addProperty("id", awardLogs.size() + 1);

@@ -9,9 +9,11 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -20,9 +22,9 @@ import javax.imageio.ImageIO;
 /**
  * The member/anonymous/amc/ endpoints of the app that AmcFamily does not serve, answered from
  * data/zc.json: hot search words, search, special column contents, start ad, live-room guests and
- * speeches. Likes are stored: content likes per liker (member id, else device id), comment and
- * speech likes as counts. Addresses in the data that start with "/" are sent under the server's
- * own address; "zc/*.png" is a small picture and "zc/h5/*.html" a page.
+ * speeches (with the replies DetailFamily stored). Likes are stored: content likes per liker
+ * (member id, else device id), speech likes as counts. Addresses in the data that start with "/"
+ * are sent under the server's own address; "zc/*.png" is a small picture and "zc/h5/*.html" a page.
  */
 final class ZcFamily extends Family {
 
@@ -31,8 +33,6 @@ final class ZcFamily extends Family {
     private final Set<String> names = new HashSet<>();
     /** "contentType/contentId" -> likers */
     private final Map<String, Set<String>> contentLikes = new HashMap<>();
-    /** commentId -> likes sent */
-    private final Map<String, Integer> commentLikes = new HashMap<>();
     /** speechId -> likes sent */
     private final Map<String, Integer> speechLikes = new HashMap<>();
 
@@ -45,7 +45,6 @@ final class ZcFamily extends Family {
         add("getGuestInfoByGuestid", this::getGuestInfoByGuestid);
         add("listGuestReviewByLiveroomidAndSpeechId", this::listGuestReview);
         add("topGuestSpeech", this::topGuestSpeech);
-        add("addTopDataComment", this::addTopDataComment);
         add("addTopDataByContent", req -> likeContent(req, true));
         add("deleteTopDataByContent", req -> likeContent(req, false));
         add("findUserLikesByContentIdAndMemberOrDeviceId", this::findUserLikes);
@@ -73,7 +72,6 @@ final class ZcFamily extends Family {
     @Override
     synchronized void reset() {
         contentLikes.clear();
-        commentLikes.clear();
         speechLikes.clear();
     }
 
@@ -215,7 +213,25 @@ final class ZcFamily extends Family {
     }
 
     /**
-     * The speeches of a live room, each with its guest and the likes sent so far.
+     * The replies DetailFamily stored for a speech (addCommentData with its guestSpeechId).
+     */
+    private static int replies(int speechId) {
+        try {
+            Field families = StubServer.class.getDeclaredField("FAMILIES");
+            families.setAccessible(true);
+            for (Object family : (List<?>) families.get(null)) {
+                if (family instanceof DetailFamily) {
+                    return ((DetailFamily) family).speechReplies(speechId);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return 0;
+    }
+
+    /**
+     * The speeches of a live room, each with its guest, the likes sent so far and its replies.
      */
     private void listGuestReview(Req req) throws IOException {
         int liveroomId = req.intParam("liveroomid", 0);
@@ -235,6 +251,7 @@ final class ZcFamily extends Family {
                 speech.addProperty("topCount", Json.integer(speech, "topCount", 0)
                         + speechLikes.getOrDefault(Json.str(speech, "speechId", ""), 0));
             }
+            speech.addProperty("speechCommentCount", Json.integer(speech, "speechCommentCount", 0) + replies(Json.integer(speech, "id", 0)));
             speeches.add(speech);
         }
         req.sendJson(200, Json.ok("success", page(req, speeches, "list")));
@@ -261,27 +278,6 @@ final class ZcFamily extends Family {
         req.sendJson(200, Json.ok("点赞成功", answer));
     }
 
-    private void addTopDataComment(Req req) throws IOException {
-        String commentId = req.param("commentId", "");
-        JsonObject comment = null;
-        for (JsonElement element : data().getAsJsonArray("comments")) {
-            if (commentId.equals(Json.str(element.getAsJsonObject(), "commentId", ""))) {
-                comment = element.getAsJsonObject();
-            }
-        }
-        if (comment == null) {
-            req.sendJson(200, Json.fail("404", "no such comment"));
-            return;
-        }
-        int count;
-        synchronized (this) {
-            count = Json.integer(comment, "topCount", 0) + commentLikes.merge(commentId, 1, Integer::sum);
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("topCount", count);
-        req.sendJson(200, Json.ok("点赞成功", answer));
-    }
-
     private static JsonObject content(Req req) {
         int contentId = req.intParam("contentId", 0);
         int contentType = req.intParam("contentType", 0);
@@ -290,6 +286,12 @@ final class ZcFamily extends Family {
             if (Json.integer(content, "contentId", 0) == contentId && Json.integer(content, "contentType", 0) == contentType) {
                 return content;
             }
+        }
+        // The articles and galleries of DetailFamily's detail pages (the feed's among them) are
+        // liked here too.
+        JsonObject detail = DetailFamily.content(contentType, contentId);
+        if (detail != null) {
+            return detail;
         }
         // The videos, short videos and audios of MediaFamily are liked here too.
         JsonObject media = Json.data("media_screens.json").getAsJsonObject();

@@ -14,7 +14,8 @@ import java.util.Map;
  * data/zcscreens.json whose mobile phone is the user name the token was issued to (OAuthFamily's
  * password grant), in the memberInfo shape the app's member parser reads, with the profile fields
  * the member last saved through member/anonymous/amc/completeUserInfo (an uploaded avatar's picture
- * id gives its address), and whether the member checked in today (JifengFamily's records).
+ * id gives its address), and whether the member checked in today (JifengFamily's records). A
+ * member who cancelled the account (MineFamily's accountCancel) is not given, so its login fails.
  */
 final class ZcScreensFamily extends Family {
 
@@ -65,7 +66,7 @@ final class ZcScreensFamily extends Family {
     private void getMemberByToken(Req req) throws IOException {
         TokenStore.Token token = StubServer.TOKENS.find(req.param("Authorization", ""));
         JsonObject member = token == null ? null : member("mobilePhone", token.username);
-        if (member == null) {
+        if (member == null || MineFamily.cancelled(Json.integer(member, "id", 0))) {
             req.sendJson(200, Json.fail("401", "no member for this token"));
             return;
         }

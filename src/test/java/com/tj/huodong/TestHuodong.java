@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.google.gson.JsonParser;
-import com.tj.tjbase.TJBase;
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.utils.SPUtils;
@@ -20,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
 /**
- * Shared setup of the activity tests: TJBase as TestTJBase sets it, no H5 address, nobody
+ * Shared setup of the activity tests: TJBase as the App sets it (no H5 address), nobody
  * logged in; screens are opened with the Intent the provider (or the screen before) started.
  */
 public final class TestHuodong {
@@ -32,7 +31,6 @@ public final class TestHuodong {
 
     public static Application setUp() throws Exception {
         Application app = TestTJBase.setUp();
-        TJBase.getInstance().withH5Address(null);
         SPUtils.put(app, "user_login_status", 1);
         User.getInstance().setIsLogined(false);
         return app;

@@ -1818,6 +1818,7 @@ public class JsonParser {
           }
 
           content.setVideo_type(contentJson.getInt("type"));
+          content.setImgUrl(imgUrl);
 
           switch (styleType) {
           case 2:
@@ -1928,8 +1929,8 @@ public class JsonParser {
             content.setStyleSliceArrays(styleFollowArrays);
           }
 
-          // This runs after the styleType switch, so a non-empty url here replaces the
-          // listThumbnail set for styleType 2. The first imgList entry's "url" is used, falling
+          // This runs after the styleType switch, so a non-empty url here replaces the imgUrl, or
+          // the listThumbnail set for styleType 2. The first imgList entry's "url" is used, falling
           // back to its "bigUrl"; if both are empty, imgUrl keeps its earlier value.
           JSONArray jsonArray = new JSONArray(imgListJson);
 			Log.e("TAG","imgListJson="+jsonArray.length());

@@ -54,7 +54,6 @@ public class App extends Application {
                 .withNodeCode(Config.Api.NODE_CODE)
                 .withIcon(R.mipmap.ic_launcher)
                 .withFontType(FONT_NAME)
-                .withH5Address(baseUrl + "fhshare/#/")
                 .withH5AddressNoPort(baseUrl + "fhshare/#/")
                 .setTrackingDelegate(new TJQuickTrackingDelegate());
         TJBase.getInstance().initXUtils()

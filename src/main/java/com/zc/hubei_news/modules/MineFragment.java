@@ -828,7 +828,7 @@ public class MineFragment extends BaseFragment {
         GrayUitls.setViewGray(mkitkatViewGroup, getContext());
         GrayUitls.setViewGray(mReSign, getLifecycleActivity());
         //是否登录信息
-        User current = User.getInstance();
+        User current = user = User.getInstance();
         if (current != null && current.isLogined()) {
             Log.e("登录状态：", "已登录!");
             if (needHidefunction) {
@@ -922,6 +922,7 @@ public class MineFragment extends BaseFragment {
         GlideUtils.loaderCircleHead(getContext(), user.getPhotoUrl(), useravatar);
 
         String gender = user.getGender();
+        usersex_male.setVisibility(View.VISIBLE);
         if ("1".equals(gender)) {
             usersex_male.setBackgroundResource(R.mipmap.malesex);
         } else if ("2".equals(gender)) {

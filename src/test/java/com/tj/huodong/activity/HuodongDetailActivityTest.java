@@ -12,9 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.huodong.R;
-import com.tj.huodong.TJHuodongProviderImpl;
 import com.tj.huodong.TestHuodong;
 import com.tj.tjbase.TestTJBase;
+import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +33,8 @@ public class HuodongDetailActivityTest {
     }
 
     @Test
-    public void showsTheActivityWithItsSponsorsBackersAndOrganizers() throws Exception {
-        new TJHuodongProviderImpl().launchHuodongDetailActivity(app, 1, 0, "春日健步行");
+    public void theFeedsActivityOpensWithItsSponsorsBackersAndOrganizers() throws Exception {
+        OpenHandler.openContent(app, DetailTestSupport.feedItem(Content.Type.ACTIVITY));
         HuodongDetailActivity activity = TestHuodong.startNext(app, HuodongDetailActivity.class);
         TextView title = activity.findViewById(R.id.title_huodongdetail);
         TestTJBase.idleUntil(() -> title.getText().length() > 0);

@@ -14,6 +14,7 @@ import com.tj.tjbase.TJBase;
 
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class NewHuodongH5ActivityTest {
     @Before
     public void setUp() throws Exception {
         app = TestHuodong.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        TJBase.getInstance().withH5Address(null);
     }
 
     @Test

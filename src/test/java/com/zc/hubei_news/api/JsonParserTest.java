@@ -74,6 +74,15 @@ public class JsonParserTest {
     }
 
     @Test
+    public void aListRowsPictureIsItsImgUrlUnlessItsPictureListGivesOne() {
+        List<Content> rows = JsonParser.getColumnHomePageData2("{\"code\":\"200\",\"data\":{\"contentList\":["
+                + "{\"id\":1,\"contentId\":1,\"contentType\":5,\"styleType\":1,\"imgUrl\":\"a.png\",\"imgList\":[]},"
+                + "{\"id\":2,\"contentId\":2,\"contentType\":5,\"styleType\":1,\"imgUrl\":\"a.png\",\"imgList\":[{\"url\":\"b.png\"}]}]}}");
+        assertEquals("a.png", rows.get(0).getImgUrl());
+        assertEquals("b.png", rows.get(1).getImgUrl());
+    }
+
+    @Test
     public void popUpAdOpensALinkContentOrText() {
         Ad link = JsonParser.getPlAdInfo("{\"code\":\"200\",\"data\":{\"adId\":3,\"title\":\"t\",\"type\":1,\"resultContent\":\"http://h/ad.html\"}}");
         assertEquals(Ad.Type.Link, link.getType());

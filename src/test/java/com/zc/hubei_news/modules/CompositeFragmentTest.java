@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lzx.starrysky.StarrySky;
+import com.lzx.starrysky.control.PlayerControl;
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.customview.marqueview.MarqueeLayout;
@@ -90,6 +92,22 @@ public class CompositeFragmentTest {
         // the last 5 of the column
         TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() > firstPage);
         assertEquals(firstPage + 5, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theListenButtonPlaysTheColumnsArticles() throws Exception {
+        ViewPager pager = main.findViewById(R.id.column_view_pager);
+        TestTJBase.idleUntil(() -> pager.getAdapter().getCount() == 4);
+        NewsListFragment first = (NewsListFragment) pager.getAdapter().instantiateItem(pager, 0);
+        TestTJBase.idleUntil(() -> first.isResumed());
+        main.findViewById(R.id.btn_audio).performClick();
+
+        // the 13 articles of data/home.json's 推荐, read aloud in their order
+        PlayerControl player = StarrySky.Companion.with();
+        TestTJBase.idleUntil(() -> player.getPlayList().size() == 13);
+        assertEquals(13, player.getPlayList().size());
+        assertEquals("省政府常务会议部署夏粮收购工作", player.getNowPlayingSongInfo().getSongName());
+        assertEquals("黄冈大别山红色旅游升温", player.getPlayList().get(12).getSongName());
     }
 
     @Test

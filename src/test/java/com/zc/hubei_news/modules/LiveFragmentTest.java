@@ -114,6 +114,15 @@ public class LiveFragmentTest {
         new AlarmReceiver().onReceive(app, fired);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("预约直播非遗手艺人访谈（预告）", shadowOf(notifications).getNotification(4002).extras.getCharSequence("android.title").toString());
+
+        // the reservation reached the server: the preview list counts it
+        host.findViewById(R.id.iv_appointment).performClick();
+        LiveRoomAppointmentActivity previews = TestHuodong.startNext(app, LiveRoomAppointmentActivity.class);
+        RecyclerView coming = previews.findViewById(R.id.custom_smart_recycler_view);
+        TestTJBase.idleUntil(() -> coming.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder row = coming.getAdapter().createViewHolder(coming, coming.getAdapter().getItemViewType(0));
+        coming.getAdapter().bindViewHolder(row, 0);
+        assertEquals("1人预约", ((TextView) row.itemView.findViewById(R.id.tv_count_appointment)).getText().toString());
     }
 
     @Test
@@ -141,6 +150,27 @@ public class LiveFragmentTest {
         RecyclerView speeches = (RecyclerView) tabs.getChildAt(1).findViewById(R.id.recyclerView);
         TestTJBase.idleUntil(() -> speeches.getAdapter().getItemCount() == 3);
         assertEquals(3, speeches.getAdapter().getItemCount());
+
+        // A reply to the first speech, from its comment count, is counted on that speech.
+        DetailTestSupport.logIn(app); // a member with a bound phone
+        assertEquals("0", speechComments(speeches).getText().toString());
+        speechComments(speeches).performClick();
+        CommentEditTextActivity editor = TestHuodong.startNext(app, CommentEditTextActivity.class);
+        ((EditText) editor.findViewById(R.id.et_emotion)).setText("请问转移安置点在哪里");
+        editor.findViewById(R.id.tv_emotion_send).performClick();
+        TestTJBase.idleUntil(editor::isFinishing);
+        ViewPager again = openTheSecondRoom().findViewById(R.id.live_room_view_pager);
+        again.setCurrentItem(1);
+        RecyclerView replied = (RecyclerView) again.getChildAt(1).findViewById(R.id.recyclerView);
+        TestTJBase.idleUntil(() -> replied.getAdapter().getItemCount() == 3);
+        assertEquals("1", speechComments(replied).getText().toString());
+    }
+
+    /** The comment count of the first speech of the room's 图文 tab, as the list shows it. */
+    private static TextView speechComments(RecyclerView speeches) {
+        speeches.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        speeches.layout(0, 0, 720, 2000);
+        return speeches.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_guest_comment);
     }
 
     /** The live tab's second item, tapped, and its room with its three tabs. */

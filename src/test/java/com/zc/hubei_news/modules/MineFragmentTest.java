@@ -16,6 +16,8 @@ import com.tj.tjjifeng.activity.UserIntegralActivity2;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.ui.message.UserMessageActivity;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
+import com.zc.hubei_news.ui.user.UserLoginActivity;
+import com.zc.hubei_news.ui.user.UserSettingActivity;
 import com.zc.hubei_news.ui.user.dialog.UserBookBackIsSucDialog;
 
 import org.junit.After;
@@ -73,6 +75,23 @@ public class MineFragmentTest {
     }
 
     @Test
+    public void afterALogoutAndALoginFromAnotherEntryTheTabShowsTheMemberAgain() throws Exception {
+        MineFragment mine = MineTestSupport.showMineLoggedIn();
+        MineTestSupport.clickGrid(mine, 4);
+        MineTestSupport.next(mine.requireActivity(), UserSettingActivity.class).findViewById(R.id.btn_logout).performClick();
+        TestTJBase.idleUntil(() -> "立即登录".equals(MineTestSupport.text(mine, R.id.loginText)));
+
+        // 消息 sends a logged-out member to the login screen
+        MineTestSupport.clickGrid(mine, 0);
+        MineTestSupport.logIn(MineTestSupport.next(mine.requireActivity(), UserLoginActivity.class));
+        TestTJBase.idleUntil(() -> "江城读者".equals(MineTestSupport.text(mine, R.id.loginText)));
+        assertEquals("江城读者", MineTestSupport.text(mine, R.id.loginText));
+        assertEquals(View.VISIBLE, mine.requireView().findViewById(R.id.usersex_male).getVisibility());
+        MineTestSupport.clickGrid(mine, 0);
+        MineTestSupport.next(mine.requireActivity(), UserMessageActivity.class);
+    }
+
+    @Test
     public void theAnchorEntryOpensTheAnchorsHomeThroughItsProvider() throws Exception {
         MineFragment mine = MineTestSupport.showMineLoggedIn();
         MineTestSupport.click(mine, R.id.rl_my_anchor);
@@ -92,6 +111,8 @@ public class MineFragmentTest {
         UserIntegralActivity2 points = MineTestSupport.next(mine.requireActivity(), UserIntegralActivity2.class);
         TextView balance = points.findViewById(R.id.integral_score);
         TestTJBase.idleUntil(() -> "5".equals(balance.getText().toString()));
+        // the check-in's points, as its dialog showed, once (the app also reports the 每日签到 task)
+        assertEquals("5", balance.getText().toString());
         points.findViewById(R.id.integral_mall).performClick();
         MineTestSupport.next(points, IntegralMallActivity.class);
     }

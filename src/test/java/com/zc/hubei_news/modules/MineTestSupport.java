@@ -21,6 +21,10 @@ import com.zc.hubei_news.ui.user.UserLoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The "我" tab as MainActivity shows it, in a plain host, with the member logged in through the
@@ -28,11 +32,16 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class MineTestSupport {
 
+    /** The tabs' hosts; logOut closes them, so a login is heard only by the test's own tab. */
+    private static final List<ActivityController<FragmentActivity>> HOSTS = new ArrayList<>();
+
     private MineTestSupport() {
     }
 
     public static MineFragment showMine() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        HOSTS.add(controller);
+        FragmentActivity host = controller.get();
         MineFragment mine = new MineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         TestTJBase.idleUntil(() -> true);
@@ -50,15 +59,27 @@ public final class MineTestSupport {
         MineFragment mine = showMine();
         click(mine, R.id.loginText);
         UserLoginActivity login = next(mine.requireActivity(), UserLoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("jifeng-2024");
-        login.findViewById(R.id.tv_login).performClick();
+        logIn(login);
         TestTJBase.idleUntil(login::isFinishing);
         TestTJBase.idleUntil(() -> nickname.equals(text(mine, R.id.loginText)));
+        assertEquals(nickname, text(mine, R.id.loginText));
         return mine;
     }
 
+    /**
+     * Types the data's member's phone and password into the login screen and taps 登录.
+     */
+    public static void logIn(UserLoginActivity login) {
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("jifeng-2024");
+        login.findViewById(R.id.tv_login).performClick();
+    }
+
     public static void logOut() {
+        for (ActivityController<FragmentActivity> host : HOSTS) {
+            host.pause().stop().destroy();
+        }
+        HOSTS.clear();
         User.getInstance().clearUserInfo();
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_login_status", 1);
     }

@@ -1437,7 +1437,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
             NewsDetailTemplateActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    shareActivity.onShareToPengyouquan();
+                    shareActivity.onShareToWeiXin();
                 }
             });
         }
@@ -1451,7 +1451,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
             NewsDetailTemplateActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    shareActivity.onShareToWeiXin();
+                    shareActivity.onShareToPengyouquan();
                 }
             });
 

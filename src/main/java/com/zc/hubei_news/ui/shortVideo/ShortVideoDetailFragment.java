@@ -313,6 +313,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
                             if (content.getTopCount() != 0) {
                                 mTextPraiseCount.setText("" + content.getTopCount());
                             }
+                            initCollectState();
 
                         }
 
@@ -653,7 +654,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
 
         int currentShortVideoId = mShortVideoId;
         if (shortVideoId > 0) {
-            CollectionBean collectionBean = new CollectionBean(0, shortVideoId, TypeContent.SHORTVIDEO.value(), 0, false);
+            CollectionBean collectionBean = new CollectionBean(0, shortVideoId, TypeContent.SHORTVIDEO.value(), 0, content.getIsCollect() == 1);
             collectionBean.setTitle(shortVideoTitle);
             collectionBean.setImageUrl(shortVideoImg);
             if (mShortVideoDetailBean != null) {

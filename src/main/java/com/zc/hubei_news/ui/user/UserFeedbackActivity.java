@@ -441,7 +441,6 @@ public class UserFeedbackActivity extends BaseActivityByDust implements View.OnC
                     upSucList.clear();
                     upSucList.addAll(upFiles);
                     submitFeedBack();
-                    finish();
                 }
 
                 // On failure nothing is submitted and the screen stays open, so submit can be

@@ -5,8 +5,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tj.tjbase.bean.SharedUser;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.bean.UserMessageEvent;
 import com.tj.tjbase.http.BaseApi;
 import com.tj.tjbase.net.chain.TokenNetChainImpl;
 import com.tj.tjbase.rxjava.RxSchedulers;
@@ -14,16 +16,20 @@ import com.tj.tjbase.utils.CommonObserverSubscriber;
 import com.tj.tjbase.utils.SPUtils;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.JsonParser;
+import com.zc.hubei_news.event.LoginEvent;
 import com.zc.hubei_news.net.BaseModel;
 import com.zc.hubei_news.ui.base.BaseActivityByDust;
 import com.zc.hubei_news.utils.ToastUtils;
 
 import io.reactivex.Observable;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Phone and password login. The password grant stores the member's tokens; the member is then
  * read with that token and kept the way User and SharedUser read it back (login status 2).
- * Finishes with RESULT_OK once logged in.
+ * Announces the login (UserMessageEvent REFRESH_USER_LOGIN_SUC on LiveEventBus, LoginEvent on
+ * EventBus) and finishes with RESULT_OK.
  */
 public class UserLoginActivity extends BaseActivityByDust {
 
@@ -78,6 +84,9 @@ public class UserLoginActivity extends BaseActivityByDust {
                         user.setIsLogined(true);
                         new SharedUser(context).writeUserInfo(user);
                         ToastUtils.showToast("登录成功");
+                        LiveEventBus.get(UserMessageEvent.REFRESH_USER_LOGIN_STATE, UserMessageEvent.class)
+                                .post(new UserMessageEvent(UserMessageEvent.REFRESH_USER_LOGIN_SUC));
+                        EventBus.getDefault().post(new LoginEvent());
                         setResult(RESULT_OK);
                         finish();
                     }

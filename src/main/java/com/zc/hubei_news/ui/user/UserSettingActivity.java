@@ -13,6 +13,7 @@ import com.torvevo.update.TorvevoUpdateAgent;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.bean.Result;
+import com.zc.hubei_news.event.LoginEvent;
 import com.zc.hubei_news.net.BaseModel;
 import com.zc.hubei_news.ui.base.BaseActivityByDust;
 import com.zc.hubei_news.ui.handler.OpenHandler;
@@ -20,6 +21,8 @@ import com.zc.hubei_news.ui.handler.OpenHandler;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 设置: text size, cache, update check, agreements, account cancellation and logout.
@@ -98,6 +101,7 @@ public class UserSettingActivity extends BaseActivityByDust {
         User.logout(this, getComPositeDisposable());
         LiveEventBus.get(UserMessageEvent.REFRESH_USER_LOGIN_STATE, UserMessageEvent.class)
                 .post(new UserMessageEvent(UserMessageEvent.REFRESH_USER_OUT_LOGIN));
+        EventBus.getDefault().post(new LoginEvent());
         finish();
     }
 

@@ -90,7 +90,7 @@ public class LiveRoomViewGuestTemplateListHolder extends RecyclerView.ViewHolder
         });
         tvComment.setOnClickListener(v -> {
             if (commentListener != null) {
-                commentListener.commentListener(position);
+                commentListener.commentListener(comment.getSpeechId());
             }
         });
 

@@ -1,8 +1,10 @@
 package com.zc.hubei_news.ui.bus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,7 +35,11 @@ public class BusMainActivityTest {
         TestTJBase.idleUntil(() -> main.findViewById(R.id.fragment_bus_line_rl_search) != null);
         main.findViewById(R.id.fragment_bus_line_rl_search).performClick();
 
-        BusLineListActivity search = Robolectric.buildActivity(BusLineListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Intent lineSearch = shadowOf(main).getNextStartedActivity();
+        // declared in the manifest, so a device starts it (checked before Robolectric builds it,
+        // which registers an undeclared activity)
+        assertNotNull(main.getPackageManager().resolveActivity(lineSearch, 0));
+        BusLineListActivity search = Robolectric.buildActivity(BusLineListActivity.class, lineSearch).setup().get();
         RecyclerView lines = search.findViewById(R.id.recyclerView);
         TestTJBase.idleUntil(() -> lines.getAdapter().getItemCount() > 0);
         assertEquals(3, lines.getAdapter().getItemCount());

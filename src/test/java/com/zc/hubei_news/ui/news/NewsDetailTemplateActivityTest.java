@@ -8,15 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.quick.qt.analytics.QtTrackAgent;
 import com.google.gson.JsonParser;
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.common.ConfigKeep;
+import com.tj.tjbase.customview.SmartRefreshView;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.net.BaseModel;
@@ -24,6 +29,7 @@ import com.zc.hubei_news.ui.comment.CommentEditTextActivity;
 import com.zc.hubei_news.ui.comment.HtmlCommentActivity;
 import com.zc.hubei_news.ui.gallery.activity.ImagesActivity;
 import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.now24.Now24Fragment;
 import com.zc.hubei_news.tracking.TJQuickTrackingManager;
 import com.zc.hubei_news.utils.DeviceUtils;
 
@@ -63,12 +69,18 @@ public class NewsDetailTemplateActivityTest {
     }
 
     /**
-     * Opens the feed's first article as its list item does and lets the template page finish
-     * loading (Robolectric's WebView loads nothing by itself); answers the page's "java" bridge.
+     * Opens the feed's first article as its list item does; answers the page's "java" bridge.
      */
     private NewsDetailTemplateActivity.JSBridgeInterface openArticle(Content item) throws Exception {
         OpenHandler.openContent(host, item);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        return showArticle(shadowOf(host).getNextStartedActivity());
+    }
+
+    /**
+     * Starts the article page and lets its template finish loading (Robolectric's WebView loads
+     * nothing by itself); answers the page's "java" bridge.
+     */
+    private NewsDetailTemplateActivity.JSBridgeInterface showArticle(Intent intent) throws Exception {
         assertEquals(NewsDetailTemplateActivity.class.getName(), intent.getComponent().getClassName());
         activity = Robolectric.buildActivity(NewsDetailTemplateActivity.class, intent).setup().get();
         TestTJBase.idleUntil(() -> activity.findViewById(R.id.webView_text) != null);
@@ -130,6 +142,55 @@ public class NewsDetailTemplateActivityTest {
         TestTJBase.idleUntil(() -> commentPage.getLastLoadedUrl().startsWith("javascript:setBody"));
         assertTrue(commentPage.getLastLoadedUrl().contains("粮食安全最重要"));
         assertEquals(1, others(item.getRealId()).get("commentCount").getAsInt());
+
+        // The 赞 of the comment on the article page counts on it, there and in its list.
+        bridge.getCommentRequest(0, 20, "0");
+        TestTJBase.idleUntil(() -> bridge.getComments().contains("粮食安全最重要"));
+        String id = JsonParser.parseString(bridge.getComments()).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        bridge.addCommentTop(id);
+        ShadowWebView page = shadowOf((WebView) activity.findViewById(R.id.webView_text));
+        TestTJBase.idleUntil(() -> page.getLastLoadedUrl().equals("javascript:commentPraised('" + id + "','1')"));
+        assertEquals("javascript:commentPraised('" + id + "','1')", page.getLastLoadedUrl());
+        bridge.getCommentRequest(0, 20, "0");
+        TestTJBase.idleUntil(() -> bridge.getComments().contains("\"topCount\":1"));
+        assertTrue(bridge.getComments().contains("\"topCount\":1"));
+    }
+
+    @Test
+    public void aFeedArticleTakesTheMembersLike() throws Exception {
+        Content item = DetailTestSupport.feedItem(499, Content.Type.NEWS);
+        String liked = String.valueOf(item.getTopCount() + 1);
+        openArticle(item);
+        TextView count = activity.findViewById(R.id.news_praise_number);
+        TestTJBase.idleUntil(() -> count.getText().length() > 0);
+        activity.findViewById(R.id.news_praise_btn).performClick();
+        TestTJBase.idleUntil(() -> liked.equals(count.getText().toString()));
+        assertEquals(liked, count.getText().toString());
+
+        // Opened again, the article counts the like as the member's: a tap takes it back.
+        openArticle(item);
+        TextView again = activity.findViewById(R.id.news_praise_number);
+        TestTJBase.idleUntil(() -> again.getText().length() > 0);
+        assertEquals(liked, again.getText().toString());
+        activity.findViewById(R.id.news_praise_btn).performClick();
+        TestTJBase.idleUntil(() -> !liked.equals(again.getText().toString()));
+        assertEquals(String.valueOf(item.getTopCount()), again.getText().toString());
+    }
+
+    @Test
+    public void aRowOfThe24HourTabOpensItsArticle() throws Exception {
+        // MainActivity's 24-hour tab holds the fragment.
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Now24Fragment()).commitNow();
+        RecyclerView rows = ((SmartRefreshView) main.findViewById(R.id.smartRefreshView)).getRecyclerView();
+        TestTJBase.idleUntil(() -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 2000);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        String title = ((TextView) row.findViewById(R.id.now24_title)).getText().toString();
+        row.performClick();
+
+        assertTrue(showArticle(shadowOf(main).getNextStartedActivity()).getBody().contains(title));
     }
 
     @Test

@@ -71,5 +71,7 @@ public class TopicActivityTest {
         TestTJBase.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
         assertEquals("恩施的山水最美", commentAt(rows, 1));
         assertEquals("当然是宜昌！", commentAt(rows, 2));
+        // and the header counts the member among those taking part (128 in the data).
+        assertEquals("129人参与讨论", ((TextView) activity.findViewById(R.id.tv_num_of_people)).getText().toString());
     }
 }

@@ -47,7 +47,13 @@ public class UserCommentActivityTest {
         map.put("comment", "大桥的灯光真漂亮");
         List<String> answers = new ArrayList<>();
         BaseModel.instance().addCommentData(map).subscribe(answers::add);
-        TestTJBase.idleUntil(() -> !answers.isEmpty());
+        // and on a topic, as the topic's comment editor sends it.
+        Map<String, Object> topic = new HashMap<>(map);
+        topic.put("contentId", 2301);
+        topic.put("contentType", 20);
+        topic.put("comment", "恩施的山水最美");
+        BaseModel.instance().addTopicCommentData(topic).subscribe(answers::add);
+        TestTJBase.idleUntil(() -> answers.size() == 2);
 
         MineTestSupport.clickGrid(mine, 2);
         UserCommentActivity comments = MineTestSupport.next(mine.requireActivity(), UserCommentActivity.class);
@@ -55,5 +61,6 @@ public class UserCommentActivityTest {
         TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() > 0);
 
         assertTrue(MineTestSupport.listText(list).contains("大桥的灯光真漂亮"));
+        assertTrue(MineTestSupport.listText(list).contains("恩施的山水最美"));
     }
 }

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -22,8 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
@@ -32,6 +39,7 @@ import stubserver.StubServer;
 public class UserFeedbackActivityTest {
 
     private Application app;
+    private ActivityController<UserFeedbackActivity> controller;
     private UserFeedbackActivity activity;
 
     @Before
@@ -41,7 +49,8 @@ public class UserFeedbackActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserFeedbackActivity.jumpTo(host, false);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        activity = Robolectric.buildActivity(UserFeedbackActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(UserFeedbackActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     @After
@@ -69,6 +78,32 @@ public class UserFeedbackActivityTest {
         assertEquals("功能异常", feedback.get("type").getAsString());
         assertEquals("20001", feedback.get("memberId").getAsString());
         assertEquals("", feedback.get("pics").getAsString());
+    }
+
+    @Test
+    public void feedbackWithAPictureIsStoredWithItAndThanked() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((EditText) activity.findViewById(R.id.et_content)).setText("夜间模式下字看不清");
+        activity.findViewById(R.id.imgBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_permission_confirm).performClick();
+        File picture = new File(app.getCacheDir(), "feedback.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        activity.findViewById(R.id.tv_submit).performClick();
+        TestTJBase.idleUntil(() -> {
+            // as on a device, a finished screen is destroyed, dropping the requests it still waits for
+            if (activity.isFinishing()) controller.destroy();
+            return activity.isDestroyed();
+        });
+
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        JsonArray stored = storedFeedback();
+        assertEquals(1, stored.size());
+        assertFalse(stored.get(0).getAsJsonObject().get("pics").getAsString().isEmpty());
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingActivityTest {
@@ -43,6 +44,21 @@ public class UserSettingActivityTest {
         assertFalse(User.getInstance().isLogined());
         assertEquals("立即登录", MineTestSupport.text(mine, R.id.loginText));
         assertEquals(View.GONE, mine.requireView().findViewById(R.id.re_sign).getVisibility());
+    }
+
+    @Test
+    public void aCancelledAccountLogsOutAndCannotLogInAgain() throws Exception {
+        MineFragment mine = MineTestSupport.showMineLoggedIn();
+        MineTestSupport.clickGrid(mine, 4);
+        MineTestSupport.next(mine.requireActivity(), UserSettingActivity.class).findViewById(R.id.rl_cancel_account).performClick();
+        TestTJBase.idleUntil(() -> "立即登录".equals(MineTestSupport.text(mine, R.id.loginText)));
+        assertEquals("账号已注销", ShadowToast.getTextOfLatestToast());
+
+        MineTestSupport.click(mine, R.id.loginText);
+        MineTestSupport.logIn(MineTestSupport.next(mine.requireActivity(), UserLoginActivity.class));
+        TestTJBase.idleUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(User.getInstance().isLogined());
     }
 
     @Test

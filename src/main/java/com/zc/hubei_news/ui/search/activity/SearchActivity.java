@@ -246,10 +246,10 @@ public class SearchActivity extends BaseActivityByDust {
 	@Event(value = R.id.iv_change, type = View.OnClickListener.class)
 	private void onChangeClick(View v){
 		int pageSize = page.getPageSize();
-		// Example: total 25 and pageSize 10 give pageNumber 2; the page advances while the current
-		// page is at most 2 and returns to 0 otherwise. With total 0 only page 0 advances.
-		int pageNumber = total / pageSize;
-		if(page.getCurrentPage() <=  pageNumber){
+		// Example: total 25 and pageSize 10 give pageNumber 2 (pages 0 to 2); the page advances
+		// while the current page is below 2 and returns to 0 otherwise. With total 0 it stays 0.
+		int pageNumber = (total - 1) / pageSize;
+		if(page.getCurrentPage() <  pageNumber){
 			page.nextPage();			//下载下一页
 		}else{
 			page.setCurrentPage(0);			//回到第一页

@@ -50,6 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.xutils.view.annotation.ViewInject;
 
@@ -110,6 +111,8 @@ public class VideoListFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Paired with the unregister in onDestroyView.
+        EventBus.getDefault().register(this);
 
         // Created before init() because both the list and the scroll listener read visible
         // positions from this manager.
@@ -301,6 +304,12 @@ public class VideoListFragment extends BaseFragment {
         if(!visibleToUser){
             GSYVideoManager.onPause();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override

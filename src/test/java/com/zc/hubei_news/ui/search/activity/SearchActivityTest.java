@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.TestTJBase;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.modules.MineTestSupport;
 import com.zc.hubei_news.db.SearchHistoryDao;
 import com.zc.hubei_news.utils.TagsLayout;
 
@@ -67,6 +68,14 @@ public class SearchActivityTest {
         TagsLayout history = activity.findViewById(R.id.tv_tags_history);
         assertEquals(1, history.getChildCount());
         assertEquals("防汛", ((TextView) history.getChildAt(0)).getText().toString());
+
+        // 换一换 goes through the pages of the 12 words (10 a page), then back to the first
+        MineTestSupport.tap(activity.findViewById(R.id.iv_change));
+        TestTJBase.idleUntil(() -> hotWords.getAdapter().getCount() == 2);
+        MineTestSupport.tap(activity.findViewById(R.id.iv_change));
+        TestTJBase.idleUntil(() -> hotWords.getAdapter().getCount() == 10);
+        first = hotWords.getAdapter().getView(0, null, hotWords);
+        assertEquals(HOT_WORD, ((TextView) first.findViewById(R.id.tv_hot_word)).getText().toString());
     }
 
     @Test

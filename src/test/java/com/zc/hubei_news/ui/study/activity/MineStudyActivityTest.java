@@ -1,11 +1,12 @@
 package com.zc.hubei_news.ui.study.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,10 @@ import com.tj.tjbase.TestTJBase;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.modules.MineFragment;
 import com.zc.hubei_news.modules.MineTestSupport;
+import com.zc.hubei_news.ui.answer.AnswerDetialActivity;
+import com.zc.hubei_news.ui.answer.OnlineAnswerListActivity;
+import com.zc.hubei_news.ui.answer.ProfessorDetialActivity;
+import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
 import com.zc.hubei_news.ui.study.fragments.MultiSelectFragment;
 import com.zc.hubei_news.ui.study.fragments.SingleSelectFragment;
 
@@ -63,7 +68,8 @@ public class MineStudyActivityTest {
         RecyclerView lessons = filled(study.getWindow().getDecorView());
         assertTrue(MineTestSupport.listText(lessons).contains("新时代理论学习第一讲"));
         lessons.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertNotNull(shadowOf(study).getNextStartedActivity());
+        assertEquals(NewsDetailTemplateActivity.class.getName(),
+                shadowOf(study).getNextStartedActivity().getComponent().getClassName());
 
         study.findViewById(R.id.tv_tab_right).performClick();
         TestTJBase.idleUntil(() -> true);
@@ -73,6 +79,7 @@ public class MineStudyActivityTest {
         AnswerContentActivity answer = MineTestSupport.next(study, AnswerContentActivity.class);
         TestTJBase.idleUntil(() -> answer.getSupportFragmentManager().getFragments().size() == 2);
 
+        assertTrue(answer.findViewById(R.id.tv_confirm).isShown());
         answer.findViewById(R.id.tv_confirm).performClick();
         assertEquals("第1题未作答！", ShadowToast.getTextOfLatestToast());
         for (Fragment question : answer.getSupportFragmentManager().getFragments()) {
@@ -83,5 +90,39 @@ public class MineStudyActivityTest {
         TestTJBase.idleUntil(answer::isFinishing);
         assertEquals(AnswerFinishActivity.class.getName(),
                 shadowOf(answer).getNextStartedActivity().getComponent().getClassName());
+
+        // opened again, the quiz shows the sheet's result and offers no second submit
+        quizzes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AnswerContentActivity again = MineTestSupport.next(study, AnswerContentActivity.class);
+        TestTJBase.idleUntil(() -> again.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(question -> question instanceof SingleSelectFragment && question.getView() != null));
+        assertEquals(View.GONE, again.findViewById(R.id.tv_confirm).getVisibility());
+        for (Fragment question : again.getSupportFragmentManager().getFragments()) {
+            if (question instanceof SingleSelectFragment) {
+                assertEquals(View.VISIBLE, question.requireView().findViewById(R.id.result_cardView).getVisibility());
+            }
+        }
+    }
+
+    @Test
+    public void anExpertListsTheQuestionsOfItsChannelAndShowsItsAnswer() throws Exception {
+        MineFragment mine = MineTestSupport.showMineLoggedIn();
+        // the 在线答题 entry, which initUserState hides in every state
+        MineTestSupport.click(mine, R.id.rl_online_answer);
+        OnlineAnswerListActivity experts = MineTestSupport.next(mine.requireActivity(), OnlineAnswerListActivity.class);
+        RecyclerView channels = filled(experts.getWindow().getDecorView());
+        assertTrue(MineTestSupport.listText(channels).startsWith("法律专家|"));
+        channels.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        ProfessorDetialActivity expert = MineTestSupport.next(experts, ProfessorDetialActivity.class);
+        String listed = MineTestSupport.listText(filled(expert.getWindow().getDecorView()));
+        assertTrue(listed, listed.contains("租房押金不退怎么办"));
+        assertFalse(listed, listed.contains("春季过敏如何预防") || listed.contains("光谷大道路面塌陷"));
+        ((RecyclerView) expert.findViewById(R.id.recycleView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        AnswerDetialActivity answer = MineTestSupport.next(expert, AnswerDetialActivity.class);
+        TextView text = answer.findViewById(R.id.tv_answer);
+        TestTJBase.idleUntil(() -> text.length() > 0);
+        assertEquals("可先协商，协商不成可向法院起诉，保留好合同和转账记录。", text.getText().toString());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,7 +18,10 @@ import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjplayer.video.vod.noraml.VodVideoPlayer;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.modules.VideoChannelFragment;
+import com.zc.hubei_news.ui.comment.CommentEditTextActivity;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,13 +30,22 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoSmallDetailActivityTest {
 
-    // The first video of the stand-in's list (data/media_screens.json) and its seeded like count.
+    // The first video of the stand-in's list (data/media_screens.json) and its seeded like and
+    // comment counts.
     private static final String TITLE = "长江大桥晨景延时摄影";
     private static final int LIKES = 35;
+    private static final int COMMENTS = 4;
+
+    private Application app;
+
+    @After
+    public void tearDown() {
+        DetailTestSupport.logOut(app);
+    }
 
     @Test
-    public void aVideoOfTheVideoTabPlaysAndItsLikeIsStored() throws Exception {
-        Application app = TestTJBase.setUp();
+    public void aVideoOfTheVideoTabPlaysAndItsLikeAndCommentAreStored() throws Exception {
+        app = TestTJBase.setUp();
         // A device's own id, under which a visitor's like is kept.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         // MainActivity's video tab.
@@ -58,6 +71,17 @@ public class ShortVideoSmallDetailActivityTest {
         detail.findViewById(R.id.iv_top_bg).performClick();
         TestTJBase.idleUntil(() -> likes.getText().toString().equals("" + (LIKES + 1)));
         assertEquals("" + (LIKES + 1), likes.getText().toString());
+        // The list row shows it too.
+        TestTJBase.idleUntil(() -> ((TextView) list.getChildAt(0).findViewById(R.id.tv_zan)).getText().toString().equals("" + (LIKES + 1)));
+        assertEquals("" + (LIKES + 1), ((TextView) list.getChildAt(0).findViewById(R.id.tv_zan)).getText().toString());
+
+        // A member comments on it.
+        DetailTestSupport.logIn(app);
+        detail.findViewById(R.id.ll_write_comment).performClick();
+        CommentEditTextActivity editor = Robolectric.buildActivity(CommentEditTextActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) editor.findViewById(R.id.et_emotion)).setText("大桥的早晨真美");
+        editor.findViewById(R.id.tv_emotion_send).performClick();
+        TestTJBase.idleUntil(editor::isFinishing);
 
         // Opened again, the detail shows the stored like.
         ShortVideoSmallDetailActivity again = Robolectric.buildActivity(ShortVideoSmallDetailActivity.class, next[0]).setup().get();
@@ -65,5 +89,6 @@ public class ShortVideoSmallDetailActivityTest {
         TextView likesAgain = again.findViewById(R.id.tv_top_count);
         TestTJBase.idleUntil(() -> likesAgain.getText().toString().equals("" + (LIKES + 1)));
         assertEquals("" + (LIKES + 1), likesAgain.getText().toString());
+        assertEquals("" + (COMMENTS + 1), ((TextView) again.findViewById(R.id.tv_comment_number)).getText().toString());
     }
 }

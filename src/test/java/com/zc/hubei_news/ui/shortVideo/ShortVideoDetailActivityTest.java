@@ -1,0 +1,67 @@
+package com.zc.hubei_news.ui.shortVideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tj.tjbase.TestTJBase;
+import com.tj.tjbase.customview.SmartRefreshView;
+import com.tj.tjbase.function.collection.CollectionLayout;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.modules.VideoChannelFragment;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoDetailActivityTest {
+
+    private Application app;
+
+    @After
+    public void tearDown() {
+        DetailTestSupport.logOut(app);
+    }
+
+    @Test
+    public void aShortVideoIsCollectedAndShownCollectedWhenOpenedAgain() throws Exception {
+        app = TestTJBase.setUp();
+        DetailTestSupport.logIn(app);
+        // MainActivity's video tab, its 短视频 page.
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VideoChannelFragment()).commitNow();
+        ((ViewPager) main.findViewById(R.id.column_view_pager)).setCurrentItem(1);
+        TestTJBase.idleUntil(() -> main.findViewById(R.id.srv_refresh) != null);
+        RecyclerView list = ((SmartRefreshView) main.findViewById(R.id.srv_refresh)).getRecyclerView();
+        TestTJBase.idleUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ShortVideoDetailActivity detail = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup().get();
+        TestTJBase.idleUntil(() -> detail.findViewById(R.id.short_video_collect) != null);
+        assertEquals("东湖樱花开了", ((TextView) detail.findViewById(R.id.short_video_title)).getText().toString());
+
+        // The button does nothing until the video's detail has come; it is tapped until it collects.
+        CollectionLayout collect = detail.findViewById(R.id.short_video_collect);
+        TestTJBase.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()) || !collect.performClick());
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        // Opened again, the detail says the member collected it.
+        ShortVideoDetailActivity again = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup().get();
+        TestTJBase.idleUntil(() -> again.findViewById(R.id.tv_collect) != null);
+        TextView state = again.findViewById(R.id.tv_collect);
+        TestTJBase.idleUntil(() -> "已收藏".equals(state.getText().toString()));
+        assertEquals("已收藏", state.getText().toString());
+    }
+}
