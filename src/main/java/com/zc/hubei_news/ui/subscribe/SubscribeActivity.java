@@ -23,6 +23,7 @@ import com.zc.hubei_news.bean.Column;
 import com.zc.hubei_news.net.BaseModel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -113,7 +114,12 @@ public class SubscribeActivity extends JBaseActivity {
                         List<Column> list = JsonParser.getHomeColumnList(json);
                         mOtherColumns.clear();
                         if (list != null) {
-                            mOtherColumns.addAll(list);
+                            for (Column column : list) {
+                                // only the kinds the home tabs show, which a restart keeps
+                                if (Arrays.asList(HOME_KINDS.split(",")).contains(String.valueOf(column.getContentType()))) {
+                                    mOtherColumns.add(column);
+                                }
+                            }
                         }
                         removeSubscribedFromOthers();
                     }

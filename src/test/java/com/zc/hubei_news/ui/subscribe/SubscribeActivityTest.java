@@ -45,11 +45,13 @@ public class SubscribeActivityTest {
         activity = Robolectric.buildActivity(SubscribeActivity.class, started.intent).setup().get();
         mine = activity.findViewById(R.id.rv_my_columns);
         others = activity.findViewById(R.id.rv_other_columns);
-        TestTJBase.idleUntil(() -> mine.getAdapter().getItemCount() == 4 && others.getAdapter().getItemCount() == 3);
+        TestTJBase.idleUntil(() -> mine.getAdapter().getItemCount() == 4 && others.getAdapter().getItemCount() > 0);
     }
 
     @Test
     public void addedAndRemovedColumnsAreSavedAndTheHomeTabsFollow() throws Exception {
+        // only the kinds the home tabs show are offered (not 图集)
+        assertEquals("[专题, 本地]", names(others).toString());
         tap(others, "本地");
         activity.findViewById(R.id.tv_right).performClick();
         tap(mine, "直播");
