@@ -130,8 +130,9 @@ final class DetailFamily extends Family {
 
     /**
      * An article (contentType 5) or gallery (6) of the home feed (data/home.json), the search and
-     * politics column contents (data/zc.json) or the 24-hour list (data/glue.json) as the detail
-     * pages read it, for the items that detail.json does not hold.
+     * politics column contents (data/zc.json), the 24-hour list (data/glue.json) or the child
+     * columns (data/services.json) as the detail pages read it, for the items that detail.json
+     * does not hold.
      */
     private static JsonObject fromFeed(String list, int id) {
         int wanted = "articles".equals(list) ? 5 : 6;
@@ -142,6 +143,7 @@ final class DetailFamily extends Family {
             items.addAll(column.getValue().getAsJsonObject().getAsJsonArray("contents"));
         }
         items.addAll(Json.data("glue.json").getAsJsonObject().getAsJsonArray("now24"));
+        items.addAll(Json.data("services.json").getAsJsonObject().getAsJsonArray("childContents"));
         for (JsonElement element : items) {
             JsonObject item = element.getAsJsonObject();
             if (Json.integer(item, "id", -1) != id || Json.integer(item, "contentType", -1) != wanted) continue;

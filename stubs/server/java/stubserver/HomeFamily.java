@@ -1,4 +1,4 @@
-// Backend stand-in: the home tab (column subscriptions, a column's contents, float ads, top button config) and the fhshare/ H5 pages.
+// Backend stand-in: the home tab (column subscriptions, a column's contents, float ads, the feed's ad cards, top button config) and the fhshare/ H5 pages.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -43,6 +43,7 @@ final class HomeFamily extends Family {
         }
         add(AMC + "listContentByColumn", this::listContentByColumn);
         add(AMC + "getFloatAd", this::getFloatAd);
+        add(AMC + "getPlAdInfo", this::getPlAdInfo);
         add(AMC + "getAppFunButtonConfigNew", this::getAppFunButtonConfigNew);
     }
 
@@ -332,6 +333,29 @@ final class HomeFamily extends Family {
         JsonObject answer = new JsonObject();
         answer.add("jsonArray", absolute(data().getAsJsonArray("floatAds"), req));
         req.sendJson(200, Json.ok("success", answer));
+    }
+
+    /**
+     * An ad card of the feed (contentType 8) as OpenHandler.openAd reads it: a link ad (type 1)
+     * to the card's outer link.
+     */
+    private void getPlAdInfo(Req req) throws IOException {
+        for (JsonElement element : data().getAsJsonArray("contents")) {
+            JsonObject item = element.getAsJsonObject();
+            if (Json.integer(item, "id", 0) == req.intParam("adId", 0) && Json.integer(item, "contentType", 0) == 8) {
+                JsonObject ad = new JsonObject();
+                ad.add("adId", item.get("id"));
+                ad.add("title", item.get("title"));
+                ad.addProperty("type", 1);
+                ad.add("resultContent", absolute(item.get("externalLinkURL"), req));
+                ad.addProperty("isLinkShare", 0);
+                ad.addProperty("editor", "");
+                ad.addProperty("editorId", "");
+                req.sendJson(200, Json.ok("success", ad));
+                return;
+            }
+        }
+        req.sendJson(200, Json.fail("404", "no such ad"));
     }
 
     private void getAppFunButtonConfigNew(Req req) throws IOException {

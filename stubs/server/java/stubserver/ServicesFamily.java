@@ -149,7 +149,7 @@ final class ServicesFamily extends Family {
         return all;
     }
 
-    private JsonObject material(int id) {
+    JsonObject material(int id) {
         for (JsonObject m : materials()) {
             if (Json.integer(m, "id", 0) == id) {
                 return m;
@@ -176,7 +176,7 @@ final class ServicesFamily extends Family {
             item.addProperty("memberResourceUrl", url(req, Json.str(m, "memberResourceUrl", "")));
             item.add("publishTime", m.get("publishTime"));
             item.add("address", m.get("address"));
-            item.add("topCount", m.get("topCount"));
+            item.addProperty("topCount", Json.integer(m, "topCount", 0) + ZcFamily.likes(16, Json.integer(m, "id", 0)));
             JsonArray pictures = new JsonArray();
             for (JsonElement p : m.getAsJsonArray("pictures")) {
                 JsonObject picture = new JsonObject();
@@ -202,9 +202,10 @@ final class ServicesFamily extends Family {
                 continue;
             }
             JsonObject item = new JsonObject();
-            for (String key : new String[]{"id", "title", "status", "memberNickname", "address", "publishTime", "creationTime", "topCount"}) {
+            for (String key : new String[]{"id", "title", "status", "memberNickname", "address", "publishTime", "creationTime"}) {
                 item.add(key, m.get(key));
             }
+            item.addProperty("topCount", Json.integer(m, "topCount", 0) + ZcFamily.likes(16, Json.integer(m, "id", 0)));
             item.addProperty("memberResourceUrl", url(req, Json.str(m, "memberResourceUrl", "")));
             JsonArray pictures = new JsonArray();
             for (JsonElement p : m.getAsJsonArray("pictures")) {
@@ -677,7 +678,7 @@ final class ServicesFamily extends Family {
                 log.add("awardName", won.get("awardName"));
                 log.add("award", won.get("details"));
                 log.addProperty("resourceUrl", url(req, Json.str(won, "resourceUrl", "")));
-                log.addProperty("luckerStatus", 0);
+                log.addProperty("luckerStatus", Json.integer(won, "coins", 0) > 0 ? 1 : 0); // points are credited at once
                 log.add("awardRule", won.get("awardRule"));
                 awardLogs.add(log);
             }

@@ -213,21 +213,39 @@ final class ZcFamily extends Family {
     }
 
     /**
-     * The replies DetailFamily stored for a speech (addCommentData with its guestSpeechId).
+     * The server's family of the type, whose stores the answers here read.
      */
-    private static int replies(int speechId) {
+    private static <T> T family(Class<T> type) {
         try {
             Field families = StubServer.class.getDeclaredField("FAMILIES");
             families.setAccessible(true);
             for (Object family : (List<?>) families.get(null)) {
-                if (family instanceof DetailFamily) {
-                    return ((DetailFamily) family).speechReplies(speechId);
+                if (type.isInstance(family)) {
+                    return type.cast(family);
                 }
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        return 0;
+        throw new IllegalStateException("no " + type.getSimpleName());
+    }
+
+    /**
+     * The replies DetailFamily stored for a speech (addCommentData with its guestSpeechId).
+     */
+    private static int replies(int speechId) {
+        return family(DetailFamily.class).speechReplies(speechId);
+    }
+
+    /**
+     * The likes sent for a content item since the last reset (ServicesFamily's tip lists add them
+     * to their counts).
+     */
+    static int likes(int contentType, int contentId) {
+        ZcFamily zc = family(ZcFamily.class);
+        synchronized (zc) {
+            return zc.contentLikes.getOrDefault(contentType + "/" + contentId, new HashSet<>()).size();
+        }
     }
 
     /**
@@ -292,6 +310,10 @@ final class ZcFamily extends Family {
         JsonObject detail = DetailFamily.content(contentType, contentId);
         if (detail != null) {
             return detail;
+        }
+        // The tips (爆料, contentType 16) of ServicesFamily are liked here too.
+        if (contentType == 16) {
+            return family(ServicesFamily.class).material(contentId);
         }
         // The videos, short videos and audios of MediaFamily are liked here too.
         JsonObject media = Json.data("media_screens.json").getAsJsonObject();

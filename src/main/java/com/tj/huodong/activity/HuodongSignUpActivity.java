@@ -355,6 +355,7 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
             username = huodong_signup_username.getText().toString().trim();
             userphone = huodong_signup_userphone.getText().toString().trim();
             userphonecode = huodong_signup_inputphonecode.getText().toString().trim();
+            useremail = huodong_signup_useremail.getText().toString().trim();
             if (TextUtils.isEmpty(username)) {
                 ToastUtils.showToast("请填写姓名");
             } else if (TextUtils.isEmpty(userphone)) {

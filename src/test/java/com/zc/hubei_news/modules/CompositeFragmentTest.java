@@ -24,6 +24,8 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.news.NewsListFragment;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
+import com.zc.hubei_news.ui.user.HourHotActivity;
+import com.zc.hubei_news.ui.web.WebActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,6 +94,67 @@ public class CompositeFragmentTest {
         // the last 5 of the column
         TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() > firstPage);
         assertEquals(firstPage + 5, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theFeedsServiceAndAdCardsOpenTheirScreensAndTheNewsColumnHasItsBanner() throws Exception {
+        ViewPager pager = main.findViewById(R.id.column_view_pager);
+        TestTJBase.idleUntil(() -> pager.getAdapter().getCount() == 4);
+        RecyclerView list = shownList(pager, 0);
+        // the services card's 热点 (service 3903 of the stand-in)
+        row(list, "热点").performClick();
+        TestTJBase.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(HourHotActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the ad card opens its link
+        row(list, "广告｜楚天文旅年卡").performClick();
+        TestTJBase.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent ad = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), ad.getComponent().getClassName());
+        assertTrue(ad.getDataString(), ad.getDataString().endsWith("/zc/h5/home/ad1518.html"));
+
+        // 要闻 shows its focus contents as the banner and its headline row
+        RecyclerView news = shownList(pager, 1);
+        row(news, "汉江生态经济带建设再提速");
+        Set<Integer> kinds = new HashSet<>();
+        for (int i = 0; i < news.getAdapter().getItemCount(); i++) {
+            kinds.add(news.getAdapter().getItemViewType(i));
+        }
+        assertTrue(kinds.toString(), kinds.containsAll(Arrays.asList(30, 38)));
+    }
+
+    /** The list of column page `index`, once it shows some rows. */
+    private static RecyclerView shownList(ViewPager pager, int index) throws Exception {
+        pager.setCurrentItem(index);
+        NewsListFragment page = (NewsListFragment) pager.getAdapter().instantiateItem(pager, index);
+        TestTJBase.idleUntil(() -> page.getView() != null);
+        RecyclerView list = ((SmartRefreshView) page.getView().findViewById(R.id.smartRefreshView)).getRecyclerView();
+        TestTJBase.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        return list;
+    }
+
+    /** The row (of the list, or of a strip in it) that shows the text, once the list shows it. */
+    private static View row(RecyclerView list, String text) throws Exception {
+        View[] row = new View[1];
+        TestTJBase.idleUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 20000);
+            ArrayList<View> found = new ArrayList<>();
+            list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View view : found) {
+                while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) {
+                    view = (View) view.getParent();
+                }
+                if (view.getParent() instanceof RecyclerView) {
+                    row[0] = view;
+                    return true;
+                }
+            }
+            return false;
+        });
+        if (row[0] == null) {
+            throw new AssertionError("no row " + text);
+        }
+        return row[0];
     }
 
     @Test

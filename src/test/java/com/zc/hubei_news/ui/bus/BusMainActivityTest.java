@@ -1,24 +1,33 @@
 package com.zc.hubei_news.ui.bus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.tj.tjbase.TestTJBase;
+import com.tj.tjbase.customview.SmartRefreshView;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.ui.news.DetailTestSupport;
+import com.zc.hubei_news.ui.news.NewsListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusMainActivityTest {
@@ -49,5 +58,19 @@ public class BusMainActivityTest {
         lines.measure(0, 0);
         lines.layout(0, 0, 480, 2000);
         assertEquals("10路", ((TextView) lines.getChildAt(0).findViewById(R.id.tv_lineCode)).getText().toString());
+
+        // the 信息 tab lists the bus news column (743)
+        TabLayout tabs = main.findViewById(R.id.main_tab_layout);
+        tabs.getTabAt(3).select();
+        ViewPager pages = main.findViewById(R.id.main_view_pager);
+        NewsListFragment news = (NewsListFragment) pages.getAdapter().instantiateItem(pages, 3);
+        TestTJBase.idleUntil(() -> news.getView() != null);
+        RecyclerView rows = ((SmartRefreshView) news.getView().findViewById(R.id.smartRefreshView)).getRecyclerView();
+        TestTJBase.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 2000);
+        ArrayList<View> found = new ArrayList<>();
+        rows.findViewsWithText(found, "公交线路调整：地铁接驳线5月20日开通", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(found.isEmpty());
     }
 }

@@ -69,5 +69,7 @@ public class ShakeActivityTest {
         TestTJBase.idleUntil(() -> logs.getChildCount() > 0);
         assertEquals(1, logs.getAdapter().getItemCount());
         assertEquals("二等奖：50积分", ((TextView) logs.getChildAt(0).findViewById(R.id.mylottery_tv_title)).getText().toString());
+        // the points went to the account at once
+        assertEquals("已兑换", ((TextView) logs.getChildAt(0).findViewById(R.id.mylottery_tv_state)).getText().toString());
     }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tj.baoliao.activity.PublishBaoLiaoActivity;
 import com.tj.tjbase.TestTJBase;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.modules.MineTestSupport;
 import com.zc.hubei_news.ui.news.DetailTestSupport;
 
 import org.junit.After;
@@ -89,6 +90,26 @@ public class NewBaoliaoMainListActivityTest {
         assertEquals("沿江大道路灯不亮", title(recycler));
         // The member's two earlier tips follow the new one.
         assertEquals(3, recycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTipsLikeIsCountedAndKeptInTheList() throws Exception {
+        RecyclerView recycler = list.findViewById(R.id.recyclerView);
+        TestTJBase.idleUntil(() -> recycler.getAdapter().getItemCount() > 0);
+        title(recycler);
+        TextView likes = recycler.getChildAt(0).findViewById(R.id.tv_like_num);
+        // the stand-in's first tip (光谷大道路面塌陷) has 12 likes
+        TestTJBase.idleUntil(() -> "12".equals(likes.getText().toString()));
+        recycler.getChildAt(0).findViewById(R.id.iv_like).performClick();
+        TestTJBase.idleUntil(() -> "13".equals(likes.getText().toString()));
+        assertEquals("13", likes.getText().toString());
+
+        // the list asked again counts it
+        MineTestSupport.tap(list.findViewById(R.id.tv_tab_mine));
+        MineTestSupport.tap(list.findViewById(R.id.tv_tab_all));
+        TestTJBase.idleUntil(() -> recycler.getAdapter().getItemCount() == 2 && recycler.getChildCount() > 0
+                && "光谷大道路面塌陷".equals(title(recycler)));
+        assertEquals("13", ((TextView) recycler.getChildAt(0).findViewById(R.id.tv_like_num)).getText().toString());
     }
 
     @Test
