@@ -14,6 +14,7 @@ import com.tj.tjbase.route.RouterHarness;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
@@ -51,6 +52,11 @@ public final class TestTJBase {
         Field lastClick = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
+        // A fresh EventBus, so the screens an earlier test left open hear no event of this one
+        // (a login's LoginEvent would have their requests refresh this test's token).
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         return app;
     }
 

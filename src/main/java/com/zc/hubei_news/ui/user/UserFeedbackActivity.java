@@ -227,7 +227,7 @@ public class UserFeedbackActivity extends BaseActivityByDust implements View.OnC
         // Zero means the remind dialog has never been confirmed.
         long permissionRemindCacheTime = ConfigKeep.getReportFileRemindCache();
         //无提醒缓存或与缓存时间相差超过三天时先展示权限说明弹窗
-        if (permissionRemindCacheTime == 0 || (permissionRemindCacheTime - System.currentTimeMillis()) > 3 * 24 * 60 * 60 * 1000L) {
+        if (permissionRemindCacheTime == 0 || (System.currentTimeMillis() - permissionRemindCacheTime) > 3 * 24 * 60 * 60 * 1000L) {
             // The dialog is built once and reused on later taps.
             if (mFilePermissionDialog == null) {
                 mFilePermissionDialog = new PermissionRemindDialog(this, getResources().getString(R.string.report_file_permission_remind), new PermissionRemindDialog.DialogPermissionCallback() {

@@ -2,11 +2,13 @@ package com.zc.hubei_news.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -16,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tj.tjbase.TestTJBase;
+import com.tj.tjbase.utils.SPUtils;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.ui.news.DetailTestSupport;
 
@@ -104,6 +107,23 @@ public class UserFeedbackActivityTest {
         JsonArray stored = storedFeedback();
         assertEquals(1, stored.size());
         assertFalse(stored.get(0).getAsJsonObject().get("pics").getAsString().isEmpty());
+    }
+
+    @Test
+    public void thePicturePermissionNoteComesBackOnlyAfterThreeDays() throws Exception {
+        long day = 24 * 60 * 60 * 1000L;
+        SPUtils.put(app, "config_report_file_remind_time", System.currentTimeMillis() - day);
+        activity.findViewById(R.id.imgBtn).performClick();
+        assertFalse(noteShown());
+
+        SPUtils.put(app, "config_report_file_remind_time", System.currentTimeMillis() - 4 * day);
+        activity.findViewById(R.id.imgBtn).performClick();
+        assertTrue(noteShown());
+    }
+
+    private static boolean noteShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_permission_confirm) != null;
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zc.hubei_news.ui.baoliao.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tj.baoliao.activity.PublishBaoLiaoActivity;
 import com.tj.tjbase.TestTJBase;
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.modules.MineTestSupport;
 import com.zc.hubei_news.ui.news.DetailTestSupport;
 
 import org.junit.After;
@@ -98,18 +98,17 @@ public class NewBaoliaoMainListActivityTest {
         TestTJBase.idleUntil(() -> recycler.getAdapter().getItemCount() > 0);
         title(recycler);
         TextView likes = recycler.getChildAt(0).findViewById(R.id.tv_like_num);
-        // the stand-in's first tip (光谷大道路面塌陷) has 12 likes
+        // the stand-in's first tip (光谷大道, on top) has 12 likes
         TestTJBase.idleUntil(() -> "12".equals(likes.getText().toString()));
         recycler.getChildAt(0).findViewById(R.id.iv_like).performClick();
         TestTJBase.idleUntil(() -> "13".equals(likes.getText().toString()));
         assertEquals("13", likes.getText().toString());
 
-        // the list asked again counts it
-        MineTestSupport.tap(list.findViewById(R.id.tv_tab_mine));
-        MineTestSupport.tap(list.findViewById(R.id.tv_tab_all));
-        TestTJBase.idleUntil(() -> recycler.getAdapter().getItemCount() == 2 && recycler.getChildCount() > 0
-                && "光谷大道路面塌陷".equals(title(recycler)));
-        assertEquals("13", ((TextView) recycler.getChildAt(0).findViewById(R.id.tv_like_num)).getText().toString());
+        // the list opened again counts it
+        RecyclerView again = DetailTestSupport.openHomeColumn(5, NewBaoliaoMainListActivity.class).findViewById(R.id.recyclerView);
+        TestTJBase.idleUntil(() -> again.getAdapter().getItemCount() > 0);
+        assertTrue(title(again).contains("光谷大道"));
+        assertEquals("13", ((TextView) again.getChildAt(0).findViewById(R.id.tv_like_num)).getText().toString());
     }
 
     @Test

@@ -58,6 +58,13 @@ public class MineStudyActivityTest {
         }
     }
 
+    /** The questions of the quiz the screen shows (its fragments beside the status bar's). */
+    private static long questions(AnswerContentActivity answer) {
+        return answer.getSupportFragmentManager().getFragments().stream()
+                .filter(question -> question instanceof SingleSelectFragment || question instanceof MultiSelectFragment)
+                .filter(question -> question.getView() != null).count();
+    }
+
     @Test
     public void aStudyMemberOpensALessonAndAnswersTheWeeklyQuiz() throws Exception {
         MineFragment mine = MineTestSupport.showMineLoggedIn();
@@ -77,7 +84,7 @@ public class MineStudyActivityTest {
         assertTrue(MineTestSupport.listText(quizzes).contains("本周知识答题"));
         quizzes.findViewHolderForAdapterPosition(0).itemView.performClick();
         AnswerContentActivity answer = MineTestSupport.next(study, AnswerContentActivity.class);
-        TestTJBase.idleUntil(() -> answer.getSupportFragmentManager().getFragments().size() == 2);
+        TestTJBase.idleUntil(() -> questions(answer) == 2);
 
         assertTrue(answer.findViewById(R.id.tv_confirm).isShown());
         answer.findViewById(R.id.tv_confirm).performClick();
@@ -94,8 +101,7 @@ public class MineStudyActivityTest {
         // opened again, the quiz shows the sheet's result and offers no second submit
         quizzes.findViewHolderForAdapterPosition(0).itemView.performClick();
         AnswerContentActivity again = MineTestSupport.next(study, AnswerContentActivity.class);
-        TestTJBase.idleUntil(() -> again.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(question -> question instanceof SingleSelectFragment && question.getView() != null));
+        TestTJBase.idleUntil(() -> questions(again) == 2);
         assertEquals(View.GONE, again.findViewById(R.id.tv_confirm).getVisibility());
         for (Fragment question : again.getSupportFragmentManager().getFragments()) {
             if (question instanceof SingleSelectFragment) {
