@@ -228,12 +228,12 @@ final class MineFamily extends Family {
             return;
         }
         if (code.equalsIgnoreCase("HB" + member(req))) {
-            req.sendJson(200, Json.fail("400", "不能填写自己的邀请码"));
+            req.sendJson(200, Json.fail("200", "不能填写自己的邀请码")); // refused with suc 0: the screen shows why
             return;
         }
         synchronized (this) {
             if (inviters.containsKey(member(req))) {
-                req.sendJson(200, Json.fail("409", "您已填写过邀请码"));
+                req.sendJson(200, Json.fail("200", "您已填写过邀请码"));
                 return;
             }
             inviters.put(member(req), code);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.widget.EditText;
 
 import com.tj.tjbase.TestTJBase;
+import com.tj.tjbase.bean.User;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.modules.MineFragment;
 import com.zc.hubei_news.modules.MineTestSupport;
@@ -47,6 +48,15 @@ public class InputCodeActivityTest {
         TestTJBase.idleUntil(input::isFinishing);
 
         assertEquals("邀请码填写成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMembersOwnCodeIsRefusedWithItsReason() throws Exception {
+        submit("HB" + User.getInstance().getUserId());
+        TestTJBase.idleUntil(() -> "不能填写自己的邀请码".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("不能填写自己的邀请码", ShadowToast.getTextOfLatestToast());
+        assertFalse(input.isFinishing());
     }
 
     @Test
