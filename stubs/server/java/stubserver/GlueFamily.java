@@ -163,7 +163,9 @@ final class GlueFamily extends Family {
                     JsonObject picture = img.getAsJsonObject();
                     picture.addProperty("bigUrl", MediaSubFamily.absolute(req, Json.str(picture, "bigUrl", "")));
                 }
+                copy.addProperty("imgCount", imgList.size()); // a gallery row's "N图"
             }
+            copy.addProperty("publishTimeStr", Json.str(content, "publishTime", "")); // the date the rows show
             contents.add(copy);
         }
         contents.sort((a, b) -> Json.str(b, "publishTime", "").compareTo(Json.str(a, "publishTime", "")));

@@ -75,6 +75,8 @@ public class TjMediaDetailActivityTest {
         TestTJBase.idleUntil(() -> shows(page.getWindow().getDecorView(), "城市发布：政务服务大厅延时办理"));
         assertEquals("城市发布", name.getText().toString());
         assertTrue(shows(page.getWindow().getDecorView(), "城市发布：政务服务大厅延时办理"));
+        // the big-picture row (新开三条公交线路) shows its date too
+        assertTrue(shows(page.getWindow().getDecorView(), "2024-05-02 09:00:00"));
 
         TextView follow = page.findViewById(R.id.sub_state);
         assertEquals("+ 关注", follow.getText().toString());
