@@ -236,7 +236,7 @@ final class DetailFamily extends Family {
         return "device:" + req.param("deviceId", "");
     }
 
-    private synchronized int commentCount(int contentId) {
+    synchronized int commentCount(int contentId) {
         int count = 0;
         for (JsonElement element : data().getAsJsonArray("comments")) {
             count += Json.integer(element.getAsJsonObject(), "contentId", 0) == contentId ? 1 : 0;
@@ -247,7 +247,7 @@ final class DetailFamily extends Family {
         return count;
     }
 
-    private synchronized int isCollect(Req req, int contentId) {
+    synchronized int isCollect(Req req, int contentId) {
         return collects.getOrDefault(reader(req), new HashMap<>()).containsKey(String.valueOf(contentId)) ? 1 : 0;
     }
 

@@ -7,11 +7,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -93,7 +90,7 @@ final class MediaFamily extends Family {
      * stored it (addMemberCollect).
      */
     private static int isCollect(Req req, int contentId) {
-        return fromDetail("isCollect", new Class<?>[]{Req.class, int.class}, req, contentId);
+        return StubServer.family(DetailFamily.class).isCollect(req, contentId);
     }
 
     /**
@@ -101,24 +98,7 @@ final class MediaFamily extends Family {
      * addCommentData).
      */
     private static int commentCount(int contentId) {
-        return fromDetail("commentCount", new Class<?>[]{int.class}, contentId);
-    }
-
-    private static int fromDetail(String name, Class<?>[] types, Object... args) {
-        try {
-            Field families = StubServer.class.getDeclaredField("FAMILIES");
-            families.setAccessible(true);
-            for (Object family : (List<?>) families.get(null)) {
-                if (family instanceof DetailFamily) {
-                    Method method = DetailFamily.class.getDeclaredMethod(name, types);
-                    method.setAccessible(true);
-                    return (Integer) method.invoke(family, args);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        return 0;
+        return StubServer.family(DetailFamily.class).commentCount(contentId);
     }
 
     /**

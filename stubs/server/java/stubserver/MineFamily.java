@@ -244,16 +244,7 @@ final class MineFamily extends Family {
     // ---- what DetailFamily stored
 
     private static Family detail() {
-        try {
-            Field field = StubServer.class.getDeclaredField("FAMILIES");
-            field.setAccessible(true);
-            for (Object family : (List<?>) field.get(null)) {
-                if (family.getClass().getSimpleName().equals("DetailFamily")) return (Family) family;
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        return null;
+        return StubServer.family(DetailFamily.class);
     }
 
     private static Object detailField(Family detail, String name) {

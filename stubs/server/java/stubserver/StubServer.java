@@ -66,6 +66,18 @@ public final class StubServer {
     }
 
     /**
+     * The server's family of the type, for the families whose answers read what another stored.
+     */
+    static <T extends Family> T family(Class<T> type) {
+        for (Family family : FAMILIES) {
+            if (type.isInstance(family)) {
+                return type.cast(family);
+            }
+        }
+        throw new IllegalStateException("no " + type.getSimpleName());
+    }
+
+    /**
      * Starts the server once; later calls (also from another class loader) find it running.
      */
     public static synchronized void start() {

@@ -9,11 +9,9 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -213,28 +211,10 @@ final class ZcFamily extends Family {
     }
 
     /**
-     * The server's family of the type, whose stores the answers here read.
-     */
-    private static <T> T family(Class<T> type) {
-        try {
-            Field families = StubServer.class.getDeclaredField("FAMILIES");
-            families.setAccessible(true);
-            for (Object family : (List<?>) families.get(null)) {
-                if (type.isInstance(family)) {
-                    return type.cast(family);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        throw new IllegalStateException("no " + type.getSimpleName());
-    }
-
-    /**
      * The replies DetailFamily stored for a speech (addCommentData with its guestSpeechId).
      */
     private static int replies(int speechId) {
-        return family(DetailFamily.class).speechReplies(speechId);
+        return StubServer.family(DetailFamily.class).speechReplies(speechId);
     }
 
     /**
@@ -242,7 +222,7 @@ final class ZcFamily extends Family {
      * to their counts).
      */
     static int likes(int contentType, int contentId) {
-        ZcFamily zc = family(ZcFamily.class);
+        ZcFamily zc = StubServer.family(ZcFamily.class);
         synchronized (zc) {
             return zc.contentLikes.getOrDefault(contentType + "/" + contentId, new HashSet<>()).size();
         }
@@ -313,7 +293,7 @@ final class ZcFamily extends Family {
         }
         // The tips (爆料, contentType 16) of ServicesFamily are liked here too.
         if (contentType == 16) {
-            return family(ServicesFamily.class).material(contentId);
+            return StubServer.family(ServicesFamily.class).material(contentId);
         }
         // The videos, short videos and audios of MediaFamily are liked here too.
         JsonObject media = Json.data("media_screens.json").getAsJsonObject();
