@@ -186,7 +186,8 @@ final class LiveFamily extends Family {
 
     /**
      * The live tab's column (HomeFamily's listContentByColumn for {@link #COLUMN}): every room as a
-     * list row (contentType 4), the rooms on air also as the focus rows on the first page.
+     * list row (contentType 4), the rooms on air also as the focus rows of every page (the tab sets its
+     * banner from each page).
      */
     static void listColumn(Req req) throws IOException {
         List<JsonObject> rows = new ArrayList<>();
@@ -194,7 +195,7 @@ final class LiveFamily extends Family {
         for (JsonElement element : data().getAsJsonArray("liverooms")) {
             JsonObject row = current.row(element.getAsJsonObject(), who(req));
             rows.add(row);
-            if (Json.integer(row, "status", 0) == 2 && req.intParam("pageNo", 0) == 0) {
+            if (Json.integer(row, "status", 0) == 2) {
                 focus.add(absolute(row, req));
             }
         }

@@ -136,6 +136,9 @@ final class MediaFamily extends Family {
             stream.addProperty("bitStreamName", Json.str(element.getAsJsonObject(), "bitStreamName", ""));
             stream.addProperty("playUrl", url(req, Json.str(element.getAsJsonObject(), "playUrl", "")));
             stream.addProperty("coverUrl", url(req, Json.str(item, "imgUrl", "")));
+            // OpenHandler opens a video taller than wide in the portrait player
+            stream.addProperty("videoWidth", Json.integer(item, "videoWidth", 0));
+            stream.addProperty("videoHeight", Json.integer(item, "videoHeight", 0));
             streams.add(stream);
         }
         JsonObject segment = new JsonObject();

@@ -91,6 +91,10 @@ public class TorvevoUpdateAgentTest {
         assertTrue(((TextView) dialog.findViewById(R.id.torvevo_update_content)).getText().toString().startsWith("1. 首页栏目可自定义排序"));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.torvevo_update_id_ignore).getVisibility());
         assertTrue(shadowOf(dialog).isCancelable());
+
+        // 立即更新 sends the member to the app's page in the market
+        dialog.findViewById(R.id.torvevo_update_id_ok).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

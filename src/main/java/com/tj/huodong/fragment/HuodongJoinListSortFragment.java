@@ -247,7 +247,8 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
 
         } else {
             //设置顶部总共参与数量
-            ((HuodongJoinlistActivity) getContext()).initJionCount("0", isMultiselect);
+            ((HuodongJoinlistActivity) getContext()).initJionCount(huodongJoinListObj.getCount() + "", isMultiselect);
+            SmartRefreshHelp.showListData(mSmartRefreshView, page, adapter, null, applyFormList);
         }
     }
 

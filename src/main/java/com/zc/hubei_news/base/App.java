@@ -8,6 +8,9 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.common.Config;
 import com.zc.hubei_news.R;
@@ -64,6 +67,9 @@ public class App extends Application {
                 .initAudioPlayer();
 
         ARouter.init(this);
+        // the lists' plain SmartRefreshLayouts pull with the classic header and footer
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         TJQuickTrackingManager.getInstance().preInit(this, SDKInitManager.QT_APP_KEY, baseUrl);

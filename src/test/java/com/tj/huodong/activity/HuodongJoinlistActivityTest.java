@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tj.huodong.R;
 import com.tj.huodong.TJHuodongProviderImpl;
 import com.tj.huodong.TestHuodong;
@@ -96,6 +98,11 @@ public class HuodongJoinlistActivityTest {
         HuodongJoinlistActivity list = openJoinList();
 
         assertEquals(List.of("孙三", "刘敏", "陈立", "王晓"), titles(list, 0, 4));
+        assertEquals("已有4人参加", ((TextView) list.findViewById(R.id.huodong_joinlist_joincount)).getText().toString());
+        // a load more past the last entry keeps the count
+        RefreshLayout more = ((SmartRefreshView) page(list, 0).getView().findViewById(R.id.refreshLayout)).getSmartRefreshLayout();
+        more.autoLoadMore();
+        TestTJBase.idleUntil(() -> more.getState() == RefreshState.LoadFinish || more.getState() == RefreshState.None);
         assertEquals("已有4人参加", ((TextView) list.findViewById(R.id.huodong_joinlist_joincount)).getText().toString());
 
         list.findViewById(R.id.huodong_joinlist_rank_hot).performClick();

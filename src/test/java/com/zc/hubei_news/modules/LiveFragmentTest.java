@@ -19,6 +19,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tj.huodong.TestHuodong;
 import com.tj.tjbase.TestTJBase;
 import com.zc.hubei_news.R;
@@ -93,6 +95,11 @@ public class LiveFragmentTest {
         // the room on air as the header, then the four rooms of data/live.json
         TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 5);
         assertEquals(View.GONE, host.findViewById(R.id.layout_no_data).getVisibility());
+        // a load more past the last room keeps the on-air header
+        RefreshLayout refresh = host.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        TestTJBase.idleUntil(() -> refresh.getState() == RefreshState.LoadFinish || refresh.getState() == RefreshState.None);
+        assertEquals(5, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 6000);
         View preview = list.findViewHolderForAdapterPosition(2).itemView;

@@ -3,6 +3,7 @@ package com.zc.hubei_news.ui.collect;
 import android.content.Intent;
 
 import com.tj.tjbase.bean.Page;
+import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.utils.CommonObserverSubscriber;
 import com.tj.tjbase.utils.ToastUtils;
@@ -13,6 +14,7 @@ import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.user.MineListActivity;
 import com.zc.hubei_news.ui.user.UserLoginActivity;
 import com.zc.hubei_news.ui.user.adapter.MineRowAdapter;
+import com.zc.hubei_news.ui.video.shortdetail.ShortVideoSmallDetailActivity;
 
 import io.reactivex.Observable;
 
@@ -65,7 +67,14 @@ public class MineCollectActivity extends MineListActivity {
 
     @Override
     public void onItemClick(int position) {
-        OpenHandler.openContent(context, (Content) rows.get(position).data);
+        Content content = (Content) rows.get(position).data;
+        // A short video, collected on its own page, has no Content.Type: it opens in the
+        // portrait player.
+        if (content.getContentType() == TypeContent.SHORTVIDEO.value()) {
+            ShortVideoSmallDetailActivity.newInstance(context, content.getRealId(), content.getId(), content.getFromFlag(), 1);
+            return;
+        }
+        OpenHandler.openContent(context, content);
     }
 
     @Override

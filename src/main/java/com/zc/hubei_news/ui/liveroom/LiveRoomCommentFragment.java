@@ -204,6 +204,8 @@ public class LiveRoomCommentFragment extends BaseFragment {
 
         //调用js设置直播间评论
         public void setParams() {
+            // the page asks for the comments again from the first page
+            page.setFirstPage();
             webView.loadUrl("javascript:setBody()");
         }
 

@@ -268,6 +268,8 @@ public class TopicActivity extends BaseActivityByDust {
      * 设置内容数据
      */
     private void setContent() {
+        // The comments are read again from the first page each time the topic comes back.
+        page.setFirstPage();
         initView();
     }
 

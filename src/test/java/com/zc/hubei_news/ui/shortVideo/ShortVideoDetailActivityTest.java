@@ -1,6 +1,7 @@
 package com.zc.hubei_news.ui.shortVideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,8 +16,11 @@ import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.function.collection.CollectionLayout;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.ui.collect.MineCollectActivity;
 import com.zc.hubei_news.modules.VideoChannelFragment;
 import com.zc.hubei_news.ui.news.DetailTestSupport;
+import com.zc.hubei_news.ui.user.UserFeedbackActivity;
+import com.zc.hubei_news.ui.video.shortdetail.ShortVideoSmallDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,6 +60,21 @@ public class ShortVideoDetailActivityTest {
         CollectionLayout collect = detail.findViewById(R.id.short_video_collect);
         TestTJBase.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()) || !collect.performClick());
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        // 举报 opens the feedback screen in its report form.
+        detail.findViewById(R.id.short_video_report).performClick();
+        Intent report = shadowOf(detail).getNextStartedActivity();
+        assertEquals(UserFeedbackActivity.class.getName(), report.getComponent().getClassName());
+        assertTrue(report.getBooleanExtra("key_is_feed_report", false));
+
+        // 我的收藏 lists it and opens it in the portrait player.
+        MineCollectActivity mine = Robolectric.buildActivity(MineCollectActivity.class).setup().get();
+        RecyclerView rows = mine.findViewById(R.id.recycleView);
+        TestTJBase.idleUntil(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+        Intent player = shadowOf(mine).getNextStartedActivity();
+        assertEquals(ShortVideoSmallDetailActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(1, player.getIntExtra(ShortVideoSmallDetailActivity.INTENT_KEY_FROM_BOOLEAN, 0));
 
         // Opened again, the detail says the member collected it.
         ShortVideoDetailActivity again = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup().get();
