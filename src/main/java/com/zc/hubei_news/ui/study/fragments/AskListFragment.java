@@ -105,7 +105,8 @@ public class AskListFragment extends MvpBaseFragment {
                 getDataForNet(false);
             }
         });
-
+        // The tab comes back with the same fragment: its first request reads the first page again.
+        page.setFirstPage();
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tj.tjbase.TestTJBase;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.modules.MineFragment;
@@ -82,6 +84,9 @@ public class MineStudyActivityTest {
         TestTJBase.idleUntil(() -> true);
         RecyclerView quizzes = filled(study.getWindow().getDecorView());
         assertTrue(MineTestSupport.listText(quizzes).contains("本周知识答题"));
+        RefreshLayout more = study.findViewById(R.id.refreshLayout);
+        more.autoLoadMore();
+        TestTJBase.idleUntil(() -> more.getState() == RefreshState.LoadFinish || more.getState() == RefreshState.None);
         quizzes.findViewHolderForAdapterPosition(0).itemView.performClick();
         AnswerContentActivity answer = MineTestSupport.next(study, AnswerContentActivity.class);
         TestTJBase.idleUntil(() -> questions(answer) == 2);
@@ -97,9 +102,17 @@ public class MineStudyActivityTest {
         TestTJBase.idleUntil(answer::isFinishing);
         assertEquals(AnswerFinishActivity.class.getName(),
                 shadowOf(answer).getNextStartedActivity().getComponent().getClassName());
+        // back on the 答题 tab, the list is read again and says the quiz is done
+        study.findViewById(R.id.tv_tab_left).performClick();
+        TestTJBase.idleUntil(() -> true);
+        study.findViewById(R.id.tv_tab_right).performClick();
+        TestTJBase.idleUntil(() -> true);
+        RecyclerView back = filled(study.getWindow().getDecorView());
+        TestTJBase.idleUntil(() -> MineTestSupport.listText(back).contains("已完成"));
+        assertTrue(MineTestSupport.listText(back).contains("已完成"));
 
         // opened again, the quiz shows the sheet's result and offers no second submit
-        quizzes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        back.findViewHolderForAdapterPosition(0).itemView.performClick();
         AnswerContentActivity again = MineTestSupport.next(study, AnswerContentActivity.class);
         TestTJBase.idleUntil(() -> questions(again) == 2);
         assertEquals(View.GONE, again.findViewById(R.id.tv_confirm).getVisibility());
