@@ -89,6 +89,8 @@ public class CompositeFragmentTest {
             kinds.add(list.getAdapter().getItemViewType(i));
         }
         assertTrue(kinds.toString(), kinds.containsAll(Arrays.asList(25, 39, 41, 45)));
+        // the small-picture video row shows its picture
+        assertEquals(View.VISIBLE, row(list, "视频｜长江三峡通航忙").findViewById(R.id.layout_photo).getVisibility());
 
         refresh.getSmartRefreshLayout().autoLoadMore();
         // the last 5 of the column

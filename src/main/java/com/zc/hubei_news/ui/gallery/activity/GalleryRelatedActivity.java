@@ -8,15 +8,21 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tj.tjbase.rxjava.RxSchedulers;
+import com.tj.tjbase.utils.CommonObserverSubscriber;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.net.BaseModel;
 import com.zc.hubei_news.ui.base.BaseActivityByDust;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.viewholder.ImageGalleryRelativeLeftViewHolder;
 import com.zc.hubei_news.ui.viewholder.ImageGalleryRelativeRightViewHolder;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
@@ -46,6 +52,33 @@ public class GalleryRelatedActivity extends BaseActivityByDust {
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new RelatedAdapter());
+        for (int i = 0; i < contents.size(); i++) {
+            loadPictures(i);
+        }
+    }
+
+    /**
+     * A related gallery comes with its cover only; its pictures and their count come from its own
+     * detail.
+     */
+    private void loadPictures(int position) {
+        Content row = contents.get(position);
+        Map<String, Object> map = new HashMap<>();
+        map.put("contentId", row.getContentId());
+        map.put("fromFlag", row.getFromFlag());
+        getComPositeDisposable().add(BaseModel.instance().getAtlasContentById(map)
+                .compose(RxSchedulers.handleOtherObservableResult())
+                .subscribeWith(new CommonObserverSubscriber<String>() {
+                    @Override
+                    public void onNext(String response) {
+                        Content gallery = JsonParser.getAtlasContentById(response);
+                        if (gallery != null) {
+                            row.setImages(gallery.getImages());
+                            row.setImgCount(gallery.getImgCount());
+                            recyclerView.getAdapter().notifyItemChanged(position);
+                        }
+                    }
+                }));
     }
 
     @Event(R.id.gallery_related_back)

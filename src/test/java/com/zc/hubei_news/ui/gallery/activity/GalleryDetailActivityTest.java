@@ -95,6 +95,10 @@ public class GalleryDetailActivityTest {
         Content first = ((List<Content>) relatedIntent.getSerializableExtra("related_contents")).get(0);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals(first.getTitle(), ((TextView) row.itemView.findViewById(R.id.gallery_item_title)).getText().toString());
+        // the row counts the related gallery's pictures, read from its own detail
+        TestTJBase.idleUntil(() -> !"0图".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gallery_image_total)).getText().toString()));
+        row = list.findViewHolderForAdapterPosition(0);
+        assertTrue(((TextView) row.itemView.findViewById(R.id.gallery_image_total)).getText().toString().matches("[1-9][0-9]*图"));
         row.itemView.performClick();
         Intent opened = shadowOf(related).getNextStartedActivity();
         assertEquals(GalleryDetailActivity.class.getName(), opened.getComponent().getClassName());
