@@ -115,6 +115,10 @@ final class DetailFamily extends Family {
         if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString() && element.getAsString().startsWith("/")) {
             return new JsonPrimitive(req.baseUrl() + element.getAsString().substring(1));
         }
+        // the pictures of an article's text: the page that shows it is a local file
+        if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString() && element.getAsString().contains("src=\"/")) {
+            return new JsonPrimitive(element.getAsString().replace("src=\"/", "src=\"" + req.baseUrl()));
+        }
         return element.deepCopy();
     }
 
@@ -179,7 +183,9 @@ final class DetailFamily extends Family {
             if (wanted == 5) {
                 detail.addProperty("leadTitle", "");
                 detail.addProperty("subTitle", summary);
-                detail.addProperty("text", "<p>" + Json.str(item, "title", "") + "</p><p>" + summary + "</p><p><img src=\"" + Json.str(item, "imgUrl", "") + "\"></p>");
+                String picture = Json.str(item, "imgUrl", "");
+                detail.addProperty("text", "<p>" + Json.str(item, "title", "") + "</p><p>" + summary + "</p>"
+                        + (picture.isEmpty() ? "" : "<p><img src=\"" + picture + "\"></p>"));
                 detail.addProperty("allowLikes", true);
                 detail.addProperty("likeType", "01");
                 detail.addProperty("introduction", summary);
@@ -271,7 +277,13 @@ final class DetailFamily extends Family {
             req.sendJson(200, Json.fail("404", "内容不存在"));
             return;
         }
-        req.sendJson(200, Json.ok("success", withState(article, req)));
+        JsonObject answer = withState(article, req);
+        int contentId = Json.integer(article, "contentId", 0);
+        if (MineFamily.lesson(contentId)) { // a lesson of the study list, finished on this page
+            answer.addProperty("isStudy", 1);
+            answer.addProperty("isEndStudy", MineFamily.studied(contentId, req.intParam("memberId", 0)) ? 1 : 0);
+        }
+        req.sendJson(200, Json.ok("success", answer));
     }
 
     private void getImageTextContentOthersById(Req req) throws IOException {

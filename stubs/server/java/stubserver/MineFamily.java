@@ -33,6 +33,8 @@ final class MineFamily extends Family {
     private final Map<Integer, String> inviters = new HashMap<>();
     /** memberIds of cancelled accounts (ZcScreensFamily refuses their login) */
     private static final Set<Integer> CANCELLED = new HashSet<>();
+    /** "memberId:contentId" of the lessons each member finished (finishStudy) */
+    private static final Set<String> STUDIED = new HashSet<>();
 
     MineFamily() {
         super(PREFIX, true);
@@ -48,6 +50,7 @@ final class MineFamily extends Family {
         add("listSelfReleasedComments", this::listSelfComments);
         add("respondToMyComments", this::respondToMyComments);
         add("listStudyContent", this::listStudyContent);
+        add("finishStudy", this::finishStudy);
         add("listDiscloseChannelByCategoryCode", this::expertChannels);
         add("accountCancel", this::accountCancel);
     }
@@ -80,6 +83,7 @@ final class MineFamily extends Family {
         inviters.clear();
         synchronized (MineFamily.class) {
             CANCELLED.clear();
+            STUDIED.clear();
         }
     }
 
@@ -428,6 +432,8 @@ final class MineFamily extends Family {
             JsonObject row = element.getAsJsonObject().deepCopy();
             if (type == 1) { // a quiz is done once the member sent its sheet
                 row.addProperty("isEndStudy", LiveFamily.answeredBy(Json.integer(row, "contentId", 0), req.param("memberId", "")) ? 1 : 0);
+            } else { // a lesson once the member finished it on its page
+                row.addProperty("isEndStudy", studied(Json.integer(row, "contentId", 0), member(req)) ? 1 : 0);
             }
             found.add(row);
         }
@@ -449,6 +455,30 @@ final class MineFamily extends Family {
             }
         }
         req.sendJson(200, Json.ok("账号已注销", null));
+    }
+
+    /** The article page's 完成学习 (NewsDetailTemplateActivity's onClickStudyEnd). */
+    private void finishStudy(Req req) throws IOException {
+        if (!needMember(req)) return;
+        synchronized (MineFamily.class) {
+            STUDIED.add(member(req) + ":" + req.intParam("contentId", 0));
+        }
+        req.sendJson(200, Json.ok("success", null));
+    }
+
+    /** Whether the content is a lesson of the study list (type 0). */
+    static boolean lesson(int contentId) {
+        for (JsonElement element : data().getAsJsonArray("studies")) {
+            JsonObject study = element.getAsJsonObject();
+            if (Json.integer(study, "type", -1) == 0 && Json.integer(study, "contentId", 0) == contentId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static synchronized boolean studied(int contentId, int memberId) {
+        return STUDIED.contains(memberId + ":" + contentId);
     }
 
     static synchronized boolean cancelled(int memberId) {

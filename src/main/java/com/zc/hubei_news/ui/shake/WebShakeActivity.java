@@ -3,6 +3,7 @@ package com.zc.hubei_news.ui.shake;
 import android.annotation.SuppressLint;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -56,8 +57,14 @@ public class WebShakeActivity extends BaseActivityByDust {
                 + "<script>function show(r){document.getElementById('times').innerText='剩余抽奖次数：'+r.times;"
                 + "if(r.text!==undefined){document.getElementById('result').innerText=r.text;}}</script>"
                 + "</body></html>";
+        // the remaining draws are asked for once the page can show them
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                loadTimes();
+            }
+        });
         webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
-        loadTimes();
     }
 
     private static String formName(int raffleForm) {

@@ -112,6 +112,9 @@ public class NewsDetailTemplateActivityTest {
         Content item = DetailTestSupport.feedItem(499, Content.Type.NEWS);
         NewsDetailTemplateActivity.JSBridgeInterface bridge = openArticle(item);
         assertTrue(bridge.getBody().contains(item.getTitle()));
+        // the text's pictures load from the server, not from the page's local folder
+        String text = JsonParser.parseString(bridge.getBody()).getAsJsonObject().get("text").getAsString();
+        assertTrue(text, text.contains("<img src=\"http://"));
         // The collect state and comment count arrive; the page pulls them.
         TestTJBase.idleUntil(() -> !bridge.getTextContentOthers().isEmpty());
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,10 +26,13 @@ import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
 import com.zc.hubei_news.ui.study.fragments.MultiSelectFragment;
 import com.zc.hubei_news.ui.study.fragments.SingleSelectFragment;
 
+import java.lang.reflect.Method;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +65,18 @@ public class MineStudyActivityTest {
         }
     }
 
+    /** A method of the article page's "java" bridge (its class is the page's own). */
+    private static String call(WebView web, String name) {
+        Object bridge = shadowOf(web).getJavascriptInterface("java");
+        try {
+            Method method = bridge.getClass().getMethod(name);
+            method.setAccessible(true);
+            return String.valueOf(method.invoke(bridge));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The questions of the quiz the screen shows (its fragments beside the status bar's). */
     private static long questions(AnswerContentActivity answer) {
         return answer.getSupportFragmentManager().getFragments().stream()
@@ -77,8 +94,24 @@ public class MineStudyActivityTest {
         RecyclerView lessons = filled(study.getWindow().getDecorView());
         assertTrue(MineTestSupport.listText(lessons).contains("新时代理论学习第一讲"));
         lessons.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(NewsDetailTemplateActivity.class.getName(),
-                shadowOf(study).getNextStartedActivity().getComponent().getClassName());
+        Intent lesson = shadowOf(study).getNextStartedActivity();
+        assertEquals(NewsDetailTemplateActivity.class.getName(), lesson.getComponent().getClassName());
+        // the lesson's page offers 完成学习; the list then says 已学习
+        NewsDetailTemplateActivity article = Robolectric.buildActivity(NewsDetailTemplateActivity.class, lesson).setup().get();
+        TestTJBase.idleUntil(() -> article.findViewById(R.id.webView_text) != null);
+        WebView web = article.findViewById(R.id.webView_text);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        TestTJBase.idleUntil(() -> call(web, "getBody").contains("\"isStudy\":1"));
+        assertFalse(MineTestSupport.listText(lessons).contains("已学习"));
+        call(web, "onClickStudyEnd");
+        TestTJBase.idleUntil(() -> "javascript:changeStudyStatus(1)".equals(shadowOf(web).getLastLoadedUrl()));
+        study.findViewById(R.id.tv_tab_right).performClick();
+        TestTJBase.idleUntil(() -> true);
+        study.findViewById(R.id.tv_tab_left).performClick();
+        TestTJBase.idleUntil(() -> true);
+        RecyclerView read = filled(study.getWindow().getDecorView());
+        TestTJBase.idleUntil(() -> MineTestSupport.listText(read).contains("已学习"));
+        assertTrue(MineTestSupport.listText(read).contains("已学习"));
 
         study.findViewById(R.id.tv_tab_right).performClick();
         TestTJBase.idleUntil(() -> true);
