@@ -211,6 +211,7 @@ final class MediaSubFamily extends Family {
         JsonObject channel = find(media.getAsJsonArray("channels"), "id", Json.integer(message, "freChannelId", 0));
         copy.addProperty("freChannelName", channel == null ? "" : Json.str(channel, "name", ""));
         copy.addProperty("lconResourceUrl", channel == null ? "" : absolute(req, Json.str(channel, "lconResourceUrl", "")));
+        copy.addProperty("memberResourceUrl", absolute(req, Json.str(message, "memberResourceUrl", "")));
         for (String pictures : new String[]{"pictureList", "replyPictureList"}) {
             JsonArray list = copy.getAsJsonArray(pictures);
             if (list == null) {
