@@ -95,7 +95,8 @@ final class DetailFamily extends Family {
     }
 
     /**
-     * A copy with every string that starts with "/" turned into an address on this server.
+     * A copy with every string that starts with "/" turned into an address on this server, and the
+     * src="/..." pictures inside a text too.
      */
     private static JsonElement absolute(JsonElement element, Req req) {
         if (element.isJsonObject()) {

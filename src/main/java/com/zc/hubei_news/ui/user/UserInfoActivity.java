@@ -504,7 +504,7 @@ public class UserInfoActivity extends BaseActivityByDust {
                     userAvatarFile.getParentFile().mkdirs();
                     Uri uri;
                     if (Build.VERSION.SDK_INT >= 24) {
-                       uri = FileProvider.getUriForFile(UserInfoActivity.this, getPackageName() + ".provider", userAvatarFile);
+                       uri = FileProvider.getUriForFile(UserInfoActivity.this, getPackageName() + ".fileProvider", userAvatarFile);
                     } else {
                        uri = Uri.fromFile(userAvatarFile);
                     }
@@ -540,7 +540,7 @@ public class UserInfoActivity extends BaseActivityByDust {
                Log.e(TAG, "拍照" + userAvatarFile.getAbsolutePath());
                Log.e(TAG, "拍照" + userAvatarFile.getPath());
                if (Build.VERSION.SDK_INT >= 24) {
-                        uri = FileProvider.getUriForFile(UserInfoActivity.this, getPackageName() + ".provider", userAvatarFile);
+                        uri = FileProvider.getUriForFile(UserInfoActivity.this, getPackageName() + ".fileProvider", userAvatarFile);
                   Log.e(TAG, "uriForFile>7.0" + uri);
                   startPhotoZoom(uri);// 开始裁剪图像
                } else {
