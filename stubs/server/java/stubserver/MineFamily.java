@@ -17,9 +17,9 @@ import java.util.Set;
 
 /**
  * member/anonymous/amc/ endpoints of the user's screens, answered from data/mine.json and from
- * what the app sent: deleted messages, bound inviter codes and cancelled accounts are stored. The
- * collect list and the user's comments are read back from what DetailFamily stored
- * (addMemberCollect, addCommentData, tc/addCommentData).
+ * what the app sent: deleted messages, bound inviter codes, finished lessons and cancelled accounts
+ * are stored. The collect list and the user's comments are read back from what DetailFamily
+ * stored (addMemberCollect, addCommentData, tc/addCommentData).
  */
 final class MineFamily extends Family {
 

@@ -57,6 +57,13 @@ public class MineStudyActivityTest {
         return list;
     }
 
+    /** The tab's list, once the tab is shown again (its fragment makes its view anew). */
+    private static RecyclerView showTab(MineStudyActivity study, int tab) throws Exception {
+        study.findViewById(tab).performClick();
+        TestTJBase.idleUntil(() -> true);
+        return filled(study.getWindow().getDecorView());
+    }
+
     private static void pick(Fragment question, int... rows) throws Exception {
         RecyclerView options = filled(question.requireView());
         for (int row : rows) {
@@ -105,17 +112,12 @@ public class MineStudyActivityTest {
         assertFalse(MineTestSupport.listText(lessons).contains("已学习"));
         call(web, "onClickStudyEnd");
         TestTJBase.idleUntil(() -> "javascript:changeStudyStatus(1)".equals(shadowOf(web).getLastLoadedUrl()));
-        study.findViewById(R.id.tv_tab_right).performClick();
-        TestTJBase.idleUntil(() -> true);
-        study.findViewById(R.id.tv_tab_left).performClick();
-        TestTJBase.idleUntil(() -> true);
-        RecyclerView read = filled(study.getWindow().getDecorView());
+        showTab(study, R.id.tv_tab_right);
+        RecyclerView read = showTab(study, R.id.tv_tab_left);
         TestTJBase.idleUntil(() -> MineTestSupport.listText(read).contains("已学习"));
         assertTrue(MineTestSupport.listText(read).contains("已学习"));
 
-        study.findViewById(R.id.tv_tab_right).performClick();
-        TestTJBase.idleUntil(() -> true);
-        RecyclerView quizzes = filled(study.getWindow().getDecorView());
+        RecyclerView quizzes = showTab(study, R.id.tv_tab_right);
         assertTrue(MineTestSupport.listText(quizzes).contains("本周知识答题"));
         RefreshLayout more = study.findViewById(R.id.refreshLayout);
         more.autoLoadMore();
@@ -136,11 +138,8 @@ public class MineStudyActivityTest {
         assertEquals(AnswerFinishActivity.class.getName(),
                 shadowOf(answer).getNextStartedActivity().getComponent().getClassName());
         // back on the 答题 tab, the list is read again and says the quiz is done
-        study.findViewById(R.id.tv_tab_left).performClick();
-        TestTJBase.idleUntil(() -> true);
-        study.findViewById(R.id.tv_tab_right).performClick();
-        TestTJBase.idleUntil(() -> true);
-        RecyclerView back = filled(study.getWindow().getDecorView());
+        showTab(study, R.id.tv_tab_left);
+        RecyclerView back = showTab(study, R.id.tv_tab_right);
         TestTJBase.idleUntil(() -> MineTestSupport.listText(back).contains("已完成"));
         assertTrue(MineTestSupport.listText(back).contains("已完成"));
 
