@@ -287,6 +287,7 @@ final class HomeFamily extends Family {
             copy.addProperty("channelId", String.valueOf(columnId));
             copy.addProperty("channelName", columnName);
             LiveFamily.ballotCard(copy, "0".equals(req.param("memberId", "0")) ? "" : req.param("memberId", ""));
+            HuodongFamily.activityCard(copy);
             inColumn.add(copy);
             if (content.has("focus") && content.get("focus").getAsBoolean()) {
                 focus.add(copy);

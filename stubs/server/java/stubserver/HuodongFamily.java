@@ -781,6 +781,17 @@ final class HuodongFamily extends Family {
         return name.isEmpty() ? "" : base + "huodong/images/" + name + ".png";
     }
 
+    /** A feed's activity card (content type 1) carries its activity's times and the state they give now. */
+    static void activityCard(JsonObject card) {
+        JsonObject activity = Json.integer(card, "contentType", 0) == 1 ? activity(Json.integer(card, "contentId", 0)) : null;
+        if (activity == null) {
+            return;
+        }
+        card.addProperty("status", Integer.parseInt(status(activity, LocalDateTime.now(ZONE))));
+        card.addProperty("startTime", Json.str(activity, "startTime", ""));
+        card.addProperty("endTime", Json.str(activity, "endTime", ""));
+    }
+
     /** "1" not started, "2" under way, "3" over. */
     private static String status(JsonObject activity, LocalDateTime now) {
         if (now.isBefore(time(activity, "startTime"))) {

@@ -34,7 +34,11 @@ public class HuodongDetailActivityTest {
 
     @Test
     public void theFeedsActivityOpensWithItsSponsorsBackersAndOrganizers() throws Exception {
-        OpenHandler.openContent(app, DetailTestSupport.feedItem(Content.Type.ACTIVITY));
+        Content card = DetailTestSupport.feedItem(Content.Type.ACTIVITY);
+        // the feed's card shows the activity's times and, like the detail, that it is under way
+        assertEquals("2024-03-01 09:00:00", card.getStartTime());
+        assertEquals(2, card.getStatus());
+        OpenHandler.openContent(app, card);
         HuodongDetailActivity activity = TestHuodong.startNext(app, HuodongDetailActivity.class);
         TextView title = activity.findViewById(R.id.title_huodongdetail);
         TestTJBase.idleUntil(() -> title.getText().length() > 0);
