@@ -70,8 +70,9 @@ final class AmcFamily extends Family {
     }
 
     private void addUnifiedScore(Req req) throws IOException {
-        String memberId = req.param("memberId", "");
         TokenStore.Token token = StubServer.TOKENS.of(req);
+        // a request that names no member counts for the token's (the share page sends no memberId)
+        String memberId = req.param("memberId", ZcScreensFamily.memberId(token));
         // scores are for logged-in members: an anonymous token gets none
         if (memberId.isEmpty() || token == null || "client".equals(token.scope)) {
             req.sendJson(200, Json.fail("403", "请先登录"));

@@ -407,6 +407,12 @@ final class DetailFamily extends Family {
         req.sendJson(200, Json.ok("success", answer));
     }
 
+    /** The commenting member's picture, or the stand-in's plain one. */
+    private static String avatar(Req req) {
+        String picture = ZcScreensFamily.picture(req.intParam("memberId", 0));
+        return picture.isEmpty() ? "/zc/avatar_0.png" : picture;
+    }
+
     private static String nickname(Req req) {
         String name = req.param("memberNickname", "");
         return name.isEmpty() ? "网友" : name;
@@ -422,8 +428,9 @@ final class DetailFamily extends Family {
         JsonObject comment = new JsonObject();
         comment.addProperty("contentId", Json.integer(find("topics", contentId), "id", contentId));
         comment.addProperty("comment", text);
+        comment.addProperty("contentTitle", req.param("contentTitle", ""));
         comment.addProperty("memberName", nickname(req));
-        comment.addProperty("memberImg", "/zc/avatar_0.png");
+        comment.addProperty("memberImg", avatar(req));
         comment.addProperty("createdTime", now());
         comment.addProperty("contentType", req.intParam("contentType", 0));
         comment.addProperty("userId", req.intParam("memberId", 0));
@@ -447,8 +454,9 @@ final class DetailFamily extends Family {
         comment.addProperty("contentId", contentId);
         comment.addProperty("contentType", req.intParam("contentType", 0));
         comment.addProperty("parentId", req.param("parentId", "0"));
+        comment.addProperty("contentTitle", req.param("contentTitle", ""));
         comment.addProperty("memberName", nickname(req));
-        comment.addProperty("portrait", "/zc/avatar_0.png");
+        comment.addProperty("portrait", avatar(req));
         comment.addProperty("createdTime", now());
         comment.addProperty("comment", text);
         comment.addProperty("topCount", 0);
@@ -573,7 +581,9 @@ final class DetailFamily extends Family {
                 record.addProperty("publishTime", req.param("publishTime", ""));
                 record.addProperty("createTime", now());
                 mine.put(contentId, record);
-            } else if (mine.remove(contentId) == null) {
+            } else if (mine.remove(contentId) == null && collects.getOrDefault("device:" + req.param("deviceId", ""),
+                    new LinkedHashMap<>()).remove(contentId) == null) {
+                // (a member who collected before logging in cancels what this device holds)
                 req.sendJson(200, Json.fail("404", "未收藏"));
                 return;
             }

@@ -617,6 +617,36 @@ final class LiveFamily extends Family {
     }
 
     /**
+     * Whether the member is done with the questionnaire: one answered for several mainbodies
+     * (isMultiagent) waits for a sheet for each of them (a district's communities, or the district).
+     */
+    private synchronized boolean submitted(JsonObject q, String memberId) {
+        int id = Json.integer(q, "id", 0);
+        if (!answered(id, memberId) || !q.get("isMultiagent").getAsBoolean() || !q.has("mainbodies")) {
+            return answered(id, memberId);
+        }
+        Set<String> sent = new HashSet<>();
+        for (JsonObject answer : answers.get(id)) {
+            if (memberId.equals(Json.str(answer, "memberId", ""))) {
+                sent.add(Json.str(answer, "mainbodyId", ""));
+            }
+        }
+        for (JsonElement element : q.getAsJsonArray("mainbodies")) {
+            JsonObject mainbody = element.getAsJsonObject();
+            JsonArray children = mainbody.has("classify") ? mainbody.getAsJsonArray("classify") : new JsonArray();
+            if (children.size() == 0 && !sent.contains(Json.str(mainbody, "id", ""))) {
+                return false;
+            }
+            for (JsonElement child : children) {
+                if (!sent.contains(Json.str(child.getAsJsonObject(), "childId", ""))) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /**
      * The answers (subjectValue) the member sent for the questionnaire, or null.
      */
     private synchronized String sheet(int questionnaireId, String memberId) {
@@ -698,7 +728,7 @@ final class LiveFamily extends Family {
         detail.addProperty("editor", "");
         detail.addProperty("reporter", "");
         detail.addProperty("editorId", "");
-        detail.addProperty("isSubmittedAnswer", answered(id, req.param("memberId", "")));
+        detail.addProperty("isSubmittedAnswer", submitted(q, req.param("memberId", "")));
         req.sendJson(200, Json.ok("success", detail));
     }
 

@@ -125,8 +125,8 @@ final class MediaSubFamily extends Family {
             message.addProperty("freChannelId", channelId);
             message.addProperty("labelId", labelId);
             message.addProperty("memberId", memberId);
-            message.addProperty("memberNickname", "用户" + memberId);
-            message.addProperty("memberResourceUrl", "");
+            message.addProperty("memberNickname", ZcScreensFamily.nickname(memberId));
+            message.addProperty("memberResourceUrl", ZcScreensFamily.picture(memberId));
             message.addProperty("leaveWord", word);
             message.addProperty("isOpen", req.intParam("isOpen", 1) == 1 ? 1 : 0);
             message.addProperty("status", 0);

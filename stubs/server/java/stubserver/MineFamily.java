@@ -373,7 +373,8 @@ final class MineFamily extends Family {
             int contentId = Json.integer(comment, "contentId", 0);
             content.addProperty("contentId", contentId);
             content.add("contentType", comment.get("contentType"));
-            content.addProperty("contentTitle", titleOf(contentId));
+            String title = Json.str(comment, "contentTitle", "");
+            content.addProperty("contentTitle", title.isEmpty() ? titleOf(contentId) : title);
             JsonObject row = new JsonObject();
             row.add("selfCommentJson", self);
             row.add("parentCommentJson", parent);

@@ -293,15 +293,6 @@ final class ServicesFamily extends Family {
         req.sendJson(200, detail);
     }
 
-    private static String nickname(int memberId) {
-        for (JsonElement e : Json.data("zcscreens.json").getAsJsonObject().getAsJsonArray("members")) {
-            if (Json.integer(e.getAsJsonObject(), "id", 0) == memberId) {
-                return Json.str(e.getAsJsonObject(), "nickName", "");
-            }
-        }
-        return "用户" + memberId;
-    }
-
     private void addMaterial(Req req) throws IOException {
         int memberId = req.intParam("memberId", 0);
         String title = req.param("title", "").trim();
@@ -312,8 +303,8 @@ final class ServicesFamily extends Family {
         }
         JsonObject m = new JsonObject();
         m.addProperty("memberId", memberId);
-        m.addProperty("memberNickname", nickname(memberId));
-        m.addProperty("memberResourceUrl", "");
+        m.addProperty("memberNickname", ZcScreensFamily.nickname(memberId));
+        m.addProperty("memberResourceUrl", ZcScreensFamily.picture(memberId));
         m.addProperty("title", title);
         m.addProperty("description", description);
         m.addProperty("keyWord", "");
@@ -379,7 +370,7 @@ final class ServicesFamily extends Family {
         }
         JsonObject comment = new JsonObject();
         comment.addProperty("materialId", materialId);
-        comment.addProperty("commentUserNick", nickname(memberId));
+        comment.addProperty("commentUserNick", ZcScreensFamily.nickname(memberId));
         comment.addProperty("commentContent", text);
         comment.addProperty("commentTime", System.currentTimeMillis());
         synchronized (this) {
@@ -560,8 +551,8 @@ final class ServicesFamily extends Family {
         JsonObject comment = new JsonObject();
         comment.addProperty("channelId", channelId);
         comment.addProperty("memberid", memberId);
-        comment.addProperty("memberNickName", nickname(memberId));
-        comment.addProperty("portraitUrl", "");
+        comment.addProperty("memberNickName", ZcScreensFamily.nickname(memberId));
+        comment.addProperty("portraitUrl", ZcScreensFamily.picture(memberId));
         comment.addProperty("commentContent", text);
         comment.addProperty("createdTimeDescription", now());
         synchronized (this) {

@@ -25,8 +25,11 @@ final class ZcScreensFamily extends Family {
     /** member id -> the profile fields it saved */
     private final Map<String, JsonObject> profiles = new HashMap<>();
 
+    private static ZcScreensFamily current;
+
     ZcScreensFamily() {
         super(PREFIX, true);
+        current = this;
         endpoint("getMemberByToken", this::getMemberByToken);
         endpoint("completeUserInfo", this::completeUserInfo);
     }
@@ -89,6 +92,36 @@ final class ZcScreensFamily extends Family {
         JsonObject answer = Json.ok("success", data);
         answer.addProperty("userType", userType);
         req.sendJson(200, answer);
+    }
+
+    /** The id of the member a token was given to, or "". */
+    static String memberId(TokenStore.Token token) {
+        JsonObject member = token == null ? null : member("mobilePhone", token.username);
+        return member == null ? "" : member.get("id").getAsString();
+    }
+
+    /** The member's name as it stands now (the saved profile first), for what the member posts. */
+    static String nickname(int memberId) {
+        return field(memberId, "nickName", "用户" + memberId);
+    }
+
+    /** The member's picture as it stands now, or "". */
+    static String picture(int memberId) {
+        return field(memberId, "resourceUrl", "");
+    }
+
+    private static String field(int memberId, String name, String fallback) {
+        ZcScreensFamily family = current;
+        if (family != null) {
+            synchronized (family) {
+                JsonObject profile = family.profiles.get(String.valueOf(memberId));
+                if (profile != null && !Json.str(profile, name, "").isEmpty()) {
+                    return Json.str(profile, name, "");
+                }
+            }
+        }
+        JsonObject member = member("id", String.valueOf(memberId));
+        return member == null ? fallback : Json.str(member, name, fallback);
     }
 
     private static JsonObject member(String field, String value) {

@@ -78,16 +78,31 @@ public class SurveyListActivityTest {
      * and phone first.
      */
     private void openTheMemberFields() throws Exception {
+        joinFromTheList(0, "湖北新闻客户端满意度调查");
+        fields = TestHuodong.startNext(app, SurveyMemberFieldsActivity.class);
+        TestTJBase.idleUntil(() -> fields.findViewById(R.id.layout_member_phone).getVisibility() == View.VISIBLE);
+        letTheNextClickThrough();
+    }
+
+    /**
+     * The list's row at position tapped and its detail's "立即答题" tapped.
+     */
+    private void joinFromTheList(int position, String title) throws Exception {
         SurveyListActivity list = Robolectric.buildActivity(SurveyListActivity.class, new Intent(app, SurveyListActivity.class)).setup().get();
         RecyclerView recycler = list.findViewById(R.id.loadmore_recycler_view);
         TestTJBase.idleUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() >= 2);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 720, 4000);
-        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
-        join("湖北新闻客户端满意度调查");
-        fields = TestHuodong.startNext(app, SurveyMemberFieldsActivity.class);
-        TestTJBase.idleUntil(() -> fields.findViewById(R.id.layout_member_phone).getVisibility() == View.VISIBLE);
-        letTheNextClickThrough();
+        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        join(title);
+    }
+
+    /** The rows a list shows now, laid out. */
+    private static RecyclerView laidOut(RecyclerView recycler, int count) throws Exception {
+        TestTJBase.idleUntil(() -> recycler.getAdapter().getItemCount() == count);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 720, 4000);
+        return recycler;
     }
 
     /**
@@ -122,6 +137,30 @@ public class SurveyListActivityTest {
 
         TestTJBase.idleUntil(() -> shadowOf(subjects).peekNextStartedActivity() != null);
         assertEquals(DialogSurveyThanksActivity.class.getName(), shadowOf(subjects).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aQuestionnaireForSeveralCommunitiesStaysOpenForTheOthersOnceOneIsAnswered() throws Exception {
+        // questionnaire 4302, second in the list: a sheet for each community
+        joinFromTheList(1, "社区服务评议");
+        SurveySubjectSingleActivity bodies = TestHuodong.startNext(app, SurveySubjectSingleActivity.class);
+        RecyclerView districts = laidOut(bodies.findViewById(R.id.loadmore_recycler_view), 2);
+        districts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        laidOut(districts, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        QuestionSubjectsActivity subjects = TestHuodong.startNext(app, QuestionSubjectsActivity.class);
+        TestTJBase.idleUntil(() -> subjects.findViewById(R.id.listview_anwser) != null);
+        ListView answers = subjects.findViewById(R.id.listview_anwser);
+        TestTJBase.idleUntil(() -> answers.getAdapter().getCount() == 3);
+        answers.performItemClick(answers.getAdapter().getView(0, null, answers), 0, 0);
+        letTheNextClickThrough();
+        subjects.findViewById(R.id.tv_submit_anwser).performClick();
+        TestTJBase.idleUntil(() -> shadowOf(subjects).peekNextStartedActivity() != null);
+        assertEquals(DialogSurveyThanksActivity.class.getName(), shadowOf(subjects).getNextStartedActivity().getComponent().getClassName());
+
+        // the next "立即答题" offers the communities again, not the sheet sent for 中南路社区
+        letTheNextClickThrough();
+        joinFromTheList(1, "社区服务评议");
+        TestHuodong.startNext(app, SurveySubjectSingleActivity.class);
     }
 
     @Test

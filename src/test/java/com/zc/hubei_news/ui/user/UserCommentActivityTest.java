@@ -45,6 +45,7 @@ public class UserCommentActivityTest {
         map.put("contentId", 9101);
         map.put("contentType", 1);
         map.put("comment", "大桥的灯光真漂亮");
+        map.put("contentTitle", "长江大桥夜景灯光秀今晚开启");
         List<String> answers = new ArrayList<>();
         BaseModel.instance().addCommentData(map).subscribe(answers::add);
         // and on a topic, as the topic's comment editor sends it.
@@ -52,6 +53,7 @@ public class UserCommentActivityTest {
         topic.put("contentId", 2301);
         topic.put("contentType", 20);
         topic.put("comment", "恩施的山水最美");
+        topic.put("contentTitle", "你心中最美的湖北小城");
         BaseModel.instance().addTopicCommentData(topic).subscribe(answers::add);
         TestTJBase.idleUntil(() -> answers.size() == 2);
 
@@ -62,5 +64,7 @@ public class UserCommentActivityTest {
 
         assertTrue(MineTestSupport.listText(list).contains("大桥的灯光真漂亮"));
         assertTrue(MineTestSupport.listText(list).contains("恩施的山水最美"));
+        // with the title of what was commented on
+        assertTrue(MineTestSupport.listText(list).contains("长江大桥夜景灯光秀今晚开启"));
     }
 }

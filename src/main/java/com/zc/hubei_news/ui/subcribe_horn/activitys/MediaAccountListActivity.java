@@ -6,10 +6,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tj.tjbase.base.JBaseActivity;
+import com.tj.tjbase.bean.MediaSubMessageEvent;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.bean.UserMessageEvent;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.function.handler.MediaSubHandler;
 import com.tj.tjbase.rxjava.http.BaseOldResponse;
@@ -82,6 +85,13 @@ public abstract class MediaAccountListActivity extends JBaseActivity {
             loadAccounts();
         });
         initScreen();
+        // the rows are read again with the member's follow state after a login or a follow elsewhere
+        LiveEventBus.get(UserMessageEvent.REFRESH_USER_LOGIN_STATE, UserMessageEvent.class).observe(this, event -> {
+            if (event != null && event.getLoginState() == UserMessageEvent.REFRESH_USER_LOGIN_SUC) {
+                reload();
+            }
+        });
+        LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE, MediaSubMessageEvent.class).observe(this, event -> reload());
     }
 
     /**

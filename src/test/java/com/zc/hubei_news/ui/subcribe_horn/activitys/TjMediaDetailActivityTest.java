@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjmediasub.MediaMessageBoardActivity;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
@@ -65,6 +66,12 @@ public class TjMediaDetailActivityTest {
         new MultipleSelfMediaViewHolder(item, new CompositeDisposable()).setContent(card, host);
         RecyclerView list = item.findViewById(R.id.refresh);
         TestTJBase.idleUntil(() -> list.getChildCount() > 1);
+        // the strip's last cell opens 订阅号, which stays open behind the account page
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        MediaCategoryActivity accounts = Robolectric.buildActivity(MediaCategoryActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView rows = ((SmartRefreshView) accounts.findViewById(R.id.srv_list)).getRecyclerView();
+        TestTJBase.idleUntil(() -> rows.getChildCount() > 0);
         list.getChildAt(0).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(TjMediaDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -94,6 +101,9 @@ public class TjMediaDetailActivityTest {
         assertEquals("已关注", follow.getText().toString());
         TextView count = page.findViewById(R.id.media_sub_count);
         assertTrue(count.getText().toString(), count.getText().toString().endsWith("121"));
+        // 订阅号 reads its rows again: 城市发布 now shows as followed there too
+        TestTJBase.idleUntil(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv_substate).isSelected());
+        assertTrue(rows.getChildAt(0).findViewById(R.id.tv_substate).isSelected());
 
         page.findViewById(R.id.floatbtn).performClick();
         Intent board = shadowOf(page).getNextStartedActivity();
