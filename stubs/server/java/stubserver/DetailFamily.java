@@ -225,10 +225,11 @@ final class DetailFamily extends Family {
     }
 
     /**
-     * The article (contentType 5) or gallery (6) whose detail page this family answers, for the
-     * likes ZcFamily keeps; null for another type or an unknown id.
+     * The article (contentType 5), gallery (6) or topic (20) whose detail page this family answers,
+     * for the likes ZcFamily keeps; null for another type or an unknown id.
      */
     static JsonObject content(int contentType, int id) {
+        if (contentType == 20) return find("topics", id);
         String list = contentType == 5 ? "articles" : contentType == 6 ? "atlases" : null;
         if (list == null) return null;
         JsonObject item = find(list, id);

@@ -94,6 +94,13 @@ final class LiveFamily extends Family {
         return Json.data("live.json").getAsJsonObject();
     }
 
+    /**
+     * The live room (contentType 4) of this id, for the likes ZcFamily keeps; null for an unknown id.
+     */
+    static JsonObject room(int id) {
+        return find("liverooms", id);
+    }
+
     private static JsonObject find(String kind, int id) {
         for (JsonElement element : data().getAsJsonArray(kind)) {
             if (Json.integer(element.getAsJsonObject(), "id", 0) == id) {

@@ -285,11 +285,15 @@ final class ZcFamily extends Family {
                 return content;
             }
         }
-        // The articles and galleries of DetailFamily's detail pages (the feed's among them) are
+        // The articles, galleries and topics of DetailFamily's detail pages (the feed's among them) are
         // liked here too.
         JsonObject detail = DetailFamily.content(contentType, contentId);
         if (detail != null) {
             return detail;
+        }
+        // The live rooms (contentType 4) of LiveFamily are liked here too.
+        if (contentType == 4) {
+            return LiveFamily.room(contentId);
         }
         // The tips (爆料, contentType 16) of ServicesFamily are liked here too.
         if (contentType == 16) {

@@ -44,7 +44,7 @@ public class TopicActivityTest {
     }
 
     @Test
-    public void aCommentPostedOnATopicShowsFirstInItsList() throws Exception {
+    public void aCommentPostedOnATopicShowsFirstInItsListAndItsLikeCounts() throws Exception {
         app = TestTJBase.setUp();
         DetailTestSupport.logIn(app);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -73,5 +73,12 @@ public class TopicActivityTest {
         assertEquals("当然是宜昌！", commentAt(rows, 2));
         // and the header counts the member among those taking part (128 in the data).
         assertEquals("129人参与讨论", ((TextView) activity.findViewById(R.id.tv_num_of_people)).getText().toString());
+
+        // The topic's 赞 (20 in the data) counts the member's like.
+        TextView likes = activity.findViewById(R.id.video_praise_number);
+        TestTJBase.idleUntil(() -> "20".equals(likes.getText().toString()));
+        activity.findViewById(R.id.video_praise_btn).performClick();
+        TestTJBase.idleUntil(() -> "21".equals(likes.getText().toString()));
+        assertEquals("21", likes.getText().toString());
     }
 }
