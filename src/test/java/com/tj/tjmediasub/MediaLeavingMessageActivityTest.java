@@ -62,7 +62,7 @@ public class MediaLeavingMessageActivityTest {
 
     @Test
     public void aMessageLeftByAMemberIsStoredAndListedFirstOnTheBoard() throws Exception {
-        support.login(7001);
+        support.login(20001);
         send(openForm(), "江滩公园能否增加夜间照明？");
 
         new TJMediaSubImpl().launchMediaMessageBoardActivity(support.host(), MediaBoardTestSupport.CHANNEL_ID,
@@ -70,7 +70,8 @@ public class MediaLeavingMessageActivityTest {
         RecyclerView messages = list(support.open(support.started()));
         assertEquals(Arrays.asList("江滩公园能否增加夜间照明？", "请问江滩公园夜间几点关闭？"),
                 MediaBoardTestSupport.texts(messages, R.id.tv_problem));
-        assertEquals("用户7001", MediaBoardTestSupport.texts(messages, R.id.tv_name).get(0));
+        // signed with the member's name
+        assertEquals("江城读者", MediaBoardTestSupport.texts(messages, R.id.tv_name).get(0));
         assertEquals("待回复", MediaBoardTestSupport.texts(messages, R.id.tv_reply_state).get(0));
     }
 

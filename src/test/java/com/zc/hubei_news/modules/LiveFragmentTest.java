@@ -90,7 +90,6 @@ public class LiveFragmentTest {
 
         // the room's 赞 counts the member's like
         TextView likes = room.findViewById(R.id.live_praise_number);
-        Thread.sleep(350); // xUtils' @Event drops a click within 300 ms of the last one
         room.findViewById(R.id.live_praise_btn).performClick();
         TestTJBase.idleUntil(() -> "1".equals(likes.getText().toString()));
         assertEquals("1", likes.getText().toString());

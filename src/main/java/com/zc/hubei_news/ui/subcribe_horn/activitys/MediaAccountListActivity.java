@@ -45,6 +45,8 @@ public abstract class MediaAccountListActivity extends JBaseActivity {
      * The accounts as the server sent them, and the rows the adapter shows, position for position.
      */
     private final List<MeidaListBean> mAccounts = new ArrayList<>();
+    /** A follow tapped here, whose state event needs no reload. */
+    private boolean mOwnFollow;
     private final List<MediaSelfFreChannelBean> mRows = new ArrayList<>();
     private MediaSelfChannelListAdapter mAdapter;
 
@@ -91,7 +93,13 @@ public abstract class MediaAccountListActivity extends JBaseActivity {
                 reload();
             }
         });
-        LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE, MediaSubMessageEvent.class).observe(this, event -> reload());
+        LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE, MediaSubMessageEvent.class).observe(this, event -> {
+            if (mOwnFollow) {
+                mOwnFollow = false;
+            } else {
+                reload();
+            }
+        });
     }
 
     /**
@@ -173,6 +181,7 @@ public abstract class MediaAccountListActivity extends JBaseActivity {
         }
         MediaSubHandler.isSubscribe(getComPositeDisposable(), mAccounts.get(position).getId(), (isSuc, isSub) -> {
             if (isSuc) {
+                mOwnFollow = true;
                 mAdapter.notifyDataSubscribe(position, isSub == 1 ? 1 : 0);
             }
         });
