@@ -614,9 +614,13 @@ final class DetailFamily extends Family {
         }
         synchronized (this) {
             List<JsonObject> records = history.computeIfAbsent(user, k -> new ArrayList<>());
-            records.removeIf(old -> Json.integer(old, "contentID", -1) == Json.integer(record, "contentID", -2)
-                    && Json.integer(old, "contentType", -1) == Json.integer(record, "contentType", -2));
-            record.addProperty("id", nextId++);
+            // a content read again moves to the front under the id the history list already shows
+            JsonObject earlier = records.stream()
+                    .filter(old -> Json.integer(old, "contentID", -1) == Json.integer(record, "contentID", -2)
+                            && Json.integer(old, "contentType", -1) == Json.integer(record, "contentType", -2))
+                    .findFirst().orElse(null);
+            records.remove(earlier);
+            record.addProperty("id", earlier != null ? Json.integer(earlier, "id", 0) : nextId++);
             record.addProperty("createTime", now());
             records.add(0, record);
         }

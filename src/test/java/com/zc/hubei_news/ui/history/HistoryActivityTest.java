@@ -65,6 +65,10 @@ public class HistoryActivityTest {
         TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(MineTestSupport.listText(list).contains("江滩樱花开了"));
 
+        // read again from the list, the content keeps the row's id: 删除 still takes it away
+        answers.clear();
+        BaseModel.instance().addHistoryRecord(map).subscribe(answers::add);
+        TestTJBase.idleUntil(() -> !answers.isEmpty());
         list.getChildAt(0).findViewById(R.id.tv_action).performClick();
         TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());
