@@ -23,7 +23,8 @@ import java.util.Set;
  * member/anonymous/amc/ endpoints of the reading pages, answered from data/detail.json and from
  * what the app sent: comments and topic comments are stored and listed (with their counts in the
  * details), comment likes as counts, collects are kept per reader (member id, else device id; a
- * member's cancel also takes back what the device collected before the login), history records per user, uploaded comment pictures and voices as resources.
+ * member's cancel also takes back what the device collected before the login), history records
+ * per user, uploaded comment pictures and voices as resources.
  */
 final class DetailFamily extends Family {
 

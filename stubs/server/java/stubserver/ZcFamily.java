@@ -285,8 +285,8 @@ final class ZcFamily extends Family {
                 return content;
             }
         }
-        // The articles, galleries and topics of DetailFamily's detail pages (the feed's among them) are
-        // liked here too.
+        // The articles, galleries and topics of DetailFamily's detail pages (the feed's among them)
+        // are liked here too.
         JsonObject detail = DetailFamily.content(contentType, contentId);
         if (detail != null) {
             return detail;

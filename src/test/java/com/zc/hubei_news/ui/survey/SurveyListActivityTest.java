@@ -89,17 +89,13 @@ public class SurveyListActivityTest {
      */
     private void joinFromTheList(int position, String title) throws Exception {
         SurveyListActivity list = Robolectric.buildActivity(SurveyListActivity.class, new Intent(app, SurveyListActivity.class)).setup().get();
-        RecyclerView recycler = list.findViewById(R.id.loadmore_recycler_view);
-        TestTJBase.idleUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() >= 2);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 720, 4000);
-        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        laidOut(list.findViewById(R.id.loadmore_recycler_view), 2).findViewHolderForAdapterPosition(position).itemView.performClick();
         join(title);
     }
 
-    /** The rows a list shows now, laid out. */
+    /** A list laid out once it shows at least count rows. */
     private static RecyclerView laidOut(RecyclerView recycler, int count) throws Exception {
-        TestTJBase.idleUntil(() -> recycler.getAdapter().getItemCount() == count);
+        TestTJBase.idleUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() >= count);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 720, 4000);
         return recycler;

@@ -45,10 +45,10 @@ public abstract class MediaAccountListActivity extends JBaseActivity {
      * The accounts as the server sent them, and the rows the adapter shows, position for position.
      */
     private final List<MeidaListBean> mAccounts = new ArrayList<>();
-    /** A follow tapped here, whose state event needs no reload. */
-    private boolean mOwnFollow;
     private final List<MediaSelfFreChannelBean> mRows = new ArrayList<>();
     private MediaSelfChannelListAdapter mAdapter;
+    /** A follow tapped here, whose state event needs no reload. */
+    private boolean mOwnFollow;
 
     @Override
     protected int getLayout() {
