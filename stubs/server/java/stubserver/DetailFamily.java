@@ -136,9 +136,9 @@ final class DetailFamily extends Family {
 
     /**
      * An article (contentType 5) or gallery (6) of the home feed (data/home.json), the search and
-     * politics column contents (data/zc.json), the 24-hour list (data/glue.json) or the child
-     * columns (data/services.json) as the detail pages read it, for the items that detail.json
-     * does not hold.
+     * politics column contents (data/zc.json), the 24-hour list and the self-media accounts' rows
+     * (data/glue.json), the child columns (data/services.json) or the specials' tabs
+     * (data/live.json) as the detail pages read it, for the items that detail.json does not hold.
      */
     private static JsonObject fromFeed(String list, int id) {
         int wanted = "articles".equals(list) ? 5 : 6;
@@ -148,17 +148,29 @@ final class DetailFamily extends Family {
         for (Map.Entry<String, JsonElement> column : zc.getAsJsonObject("politics").entrySet()) {
             items.addAll(column.getValue().getAsJsonObject().getAsJsonArray("contents"));
         }
-        items.addAll(Json.data("glue.json").getAsJsonObject().getAsJsonArray("now24"));
+        JsonObject glue = Json.data("glue.json").getAsJsonObject();
+        items.addAll(glue.getAsJsonArray("now24"));
+        items.addAll(glue.getAsJsonArray("mediaContents"));
         items.addAll(Json.data("services.json").getAsJsonObject().getAsJsonArray("childContents"));
+        for (JsonElement special : Json.data("live.json").getAsJsonObject().getAsJsonArray("specials")) {
+            for (JsonElement classify : special.getAsJsonObject().getAsJsonArray("classifys")) {
+                items.addAll(classify.getAsJsonObject().getAsJsonArray("contents"));
+            }
+        }
         for (JsonElement element : items) {
             JsonObject item = element.getAsJsonObject();
             if (Json.integer(item, "id", -1) != id || Json.integer(item, "contentType", -1) != wanted) continue;
-            // Keys an entry lacks: the time from appPublishTime (the 24-hour list: its day and
-            // time of day), no likes, empty texts.
+            // Keys an entry lacks: the time from appPublishTime or createdTime (the 24-hour list:
+            // its day and time of day), the picture from a self-media row's, no likes, empty texts.
             if (!item.has("publishTime")) {
                 item.addProperty("publishTime", item.has("daysAgo")
                         ? LocalDate.now().minusDays(Json.integer(item, "daysAgo", 0)) + " " + Json.str(item, "time", "00:00:00")
-                        : Json.str(item, "appPublishTime", ""));
+                        : Json.str(item, "appPublishTime", Json.str(item, "createdTime", "")));
+            }
+            if (!item.has("contentId")) item.addProperty("contentId", id);
+            if (!item.has("imgUrl")) {
+                String small = Json.str(item, "smallPicUrl", "");
+                item.addProperty("imgUrl", small.isEmpty() ? Json.str(item, "bigUrl", "") : small);
             }
             if (!item.has("topCount")) item.addProperty("topCount", 0);
             for (String key : new String[]{"summary", "shareUrl", "channelId", "channelName"}) {
@@ -181,7 +193,14 @@ final class DetailFamily extends Family {
             detail.addProperty("reporter", "");
             detail.add("sharePictureUrl", item.get("imgUrl"));
             detail.add("smallPicUrl", item.get("imgUrl"));
-            detail.add("channelJson", JsonParser.parseString("{\"id\": \"\", \"name\": \"\", \"lconImagePath\": \"\"}"));
+            // the self-media account the page names: the entry's own, or the account of its row
+            JsonObject channel = JsonParser.parseString("{\"id\": \"\", \"name\": \"\", \"lconImagePath\": \"\"}").getAsJsonObject();
+            for (JsonElement account : glue.getAsJsonArray("accounts")) {
+                if (Json.integer(account.getAsJsonObject(), "id", 0) == Json.integer(item, "freChannelId", -1)) {
+                    for (String key : new String[]{"id", "name", "lconImagePath"}) channel.add(key, account.getAsJsonObject().get(key));
+                }
+            }
+            detail.add("channelJson", item.has("channelJson") ? item.get("channelJson") : channel);
             if (wanted == 5) {
                 detail.addProperty("leadTitle", "");
                 detail.addProperty("subTitle", summary);

@@ -259,6 +259,8 @@ final class LiveFamily extends Family {
         info.addProperty("shareUrl", req.baseUrl() + "zc/h5/live" + Json.integer(room, "id", 0) + ".html");
         info.addProperty("smallPicUrl", Json.str(info, "imgUrl", ""));
         info.addProperty("sharePictureUrl", Json.str(info, "imgUrl", ""));
+        // the room's collect is stored under the content id the room sends as cId
+        info.addProperty("isCollect", StubServer.family(DetailFamily.class).isCollect(req, req.intParam("cId", 0)));
         JsonObject vote = new JsonObject();
         vote.add("relatedVoteId", room.get("relatedVoteId"));
         vote.addProperty("relatedVoteRaffleId", 0);

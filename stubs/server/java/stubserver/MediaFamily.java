@@ -214,6 +214,7 @@ final class MediaFamily extends Family {
         for (String name : new String[]{"home.json", "detail.json", "live.json"}) {
             item = item != null ? item : withId(Json.data(name), contentId);
         }
+        item = item != null ? item : DetailFamily.content(5, contentId); // the other lists' articles
         if (item == null) {
             req.sendJson(200, Json.fail("404", "内容不存在"));
             return;
@@ -312,6 +313,7 @@ final class MediaFamily extends Family {
             JsonObject row = common(item, req);
             row.addProperty("subTitle", Json.str(item, "subtitle", ""));
             row.addProperty("tagName", Json.str(item, "tagName", ""));
+            row.addProperty("appPublishTime", Json.str(item, "publishTime", "")); // the date a short video's page shows
             JsonObject stream = item.getAsJsonArray("streams").get(0).getAsJsonObject();
             JsonObject playInfo = new JsonObject();
             playInfo.addProperty("playUrl", url(req, Json.str(stream, "playUrl", "")));

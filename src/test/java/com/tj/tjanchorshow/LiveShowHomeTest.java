@@ -67,6 +67,7 @@ public class LiveShowHomeTest {
         homeList.getChildAt(liveMore).performClick();
 
         LiveShowMoreActivity more = support.openStartedBy(home);
+        assertEquals("正在直播", ((android.widget.TextView) more.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView lines = lines(more);
         assertEquals(Arrays.asList("夜市小吃探店", "早间新闻直播间"), AnchorTestSupport.texts(lines, R.id.tv_live_name));
         assertEquals(Arrays.asList("直播中", "直播中"), AnchorTestSupport.texts(lines, R.id.tv_live_status));
@@ -85,6 +86,6 @@ public class LiveShowHomeTest {
     public void anUpcomingLineTellsWhenItStartsInsteadOfPlaying() {
         AnchorTestSupport.row(homeList, R.id.tv_live_name, "古筝名曲赏析").performClick();
 
-        assertEquals("直播尚未开始，开始时间：2024-05-08 20:00", ShadowToast.getTextOfLatestToast());
+        assertEquals("直播尚未开始，开始时间：2099-05-08 20:00", ShadowToast.getTextOfLatestToast());
     }
 }

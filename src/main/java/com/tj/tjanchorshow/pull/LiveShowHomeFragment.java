@@ -142,11 +142,9 @@ public class LiveShowHomeFragment extends JBaseFragment {
                     mData.add(liveData);
                 }
 
-                // The live "more" item carries an empty name, while the notice and review ones
-                // carry their section title.
                 AnchorMoreBean moreBean = new AnchorMoreBean();
                 moreBean.setAnchorId(0);
-                moreBean.setAnchorliveName("");
+                moreBean.setAnchorliveName("正在直播");
                 moreBean.setLiveStatus(LiveStatus.Live.value);
                 mData.add(moreBean);
             }

@@ -3697,6 +3697,8 @@ public class JsonParser {
             mContent.setType(Content.Type.LIVEROOM);
             // 是否原创
             mContent.setIsOriginal(jObjLiveroom.optInt("isOriginal", 0));
+            // 是否已收藏
+            mContent.setIsCollect(jObjLiveroom.optInt("isCollect", 0));
             JSONArray jBackerArr = jObjLiveroom.getJSONArray("backers");
             List<Content> backersList = new ArrayList<Content>();
             // The backers list is set only when the array is non-null, and an empty array still

@@ -30,6 +30,7 @@ import com.zc.hubei_news.ui.liveroom.LiveRoomAppointmentActivity;
 import com.zc.hubei_news.ui.liveroom.LiveRoomCommentFragment;
 import com.zc.hubei_news.ui.liveroom.LiveRoomTemplateActivity;
 import com.zc.hubei_news.ui.news.DetailTestSupport;
+import com.zc.hubei_news.view.view.ShineButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPendingIntent;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
@@ -93,6 +95,14 @@ public class LiveFragmentTest {
         room.findViewById(R.id.live_praise_btn).performClick();
         TestTJBase.idleUntil(() -> "1".equals(likes.getText().toString()));
         assertEquals("1", likes.getText().toString());
+
+        // the room's 收藏 still shows when the room is opened again
+        room.findViewById(R.id.btn_collect).performClick();
+        TestTJBase.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        room.finish();
+        ShineButton again = openTheSecondRoom().findViewById(R.id.btn_collect);
+        TestTJBase.idleUntil(again::isChecked);
+        assertTrue(again.isChecked());
     }
 
     @Test

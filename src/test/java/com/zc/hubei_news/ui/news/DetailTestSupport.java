@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
 
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.bean.SharedUser;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.utils.SPUtils;
+import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.bean.Column;
 import com.zc.hubei_news.bean.Content;
@@ -57,6 +60,22 @@ public final class DetailTestSupport {
         column.setId(id);
         OpenHandler.openHomeColumn(host, column);
         return Robolectric.buildActivity(screen, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * Starts the article page `open` names, lets its template finish loading (Robolectric's
+     * WebView loads nothing by itself) and answers the body its bridge hands the page, once that
+     * holds `text`.
+     */
+    public static String articleBody(Intent open, String text) throws InterruptedException {
+        NewsDetailTemplateActivity article = Robolectric.buildActivity(NewsDetailTemplateActivity.class, open).setup().get();
+        TestTJBase.idleUntil(() -> article.findViewById(R.id.webView_text) != null);
+        WebView web = article.findViewById(R.id.webView_text);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        NewsDetailTemplateActivity.JSBridgeInterface bridge =
+                (NewsDetailTemplateActivity.JSBridgeInterface) shadowOf(web).getJavascriptInterface("java");
+        TestTJBase.idleUntil(() -> bridge.getBody().contains(text));
+        return bridge.getBody();
     }
 
     /**

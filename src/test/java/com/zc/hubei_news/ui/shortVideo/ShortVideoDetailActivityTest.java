@@ -55,6 +55,7 @@ public class ShortVideoDetailActivityTest {
         ShortVideoDetailActivity detail = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup().get();
         TestTJBase.idleUntil(() -> detail.findViewById(R.id.short_video_collect) != null);
         assertEquals("东湖樱花开了", ((TextView) detail.findViewById(R.id.short_video_title)).getText().toString());
+        assertEquals("2024-03-20 14:00:00", ((TextView) detail.findViewById(R.id.short_video_time)).getText().toString());
 
         // The button does nothing until the video's detail has come; it is tapped until it collects.
         CollectionLayout collect = detail.findViewById(R.id.short_video_collect);

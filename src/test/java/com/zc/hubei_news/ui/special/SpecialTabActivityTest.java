@@ -1,6 +1,8 @@
 package com.zc.hubei_news.ui.special;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.tj.tjbase.TestTJBase;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +49,11 @@ public class SpecialTabActivityTest {
         RecyclerView first = recycler(activity.findViewById(R.id.column_view_pager));
         TestTJBase.idleUntil(() -> first.getAdapter() != null && first.getAdapter().getItemCount() == 2);
         assertEquals(2, first.getAdapter().getItemCount());
+        // a row opens its article
+        TestTJBase.idleUntil(() -> first.getChildCount() > 0);
+        first.getChildAt(0).performClick();
+        String body = DetailTestSupport.articleBody(shadowOf(activity).getNextStartedActivity(), "长江禁渔三周年");
+        assertTrue(body.contains("长江禁渔三周年"));
     }
 
     private static RecyclerView recycler(View view) {

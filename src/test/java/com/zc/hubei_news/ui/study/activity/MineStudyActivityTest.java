@@ -109,6 +109,7 @@ public class MineStudyActivityTest {
         WebView web = article.findViewById(R.id.webView_text);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         TestTJBase.idleUntil(() -> call(web, "getBody").contains("\"isStudy\":1"));
+        assertTrue(call(web, "getBody").contains("新时代理论学习第一讲"));
         assertFalse(MineTestSupport.listText(lessons).contains("已学习"));
         call(web, "onClickStudyEnd");
         TestTJBase.idleUntil(() -> "javascript:changeStudyStatus(1)".equals(shadowOf(web).getLastLoadedUrl()));

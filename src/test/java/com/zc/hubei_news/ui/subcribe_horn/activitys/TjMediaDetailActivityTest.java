@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lzx.starrysky.StarrySky;
+import com.lzx.starrysky.control.PlayerControl;
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.SmartRefreshView;
@@ -22,6 +24,7 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.bean.SelfMediaJsonBean;
 import com.zc.hubei_news.modules.view_hodler.MultipleSelfMediaViewHolder;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
 import com.zc.hubei_news.ui.user.UserLoginActivity;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -82,8 +85,24 @@ public class TjMediaDetailActivityTest {
         TestTJBase.idleUntil(() -> shows(page.getWindow().getDecorView(), "城市发布：政务服务大厅延时办理"));
         assertEquals("城市发布", name.getText().toString());
         assertTrue(shows(page.getWindow().getDecorView(), "城市发布：政务服务大厅延时办理"));
-        // the big-picture row (新开三条公交线路) shows its date too
-        assertTrue(shows(page.getWindow().getDecorView(), "2024-05-02 09:00:00"));
+        View row = shown(page.getWindow().getDecorView(), "城市发布：政务服务大厅延时办理");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView contents = (RecyclerView) row.getParent();
+        contents.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        contents.layout(0, 0, 720, 4000);
+        // the big-picture row (新开三条公交线路) shows its date too, the small-picture row its title
+        assertTrue(shows(contents, "2024-05-02 09:00:00"));
+        assertTrue(shows(contents, "城市发布：五一假期出行提示"));
+        // a row reads its article aloud (听) and opens it; the article names the account
+        row.findViewById(R.id.tv_audio_play).performClick();
+        PlayerControl player = StarrySky.Companion.with();
+        TestTJBase.idleUntil(() -> "城市发布：政务服务大厅延时办理".equals(player.getNowPlayingSongInfo().getSongName()));
+        assertEquals("城市发布：政务服务大厅延时办理", player.getNowPlayingSongInfo().getSongName());
+        row.performClick();
+        String body = DetailTestSupport.articleBody(shadowOf(page).getNextStartedActivity(), "政务服务大厅延时办理");
+        assertTrue(body, body.contains("\"name\":\"城市发布\""));
 
         TextView follow = page.findViewById(R.id.sub_state);
         assertEquals("+ 关注", follow.getText().toString());
@@ -111,16 +130,24 @@ public class TjMediaDetailActivityTest {
     }
 
     private static boolean shows(View view, String text) {
+        return shown(view, text) != null;
+    }
+
+    private static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }
