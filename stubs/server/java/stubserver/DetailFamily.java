@@ -173,7 +173,8 @@ final class DetailFamily extends Family {
                 item.addProperty("imgUrl", small.isEmpty() ? Json.str(item, "bigUrl", "") : small);
             }
             if (!item.has("topCount")) item.addProperty("topCount", 0);
-            for (String key : new String[]{"summary", "shareUrl", "channelId", "channelName"}) {
+            if (!item.has("shareUrl")) item.addProperty("shareUrl", "/zc/h5/news/" + id + ".html"); // the page a share links to
+            for (String key : new String[]{"summary", "channelId", "channelName"}) {
                 if (!item.has(key)) item.addProperty(key, "");
             }
             JsonObject detail = new JsonObject();

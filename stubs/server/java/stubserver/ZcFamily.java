@@ -19,10 +19,11 @@ import javax.imageio.ImageIO;
 
 /**
  * The member/anonymous/amc/ endpoints of the app that AmcFamily does not serve, answered from
- * data/zc.json: hot search words, search, special column contents, start ad, live-room guests and
- * speeches (with the replies DetailFamily stored). Likes are stored: content likes per liker
- * (member id, else device id), speech likes as counts. Addresses in the data that start with "/"
- * are sent under the server's own address; "zc/*.png" is a small picture and "zc/h5/*.html" a page.
+ * data/zc.json: hot search words, search (through the home feed and data/glue.json's lists too),
+ * special column contents, start ad, live-room guests and speeches (with the replies DetailFamily
+ * stored). Likes are stored: content likes per liker (member id, else device id), speech likes
+ * as counts. Addresses in the data that start with "/" are sent under the server's own address;
+ * "zc/*.png" is a small picture and "zc/h5/*.html" a page.
  */
 final class ZcFamily extends Family {
 
@@ -134,11 +135,30 @@ final class ZcFamily extends Family {
             req.sendJson(200, Json.fail("400", "keyword required"));
             return;
         }
+        // the contents of the search, the politics columns, the home feed (not its ads), the
+        // 24-hour list and the self-media accounts, each once
+        JsonArray items = data().getAsJsonArray("contents");
+        for (Map.Entry<String, JsonElement> column : data().getAsJsonObject("politics").entrySet()) {
+            items.addAll(column.getValue().getAsJsonObject().getAsJsonArray("contents"));
+        }
+        items.addAll(Json.data("home.json").getAsJsonObject().getAsJsonArray("contents"));
+        JsonObject glue = Json.data("glue.json").getAsJsonObject();
+        items.addAll(glue.getAsJsonArray("now24"));
+        items.addAll(glue.getAsJsonArray("mediaContents"));
         JsonArray found = new JsonArray();
-        for (JsonElement element : data().getAsJsonArray("contents")) {
-            if (Json.str(element.getAsJsonObject(), "title", "").contains(keyword)) {
-                found.add(element);
+        Set<Integer> ids = new HashSet<>();
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            int type = Json.integer(item, "contentType", 0);
+            if (type == 8 || !Json.str(item, "title", "").contains(keyword) || !ids.add(Json.integer(item, "id", 0))) {
+                continue;
             }
+            // a row without its time or picture takes them from its article page
+            JsonObject detail = item.has("publishTime") && item.has("imgUrl") ? null : DetailFamily.content(type, Json.integer(item, "id", 0));
+            for (String key : new String[]{"publishTime", "imgUrl"}) {
+                if (!item.has(key) && detail != null) item.add(key, detail.get(key));
+            }
+            found.add(item);
         }
         req.sendJson(200, Json.ok("success", page(req, found, "list")));
     }

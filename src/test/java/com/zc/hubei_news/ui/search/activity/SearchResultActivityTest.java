@@ -34,19 +34,19 @@ public class SearchResultActivityTest {
         GridView hotWords = search.findViewById(R.id.keyword_gridview);
         TestTJBase.idleUntil(() -> hotWords.getAdapter().getCount() > 0);
 
-        // The first hot word, 长江大桥.
-        hotWords.performItemClick(hotWords.getAdapter().getView(0, null, hotWords), 0, 0);
+        // The hot word 汛期, which only a row of the home feed holds.
+        hotWords.performItemClick(hotWords.getAdapter().getView(8, null, hotWords), 8, 0);
         Intent results = shadowOf(search).getNextStartedActivity();
         SearchResultActivity page = Robolectric.buildActivity(SearchResultActivity.class, results).setup().visible().get();
         RecyclerView list = page.findViewById(R.id.loadmore_recycler_view);
         TestTJBase.idleUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.news_title) != null);
 
         TextView title = list.getChildAt(0).findViewById(R.id.news_title);
-        assertEquals("长江大桥夜景灯光秀今晚开启", title.getText().toString());
+        assertEquals("十堰发布汛期安全提示", title.getText().toString());
         list.getChildAt(0).performClick();
         TestTJBase.idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(NewsDetailTemplateActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(1001, detail.getIntExtra("cid", 0));
+        assertEquals(1511, detail.getIntExtra("cid", 0));
     }
 }

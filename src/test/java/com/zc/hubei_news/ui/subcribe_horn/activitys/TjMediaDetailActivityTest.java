@@ -103,6 +103,7 @@ public class TjMediaDetailActivityTest {
         row.performClick();
         String body = DetailTestSupport.articleBody(shadowOf(page).getNextStartedActivity(), "政务服务大厅延时办理");
         assertTrue(body, body.contains("\"name\":\"城市发布\""));
+        assertTrue(body, body.contains("5003.html\"")); // the link a share sends
 
         TextView follow = page.findViewById(R.id.sub_state);
         assertEquals("+ 关注", follow.getText().toString());
