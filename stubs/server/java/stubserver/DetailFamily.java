@@ -160,8 +160,9 @@ final class DetailFamily extends Family {
         for (JsonElement element : items) {
             JsonObject item = element.getAsJsonObject();
             if (Json.integer(item, "id", -1) != id || Json.integer(item, "contentType", -1) != wanted) continue;
-            // Keys an entry lacks: the time from appPublishTime or createdTime (the 24-hour list:
-            // its day and time of day), the picture from a self-media row's, no likes, empty texts.
+            // Keys an entry lacks: the time from appPublishTime or createdTime (a 24-hour row's
+            // from its day and time of day), its id as contentId, the picture from a self-media
+            // row's, no likes, its page's address to share, empty texts.
             if (!item.has("publishTime")) {
                 item.addProperty("publishTime", item.has("daysAgo")
                         ? LocalDate.now().minusDays(Json.integer(item, "daysAgo", 0)) + " " + Json.str(item, "time", "00:00:00")
@@ -198,16 +199,24 @@ final class DetailFamily extends Family {
             JsonObject channel = JsonParser.parseString("{\"id\": \"\", \"name\": \"\", \"lconImagePath\": \"\"}").getAsJsonObject();
             for (JsonElement account : glue.getAsJsonArray("accounts")) {
                 if (Json.integer(account.getAsJsonObject(), "id", 0) == Json.integer(item, "freChannelId", -1)) {
-                    for (String key : new String[]{"id", "name", "lconImagePath"}) channel.add(key, account.getAsJsonObject().get(key));
+                    for (String key : new String[]{"id", "name", "lconImagePath"}) {
+                        channel.addProperty(key, Json.str(account.getAsJsonObject(), key, ""));
+                    }
                 }
             }
             detail.add("channelJson", item.has("channelJson") ? item.get("channelJson") : channel);
             if (wanted == 5) {
                 detail.addProperty("leadTitle", "");
                 detail.addProperty("subTitle", summary);
-                String picture = Json.str(item, "imgUrl", "");
-                detail.addProperty("text", "<p>" + Json.str(item, "title", "") + "</p><p>" + summary + "</p>"
-                        + (picture.isEmpty() ? "" : "<p><img src=\"" + picture + "\"></p>"));
+                // the text shows the pictures of the row (a three-picture row's), else its picture
+                StringBuilder text = new StringBuilder("<p>" + Json.str(item, "title", "") + "</p><p>" + summary + "</p>");
+                JsonArray pictures = item.has("pictureUrls") && item.getAsJsonArray("pictureUrls").size() > 0
+                        ? item.getAsJsonArray("pictureUrls") : new JsonArray();
+                if (pictures.size() == 0 && !Json.str(item, "imgUrl", "").isEmpty()) pictures.add(item.get("imgUrl"));
+                for (JsonElement picture : pictures) {
+                    text.append("<p><img src=\"").append(picture.getAsString()).append("\"></p>");
+                }
+                detail.addProperty("text", text.toString());
                 detail.addProperty("allowLikes", true);
                 detail.addProperty("likeType", "01");
                 detail.addProperty("introduction", summary);

@@ -19,11 +19,11 @@ import javax.imageio.ImageIO;
 
 /**
  * The member/anonymous/amc/ endpoints of the app that AmcFamily does not serve, answered from
- * data/zc.json: hot search words, search (through the home feed and data/glue.json's lists too),
- * special column contents, start ad, live-room guests and speeches (with the replies DetailFamily
- * stored). Likes are stored: content likes per liker (member id, else device id), speech likes
- * as counts. Addresses in the data that start with "/" are sent under the server's own address;
- * "zc/*.png" is a small picture and "zc/h5/*.html" a page.
+ * data/zc.json: hot search words, search (its contents and politics columns, the home feed and
+ * data/glue.json's lists), special column contents, start ad, live-room guests and speeches
+ * (with the replies DetailFamily stored). Likes are stored: content likes per liker (member id,
+ * else device id), speech likes as counts. Addresses in the data that start with "/" are sent
+ * under the server's own address; "zc/*.png" is a small picture and "zc/h5/*.html" a page.
  */
 final class ZcFamily extends Family {
 
@@ -154,7 +154,8 @@ final class ZcFamily extends Family {
                 continue;
             }
             // a row without its time or picture takes them from its article page
-            JsonObject detail = item.has("publishTime") && item.has("imgUrl") ? null : DetailFamily.content(type, Json.integer(item, "id", 0));
+            JsonObject detail = item.has("publishTime") && item.has("imgUrl")
+                    ? null : DetailFamily.content(type, Json.integer(item, "id", 0));
             for (String key : new String[]{"publishTime", "imgUrl"}) {
                 if (!item.has(key) && detail != null) item.add(key, detail.get(key));
             }

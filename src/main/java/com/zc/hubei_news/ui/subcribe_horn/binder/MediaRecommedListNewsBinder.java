@@ -87,7 +87,7 @@ public class MediaRecommedListNewsBinder extends QuickItemBinder<ContentBeanNews
             content.setTitle(data.getTitle());
             ViewUtils.ShowTitle(content, mTvTitle);
 
-            ViewUtils.titleAreadyRead(content, mTvTitleRight);
+            ViewUtils.titleAreadyRead(content, mTvTitle);
 
             ViewUtils.ShowTime(content, tv_day);
             ViewUtils.ShowSource(content, mTvSource);
