@@ -457,16 +457,16 @@ final class LiveFamily extends Family {
         return count;
     }
 
+    /**
+     * The people who voted: the data's item amounts, and each member who voted here once, however
+     * many items the member chose.
+     */
     private synchronized int voters(JsonObject ballot) {
-        int id = Json.integer(ballot, "id", 0);
         int count = 0;
         for (JsonElement item : ballot.getAsJsonArray("items")) {
             count += Json.integer(item.getAsJsonObject(), "amount", 0);
         }
-        for (List<Integer> ids : votes.getOrDefault(id, new HashMap<>()).values()) {
-            count += ids.size();
-        }
-        return count;
+        return count + votes.getOrDefault(Json.integer(ballot, "id", 0), new HashMap<>()).size();
     }
 
     /**

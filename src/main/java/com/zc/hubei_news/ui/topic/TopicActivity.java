@@ -394,12 +394,13 @@ public class TopicActivity extends BaseActivityByDust {
                                     holder.setup(content);
 
                                     if (page.isFirstPage()) {
-                                        // An empty first page only disables load-more.
+                                        // An empty first page only disables load-more (a later
+                                        // first page with comments enables it again).
                                         // mTotalCommentList keeps whatever it held before.
                                         if (mCurrentCommentList == null || mCurrentCommentList.size() == 0) {
                                             mSmartRefreshView.setLoadMoreEnabled(false);
                                         }else{
-
+                                            mSmartRefreshView.setLoadMoreEnabled(true);
                                             mTotalCommentList.clear();
                                             mTotalCommentList.addAll(mCurrentCommentList);
                                         }

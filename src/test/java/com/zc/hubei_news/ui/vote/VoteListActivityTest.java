@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class VoteListActivityTest {
 
     private Application app;
+    private RecyclerView recycler;
     private VoteDetailActivity detail;
 
     @Before
@@ -40,7 +41,7 @@ public class VoteListActivityTest {
         new TokenNetChainImpl().anonymousToken();
         // The services page's vote button starts it this way.
         VoteListActivity list = Robolectric.buildActivity(VoteListActivity.class, new Intent(app, VoteListActivity.class)).setup().get();
-        RecyclerView recycler = list.findViewById(R.id.loadmore_recycler_view);
+        recycler = list.findViewById(R.id.loadmore_recycler_view);
         TestTJBase.idleUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() >= 2);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 720, 4000);
@@ -70,6 +71,21 @@ public class VoteListActivityTest {
         // 3 of 7 votes now for the second item, and the vote can't be given twice
         assertEquals("42%", ((TextView) items.getChildAt(1).findViewById(R.id.vote_item_percent)).getText().toString());
         assertEquals("已投票", ((TextView) detail.findViewById(R.id.vote_submit)).getText().toString());
+    }
+
+    @Test
+    public void aMemberChoosingTwoItemsIsCountedOnce() throws Exception {
+        // the second ballot, up to two items, no votes so far
+        recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        detail = TestHuodong.startNext(app, VoteDetailActivity.class);
+        LinearLayout items = items();
+        items.getChildAt(0).findViewById(R.id.vote_item_check).performClick();
+        items.getChildAt(1).findViewById(R.id.vote_item_check).performClick();
+        detail.findViewById(R.id.vote_submit).performClick();
+
+        TextView submit = detail.findViewById(R.id.vote_submit);
+        TestTJBase.idleUntil(() -> "已投票".equals(submit.getText().toString()));
+        assertEquals("已有1人参与", ((TextView) detail.findViewById(R.id.vote_count)).getText().toString());
     }
 
     @Test

@@ -136,8 +136,11 @@ public class MineStudyActivityTest {
         }
         answer.findViewById(R.id.tv_confirm).performClick();
         TestTJBase.idleUntil(answer::isFinishing);
-        assertEquals(AnswerFinishActivity.class.getName(),
-                shadowOf(answer).getNextStartedActivity().getComponent().getClassName());
+        Intent finished = shadowOf(answer).getNextStartedActivity();
+        assertEquals(AnswerFinishActivity.class.getName(), finished.getComponent().getClassName());
+        // the second answer was right, the first wrong: half the score
+        AnswerFinishActivity result = Robolectric.buildActivity(AnswerFinishActivity.class, finished).setup().get();
+        assertEquals("答题已提交，本次得分50分", ((TextView) result.findViewById(R.id.tv_finish_message)).getText().toString());
         // back on the 答题 tab, the list is read again and says the quiz is done
         showTab(study, R.id.tv_tab_left);
         RecyclerView back = showTab(study, R.id.tv_tab_right);
