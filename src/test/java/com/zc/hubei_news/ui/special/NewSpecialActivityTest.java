@@ -38,8 +38,9 @@ public class NewSpecialActivityTest {
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, NewsListFragment.newInstance(COLUMN)).commitNow();
         RecyclerView list = ((SmartRefreshView) main.findViewById(R.id.smartRefreshView)).getRecyclerView();
-        TestTJBase.idleUntil(() -> itemShowing(list, TITLE) != null);
-        itemShowing(list, TITLE).performClick();
+        // the row says 专题 | 荆楚古城新貌
+        TestTJBase.idleUntil(() -> itemShowing(list, "荆楚古城新貌") != null);
+        itemShowing(list, "荆楚古城新貌").performClick();
 
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewSpecialActivity.class.getName(), next.getComponent().getClassName());
