@@ -22,10 +22,10 @@ import java.util.Set;
  * their classifys, a classify's contents), ballots
  * (list, detail, votes) and questionnaires (list, detail, member fields, main bodies, subjects,
  * answers), answered from data/live.json. Subscriptions, flowers, donations, votes and answers are
- * stored; a room's participant number grows with the flowers sent to it, a ballot's counts are its
- * data counts plus the votes sent, and a questionnaire's participants are the answers sent; a
- * graded questionnaire scores a sheet by its subjects' right keys, and a member's sheet is shown
- * back with them.
+ * stored; a room's participant number grows with the flowers sent to it, a ballot's item counts
+ * are its data counts plus the votes sent and its voters the data's plus each voting member once,
+ * and a questionnaire's participants are the answers sent; a graded questionnaire scores a sheet
+ * by its subjects' right keys, and a member's sheet is shown back with them.
  */
 final class LiveFamily extends Family {
 

@@ -86,6 +86,7 @@ public class VoteListActivityTest {
         TextView submit = detail.findViewById(R.id.vote_submit);
         TestTJBase.idleUntil(() -> "已投票".equals(submit.getText().toString()));
         assertEquals("已有1人参与", ((TextView) detail.findViewById(R.id.vote_count)).getText().toString());
+        assertEquals("100%", ((TextView) items.getChildAt(1).findViewById(R.id.vote_item_percent)).getText().toString());
     }
 
     @Test

@@ -26,7 +26,7 @@ public class AnswerFinishActivity extends JBaseActivity {
         ((TextView) findViewById(R.id.tv_finish_message)).setText(data == null ? "答题已提交"
                 : data.isGrade() ? "答题已提交，本次得分" + data.getScore() + "分" : "答题已提交，感谢参与！");
         if (data != null && data.isDrawRaffle()) {
-            // the lottery the answers earned, offered as a questionnaire's result offers it
+            // the lottery the answers earned, offered as a questionnaire offers its lottery
             startActivity(new Intent(this, DialogSurveyAwardActivity.class)
                     .putExtra("raffleId", data.getRaffleId()).putExtra("raffleForm", data.getRaffleForm()));
         }
