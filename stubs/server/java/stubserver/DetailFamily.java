@@ -135,13 +135,12 @@ final class DetailFamily extends Family {
     }
 
     /**
-     * An article (contentType 5) or gallery (6) of the home feed (data/home.json), the search and
-     * politics column contents (data/zc.json), the 24-hour list and the self-media accounts' rows
-     * (data/glue.json), the child columns (data/services.json) or the specials' tabs
-     * (data/live.json) as the detail pages read it, for the items that detail.json does not hold.
+     * The rows of the lists the app shows, as the data holds them: the home feed (data/home.json),
+     * the search and politics column contents (data/zc.json), the 24-hour list and the self-media
+     * accounts' rows (data/glue.json), the child columns (data/services.json) and the specials'
+     * tabs (data/live.json).
      */
-    private static JsonObject fromFeed(String list, int id) {
-        int wanted = "articles".equals(list) ? 5 : 6;
+    static JsonArray listedContents() {
         JsonArray items = Json.data("home.json").getAsJsonObject().getAsJsonArray("contents");
         JsonObject zc = Json.data("zc.json").getAsJsonObject();
         items.addAll(zc.getAsJsonArray("contents"));
@@ -157,7 +156,17 @@ final class DetailFamily extends Family {
                 items.addAll(classify.getAsJsonObject().getAsJsonArray("contents"));
             }
         }
-        for (JsonElement element : items) {
+        return items;
+    }
+
+    /**
+     * An article (contentType 5) or gallery (6) of the lists the app shows (listedContents) as the
+     * detail pages read it, for the items that detail.json does not hold.
+     */
+    private static JsonObject fromFeed(String list, int id) {
+        int wanted = "articles".equals(list) ? 5 : 6;
+        JsonArray accounts = Json.data("glue.json").getAsJsonObject().getAsJsonArray("accounts");
+        for (JsonElement element : listedContents()) {
             JsonObject item = element.getAsJsonObject();
             if (Json.integer(item, "id", -1) != id || Json.integer(item, "contentType", -1) != wanted) continue;
             // Keys an entry lacks: the time from appPublishTime or createdTime (a 24-hour row's
@@ -197,7 +206,7 @@ final class DetailFamily extends Family {
             detail.add("smallPicUrl", item.get("imgUrl"));
             // the self-media account the page names: the entry's own, or the account of its row
             JsonObject channel = JsonParser.parseString("{\"id\": \"\", \"name\": \"\", \"lconImagePath\": \"\"}").getAsJsonObject();
-            for (JsonElement account : glue.getAsJsonArray("accounts")) {
+            for (JsonElement account : accounts) {
                 if (Json.integer(account.getAsJsonObject(), "id", 0) == Json.integer(item, "freChannelId", -1)) {
                     for (String key : new String[]{"id", "name", "lconImagePath"}) {
                         channel.addProperty(key, Json.str(account.getAsJsonObject(), key, ""));

@@ -19,11 +19,11 @@ import javax.imageio.ImageIO;
 
 /**
  * The member/anonymous/amc/ endpoints of the app that AmcFamily does not serve, answered from
- * data/zc.json: hot search words, search (its contents and politics columns, the home feed and
- * data/glue.json's lists), special column contents, start ad, live-room guests and speeches
- * (with the replies DetailFamily stored). Likes are stored: content likes per liker (member id,
- * else device id), speech likes as counts. Addresses in the data that start with "/" are sent
- * under the server's own address; "zc/*.png" is a small picture and "zc/h5/*.html" a page.
+ * data/zc.json: hot search words, search (through the lists DetailFamily.listedContents reads),
+ * special column contents, start ad, live-room guests and speeches (with the replies DetailFamily
+ * stored). Likes are stored: content likes per liker (member id, else device id), speech likes
+ * as counts. Addresses in the data that start with "/" are sent under the server's own address;
+ * "zc/*.png" is a small picture and "zc/h5/*.html" a page.
  */
 final class ZcFamily extends Family {
 
@@ -135,19 +135,10 @@ final class ZcFamily extends Family {
             req.sendJson(200, Json.fail("400", "keyword required"));
             return;
         }
-        // the contents of the search, the politics columns, the home feed (not its ads), the
-        // 24-hour list and the self-media accounts, each once
-        JsonArray items = data().getAsJsonArray("contents");
-        for (Map.Entry<String, JsonElement> column : data().getAsJsonObject("politics").entrySet()) {
-            items.addAll(column.getValue().getAsJsonObject().getAsJsonArray("contents"));
-        }
-        items.addAll(Json.data("home.json").getAsJsonObject().getAsJsonArray("contents"));
-        JsonObject glue = Json.data("glue.json").getAsJsonObject();
-        items.addAll(glue.getAsJsonArray("now24"));
-        items.addAll(glue.getAsJsonArray("mediaContents"));
+        // the contents of the lists the app shows (not the feed's ads), each once
         JsonArray found = new JsonArray();
         Set<Integer> ids = new HashSet<>();
-        for (JsonElement element : items) {
+        for (JsonElement element : DetailFamily.listedContents()) {
             JsonObject item = element.getAsJsonObject();
             int type = Json.integer(item, "contentType", 0);
             if (type == 8 || !Json.str(item, "title", "").contains(keyword) || !ids.add(Json.integer(item, "id", 0))) {

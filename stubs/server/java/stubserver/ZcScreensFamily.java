@@ -25,11 +25,8 @@ final class ZcScreensFamily extends Family {
     /** member id -> the profile fields it saved */
     private final Map<String, JsonObject> profiles = new HashMap<>();
 
-    private static ZcScreensFamily current;
-
     ZcScreensFamily() {
         super(PREFIX, true);
-        current = this;
         endpoint("getMemberByToken", this::getMemberByToken);
         endpoint("completeUserInfo", this::completeUserInfo);
     }
@@ -111,13 +108,11 @@ final class ZcScreensFamily extends Family {
     }
 
     private static String field(int memberId, String name, String fallback) {
-        ZcScreensFamily family = current;
-        if (family != null) {
-            synchronized (family) {
-                JsonObject profile = family.profiles.get(String.valueOf(memberId));
-                if (profile != null && !Json.str(profile, name, "").isEmpty()) {
-                    return Json.str(profile, name, "");
-                }
+        ZcScreensFamily family = StubServer.family(ZcScreensFamily.class);
+        synchronized (family) {
+            JsonObject profile = family.profiles.get(String.valueOf(memberId));
+            if (profile != null && !Json.str(profile, name, "").isEmpty()) {
+                return Json.str(profile, name, "");
             }
         }
         JsonObject member = member("id", String.valueOf(memberId));
