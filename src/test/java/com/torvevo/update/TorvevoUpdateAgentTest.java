@@ -82,22 +82,6 @@ public class TorvevoUpdateAgentTest {
     }
 
     @Test
-    public void aNewerVersionShowsTheUpdateDialog() throws Exception {
-        installedVersion(40404);
-
-        Dialog dialog = checkForUpdate();
-
-        assertEquals("发现新版本 v4.0.5.0.0", ((TextView) dialog.findViewById(R.id.torvevo_update_title)).getText().toString());
-        assertTrue(((TextView) dialog.findViewById(R.id.torvevo_update_content)).getText().toString().startsWith("1. 首页栏目可自定义排序"));
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.torvevo_update_id_ignore).getVisibility());
-        assertTrue(shadowOf(dialog).isCancelable());
-
-        // 立即更新 sends the member to the app's page in the market
-        dialog.findViewById(R.id.torvevo_update_id_ok).performClick();
-        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
-    }
-
-    @Test
     public void theSameVersionShowsNothing() throws Exception {
         installedVersion(40500);
 

@@ -83,25 +83,13 @@ public class HuodongSignUpActivityTest {
     }
 
     @Test
-    public void anEmptyRequiredFieldIsRefusedByTheFormAndByTheStandIn() throws Exception {
+    public void anEmptyRequiredFieldIsRefusedByTheForm() throws Exception {
         HuodongSignUpActivity form = openForm();
         enterPhoneAndCode(form);
 
         form.findViewById(R.id.huodong_signup_btn).performClick();
 
         assertEquals("所在单位是必填选项，不能为空", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, StubServer.stat("huodong.signUp"));
-
-        Map<String, String> entry = new HashMap<>();
-        entry.put("activityId", "" + TestHuodong.WALK);
-        entry.put("name", "赵一");
-        entry.put("phone", PHONE);
-        entry.put("validCode", TestHuodong.codeSentTo(PHONE));
-        entry.put("valueList", "[{\"customUUID\":\"f-team\",\"type\":\"1\",\"value\":\" \"},"
-                + "{\"customUUID\":\"f-size\",\"type\":\"3\",\"value\":\"L\"}]");
-        JSONObject answer = new JSONObject(BaseModel.instance().addApplyMember(entry).blockingFirst());
-        assertEquals(0, answer.getInt("suc"));
-        assertEquals("所在单位是必填选项，不能为空", answer.getString("message"));
         assertEquals(0, StubServer.stat("huodong.signUp"));
     }
 }

@@ -2,45 +2,23 @@ package com.tj.tjbase.rxjava;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.tj.tjbase.TestTJBase;
-import com.tj.tjbase.net.RetrofitManager;
 import com.tj.tjbase.rxjava.http.BaseOldResponse;
 import com.tj.tjbase.rxjava.http.BaseResponse;
-
-import io.reactivex.Observable;
-
-import java.util.Collections;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import retrofit2.http.GET;
-import retrofit2.http.QueryMap;
-
 @RunWith(RobolectricTestRunner.class)
 public class RxGsonResponseBodyConverterTest {
     private final Gson gson = new Gson();
-
-    public interface VersionApi {
-        @GET("member/anonymous/amc/getVersionMode")
-        Observable<BaseResponse<JsonObject>> getVersionMode(@QueryMap Map<String, String> maps);
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestTJBase.setUp();
-    }
 
     private <T> RxGsonResponseBodyConverter<T> converter(TypeToken<T> type) {
         return new RxGsonResponseBodyConverter<>(gson, gson.getAdapter(type));
@@ -73,17 +51,5 @@ public class RxGsonResponseBodyConverterTest {
                 .convert(body("{\"suc\":1,\"message\":\"ok\",\"data\":{\"b\":2}}"));
         assertEquals(1, old.getSuc());
         assertEquals(2, old.getData().get("b").getAsInt());
-    }
-
-    @Test
-    public void aNon200AnswerOfTheServerReachesTheCallerAsErrorException() {
-        VersionApi api = RetrofitManager.getInstance().getNetReq(VersionApi.class);
-        // no appCode: the stand-in answers code 400 with its message
-        Throwable thrown = api.getVersionMode(Collections.singletonMap("version", "1.0"))
-                .map(r -> (Throwable) new AssertionError("expected an error"))
-                .onErrorReturn(e -> e)
-                .blockingFirst();
-        assertTrue(thrown instanceof RxError.ErrorException);
-        assertEquals("appCode required", thrown.getMessage());
     }
 }

@@ -11,15 +11,11 @@ import com.quick.qt.analytics.QtTrackAgent;
 import com.quick.qt.commonsdk.QtConfigure;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.common.Config;
-import com.tj.tjbase.net.BaseModel;
 import com.zc.hubei_news.tracking.TJPrivacyPolicyHelper;
 import com.zc.hubei_news.tracking.TJQuickTrackingManager;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,14 +43,6 @@ public class AppTest {
         assertEquals(app, App.getInstance());
         assertEquals(baseUrl, TJBase.getInstance().getHost());
         assertEquals(baseUrl, TJBase.getInstance().getJsonHost());
-
-        Map<String, String> query = new HashMap<>();
-        query.put("nodeCode", TJBase.getInstance().getNodeCode());
-        query.put("version", "4.0.4.0.1");
-        query.put("appCode", "YOUR_APP_CODE");
-        JSONObject answer = new JSONObject(BaseModel.instance().getVersionMode(query).blockingFirst());
-        assertEquals("200", answer.getString("code"));
-        assertEquals("4.0.5.0.0", answer.getJSONObject("data").getString("versionName"));
     }
 
     @Test

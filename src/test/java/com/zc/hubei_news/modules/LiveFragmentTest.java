@@ -30,6 +30,7 @@ import com.zc.hubei_news.ui.liveroom.LiveRoomAppointmentActivity;
 import com.zc.hubei_news.ui.liveroom.LiveRoomCommentFragment;
 import com.zc.hubei_news.ui.liveroom.LiveRoomTemplateActivity;
 import com.zc.hubei_news.ui.news.DetailTestSupport;
+import com.zc.hubei_news.ui.user.UserAppointActivity;
 import com.zc.hubei_news.view.view.ShineButton;
 
 import org.junit.After;
@@ -146,6 +147,12 @@ public class LiveFragmentTest {
         RecyclerView.ViewHolder row = coming.getAdapter().createViewHolder(coming, coming.getAdapter().getItemViewType(0));
         coming.getAdapter().bindViewHolder(row, 0);
         assertEquals("1人预约", ((TextView) row.itemView.findViewById(R.id.tv_count_appointment)).getText().toString());
+
+        // 我's 预约直播 (MineFragment starts it with a plain Intent) lists the reserved room
+        UserAppointActivity appointed = Robolectric.buildActivity(UserAppointActivity.class, new Intent(app, UserAppointActivity.class)).setup().get();
+        RecyclerView reserved = appointed.findViewById(R.id.recycleView);
+        TestTJBase.idleUntil(() -> reserved.getAdapter().getItemCount() == 1);
+        assertTrue(MineTestSupport.listText(reserved).contains("非遗手艺人访谈（预告）"));
     }
 
     @Test

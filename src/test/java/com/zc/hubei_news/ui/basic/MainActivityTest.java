@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -61,13 +62,18 @@ public class MainActivityTest {
     @Test
     public void aNewerVersionOnTheServerShowsTheUpdateDialogAndTheSameVersionNone() throws Exception {
         LauncherPath path = new LauncherPath();
-        path.main(path.launcher());
+        Activity main = path.main(path.launcher());
         path.run(() -> ShadowDialog.getLatestDialog() != null, 5_000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals("发现新版本 v4.0.5.0.0", ((TextView) dialog.findViewById(R.id.torvevo_update_title)).getText().toString());
+        assertTrue(((TextView) dialog.findViewById(R.id.torvevo_update_content)).getText().toString().startsWith("1. 首页栏目可自定义排序"));
         // the server's newest release still supports 4.0.4: not forced, so it can be ignored
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.torvevo_update_id_ignore).getVisibility());
         assertTrue(shadowOf(dialog).isCancelable());
+        // 立即更新 sends the member to the app's page in the market
+        dialog.findViewById(R.id.torvevo_update_id_ok).performClick();
+        assertEquals("market://details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
 
         ShadowDialog.reset();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())

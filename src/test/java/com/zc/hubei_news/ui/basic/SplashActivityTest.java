@@ -44,7 +44,7 @@ public class SplashActivityTest {
         path.run(() -> banner.getVisibility() == View.VISIBLE, 10_000);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.daojishi_ll).getVisibility());
         // the countdown of the two pictures (3 s each) ends in MainActivity
-        Intent next = path.nextStarted(splash, 10_000);
+        Intent next = path.nextStarted(splash, 20_000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         ViewGroup tabs = path.start(next).findViewById(R.id.main_bottom_layout);

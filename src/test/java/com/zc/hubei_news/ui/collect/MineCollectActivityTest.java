@@ -6,15 +6,13 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.TestTJBase;
-import com.tj.tjbase.bean.User;
-import com.tj.tjbase.net.BaseModel;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.modules.MineFragment;
 import com.zc.hubei_news.modules.MineTestSupport;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
+import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
 import com.zc.hubei_news.ui.user.UserLoginActivity;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,22 +38,18 @@ public class MineCollectActivityTest {
     @Test
     public void whatTheMemberCollectedIsListedAndCanBeRemoved() throws Exception {
         MineFragment mine = MineTestSupport.showMineLoggedIn();
-        // As the detail screen's CollectionLayout sends it.
-        Map<String, Object> map = new HashMap<>();
-        map.put("memberId", User.getInstance().getUserId());
-        map.put("contentId", 9101);
-        map.put("contentType", 1);
-        map.put("fromFlag", 0);
-        map.put("title", "长江大桥夜景");
-        map.put("imgUrl", "");
-        map.put("publishTime", "2024-05-01 10:00:00");
-        BaseModel.instance().addMemberCollect(map).blockingFirst();
+        Content item = DetailTestSupport.feedItem(Content.Type.NEWS);
+        NewsDetailTemplateActivity article = DetailTestSupport.readArticle(mine.requireActivity(), item);
+        // the page's collect button acts once the member's collect state has arrived
+        DetailTestSupport.awaitCollectState(article);
+        MineTestSupport.tap(article.findViewById(R.id.btn_collect));
+        TestTJBase.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
         MineTestSupport.clickGrid(mine, 1);
         MineCollectActivity collect = MineTestSupport.next(mine.requireActivity(), MineCollectActivity.class);
         RecyclerView list = collect.findViewById(R.id.recycleView);
         TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertTrue(MineTestSupport.listText(list).contains("长江大桥夜景"));
+        assertTrue(MineTestSupport.listText(list).contains(item.getTitle()));
 
         list.getChildAt(0).findViewById(R.id.tv_action).performClick();
         TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 0);

@@ -68,14 +68,38 @@ public final class DetailTestSupport {
      * holds `text`.
      */
     public static String articleBody(Intent open, String text) throws InterruptedException {
+        return bridge(article(open, text)).getBody();
+    }
+
+    /**
+     * The article page `open` names, once its bridge has handed the page a body that holds `text`.
+     */
+    public static NewsDetailTemplateActivity article(Intent open, String text) throws InterruptedException {
         NewsDetailTemplateActivity article = Robolectric.buildActivity(NewsDetailTemplateActivity.class, open).setup().get();
         TestTJBase.idleUntil(() -> article.findViewById(R.id.webView_text) != null);
         WebView web = article.findViewById(R.id.webView_text);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        NewsDetailTemplateActivity.JSBridgeInterface bridge =
-                (NewsDetailTemplateActivity.JSBridgeInterface) shadowOf(web).getJavascriptInterface("java");
-        TestTJBase.idleUntil(() -> bridge.getBody().contains(text));
-        return bridge.getBody();
+        TestTJBase.idleUntil(() -> bridge(article).getBody().contains(text));
+        return article;
+    }
+
+    /**
+     * The feed item's article page, opened from `from` as the item's row opens it.
+     */
+    public static NewsDetailTemplateActivity readArticle(Activity from, Content item) throws InterruptedException {
+        OpenHandler.openContent(from, item);
+        return article(shadowOf(from).getNextStartedActivity(), item.getTitle());
+    }
+
+    /**
+     * Waits until the page holds the member's collect state and the comment count (it pulls them).
+     */
+    public static void awaitCollectState(NewsDetailTemplateActivity article) throws InterruptedException {
+        TestTJBase.idleUntil(() -> !bridge(article).getTextContentOthers().isEmpty());
+    }
+
+    private static NewsDetailTemplateActivity.JSBridgeInterface bridge(NewsDetailTemplateActivity article) {
+        return (NewsDetailTemplateActivity.JSBridgeInterface) shadowOf((WebView) article.findViewById(R.id.webView_text)).getJavascriptInterface("java");
     }
 
     /**

@@ -2,19 +2,23 @@ package com.zc.hubei_news.ui.user;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.widget.EditText;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.TestTJBase;
-import com.tj.tjbase.bean.User;
+import com.tj.tjbase.customview.SmartRefreshView;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.modules.MineFragment;
 import com.zc.hubei_news.modules.MineTestSupport;
-import com.zc.hubei_news.net.BaseModel;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import com.zc.hubei_news.ui.comment.CommentEditTextActivity;
+import com.zc.hubei_news.ui.comment.TopicCommentEditTextActivity;
+import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
+import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
+import com.zc.hubei_news.ui.topic.TopicActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,26 +40,30 @@ public class UserCommentActivityTest {
         MineTestSupport.logOut();
     }
 
+    /**
+     * Types `text` into the comment editor `from` started and sends it.
+     */
+    private static void write(Activity from, Class<? extends Activity> editorType, String text) throws Exception {
+        Activity editor = MineTestSupport.next(from, editorType);
+        ((EditText) editor.findViewById(R.id.et_emotion)).setText(text);
+        editor.findViewById(R.id.tv_emotion_send).performClick();
+        TestTJBase.idleUntil(editor::isFinishing);
+    }
+
     @Test
     public void whatTheMemberWroteIsListed() throws Exception {
         MineFragment mine = MineTestSupport.showMineLoggedIn();
-        // As the comment editor sends it.
-        Map<String, Object> map = new HashMap<>();
-        map.put("memberId", User.getInstance().getUserId());
-        map.put("contentId", 9101);
-        map.put("contentType", 1);
-        map.put("comment", "大桥的灯光真漂亮");
-        map.put("contentTitle", "长江大桥夜景灯光秀今晚开启");
-        List<String> answers = new ArrayList<>();
-        BaseModel.instance().addCommentData(map).subscribe(answers::add);
-        // and on a topic, as the topic's comment editor sends it.
-        Map<String, Object> topic = new HashMap<>(map);
-        topic.put("contentId", 2301);
-        topic.put("contentType", 20);
-        topic.put("comment", "恩施的山水最美");
-        topic.put("contentTitle", "你心中最美的湖北小城");
-        BaseModel.instance().addTopicCommentData(topic).subscribe(answers::add);
-        TestTJBase.idleUntil(() -> answers.size() == 2);
+        Content item = DetailTestSupport.feedItem(Content.Type.NEWS);
+        NewsDetailTemplateActivity article = DetailTestSupport.readArticle(mine.requireActivity(), item);
+        MineTestSupport.tap(article.findViewById(R.id.btn_comment_publish));
+        write(article, CommentEditTextActivity.class, "大桥的灯光真漂亮");
+        // and on a topic of the feed
+        OpenHandler.openContent(mine.requireActivity(), DetailTestSupport.feedItem(Content.Type.TOPIC_OF_CONVERSATION));
+        TopicActivity topic = MineTestSupport.next(mine.requireActivity(), TopicActivity.class);
+        RecyclerView rows = ((SmartRefreshView) topic.findViewById(R.id.smartRefreshView)).getRecyclerView();
+        TestTJBase.idleUntil(() -> rows.getAdapter().getItemCount() > 1);
+        topic.findViewById(R.id.re_comment).performClick();
+        write(topic, TopicCommentEditTextActivity.class, "恩施的山水最美");
 
         MineTestSupport.clickGrid(mine, 2);
         UserCommentActivity comments = MineTestSupport.next(mine.requireActivity(), UserCommentActivity.class);
@@ -65,6 +73,6 @@ public class UserCommentActivityTest {
         assertTrue(MineTestSupport.listText(list).contains("大桥的灯光真漂亮"));
         assertTrue(MineTestSupport.listText(list).contains("恩施的山水最美"));
         // with the title of what was commented on
-        assertTrue(MineTestSupport.listText(list).contains("长江大桥夜景灯光秀今晚开启"));
+        assertTrue(MineTestSupport.listText(list).contains(item.getTitle()));
     }
 }

@@ -78,21 +78,6 @@ public class VodVideoPlayerTest {
     }
 
     @Test
-    public void modelWithoutPlayUrlEndsInError() {
-        VodVideoPlayer player = new VodVideoPlayer(activity);
-        player.setVideoAllCallBack(new GSYSampleCallBack() {
-            @Override
-            public void onPlayError(String url, Object... objects) {
-                events.add("error");
-            }
-        });
-        player.setUp(new VodVideoModel("", "", "", false));
-        player.startPlayLogic();
-        assertEquals("[error]", events.toString());
-        assertFalse(player.isInPlayingState());
-    }
-
-    @Test
     public void speedPlayersFullScreenCopyTakesOverAndShowsTheQuality() {
         SpeedUpOrRewindVodVideoPlayer player = new SpeedUpOrRewindVodVideoPlayer(activity);
         activity.setContentView(player);

@@ -124,6 +124,10 @@ public class TjMediaDetailActivityTest {
         // 订阅号 reads its rows again: 城市发布 now shows as followed there too
         TestTJBase.idleUntil(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv_substate).isSelected());
         assertTrue(rows.getChildAt(0).findViewById(R.id.tv_substate).isSelected());
+        // a second tap unfollows
+        follow.performClick();
+        TestTJBase.idleUntil(() -> "+ 关注".equals(follow.getText().toString()));
+        assertTrue(count.getText().toString(), count.getText().toString().endsWith("120"));
 
         page.findViewById(R.id.floatbtn).performClick();
         Intent board = shadowOf(page).getNextStartedActivity();
