@@ -17,7 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tj.baoliao.activity.PublishBaoLiaoActivity;
 import com.tj.tjbase.TestTJBase;
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.ui.news.DetailTestSupport;
+import com.zc.hubei_news.modules.MineFragment;
+import com.zc.hubei_news.modules.MineTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,20 +41,29 @@ public class NewBaoliaoMainListActivityTest {
             "iVBORw0KGgoAAAANSUhEUgAAAAMAAAACCAIAAAASFvFNAAAAEElEQVR4nGM4IScHQQxwFgBBAAYZPEVBlgAAAABJRU5ErkJggg==");
 
     private Application app;
+    private MineFragment mine;
     private NewBaoliaoMainListActivity list;
     private Intent publishIntent;
 
     @Before
     public void setUp() throws Exception {
         app = TestTJBase.setUp();
-        DetailTestSupport.logIn(app);
-        // The home services grid's 爆料 column.
-        list = DetailTestSupport.openHomeColumn(5, NewBaoliaoMainListActivity.class);
+        MineTestSupport.logOut();
+        mine = MineTestSupport.showMineLoggedIn();
+        list = openFromMine();
     }
 
     @After
     public void tearDown() {
-        DetailTestSupport.logOut(app);
+        MineTestSupport.logOut();
+    }
+
+    /**
+     * The 爆料 row of the "我" tab.
+     */
+    private NewBaoliaoMainListActivity openFromMine() throws Exception {
+        MineTestSupport.click(mine, R.id.rl_new);
+        return MineTestSupport.next(mine.requireActivity(), NewBaoliaoMainListActivity.class);
     }
 
     private PublishBaoLiaoActivity openPublish() {
@@ -105,7 +115,7 @@ public class NewBaoliaoMainListActivityTest {
         assertEquals("13", likes.getText().toString());
 
         // the list opened again counts it
-        RecyclerView again = DetailTestSupport.openHomeColumn(5, NewBaoliaoMainListActivity.class).findViewById(R.id.recyclerView);
+        RecyclerView again = openFromMine().findViewById(R.id.recyclerView);
         TestTJBase.idleUntil(() -> again.getAdapter().getItemCount() > 0);
         assertTrue(title(again).contains("光谷大道"));
         assertEquals("13", ((TextView) again.getChildAt(0).findViewById(R.id.tv_like_num)).getText().toString());
