@@ -135,20 +135,33 @@ final class ZcFamily extends Family {
             req.sendJson(200, Json.fail("400", "keyword required"));
             return;
         }
-        // the contents of the lists the app shows (not the feed's ads), each once
+        // the contents of the lists the app shows (not the feed's ads, nor the holder of its flash
+        // ticker, whose items are what the feed shows), each once
         JsonArray found = new JsonArray();
         Set<Integer> ids = new HashSet<>();
         for (JsonElement element : DetailFamily.listedContents()) {
             JsonObject item = element.getAsJsonObject();
             int type = Json.integer(item, "contentType", 0);
-            if (type == 8 || !Json.str(item, "title", "").contains(keyword) || !ids.add(Json.integer(item, "id", 0))) {
+            int id = Json.integer(item, "id", 0);
+            if (type == 8 || item.has("styleFlashArray") || !Json.str(item, "title", "").contains(keyword) || !ids.add(id)) {
                 continue;
             }
-            // a row without its time or picture takes them from its article page
-            JsonObject detail = item.has("publishTime") && item.has("imgUrl")
-                    ? null : DetailFamily.content(type, Json.integer(item, "id", 0));
+            // a row without its id, time or picture takes them from its article page (a video
+            // its time from createdTime); the result row shows the first picture of imgList
+            if (!item.has("contentId")) item.addProperty("contentId", id);
+            JsonObject detail = item.has("publishTime") && item.has("imgUrl") ? null : DetailFamily.content(type, id);
             for (String key : new String[]{"publishTime", "imgUrl"}) {
                 if (!item.has(key) && detail != null) item.add(key, detail.get(key));
+            }
+            if (!item.has("publishTime") && item.has("createdTime")) item.add("publishTime", item.get("createdTime"));
+            String picture = Json.str(item, "imgUrl", "");
+            if ((!item.has("imgList") || item.getAsJsonArray("imgList").size() == 0) && !picture.isEmpty()) {
+                JsonObject image = new JsonObject();
+                image.addProperty("url", picture);
+                image.addProperty("bigUrl", picture);
+                JsonArray images = new JsonArray();
+                images.add(image);
+                item.add("imgList", images);
             }
             found.add(item);
         }

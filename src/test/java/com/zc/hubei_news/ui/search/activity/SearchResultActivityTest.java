@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -43,6 +44,8 @@ public class SearchResultActivityTest {
 
         TextView title = list.getChildAt(0).findViewById(R.id.news_title);
         assertEquals("十堰发布汛期安全提示", title.getText().toString());
+        // with the picture the feed's row shows
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.news_image).getVisibility());
         list.getChildAt(0).performClick();
         TestTJBase.idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent detail = shadowOf(page).getNextStartedActivity();
