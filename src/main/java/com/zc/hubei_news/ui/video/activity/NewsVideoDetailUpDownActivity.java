@@ -629,16 +629,15 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
         linVideoRelative.setVisibility(mList.size() == 0 ? View.GONE : View.VISIBLE);
         btnCollect.setOnClickListener(v -> onCollect());
         reComment.setOnClickListener(v -> {
+            pointState = pointState == 1 ? 0 : 1;
             if (pointState == 0) {
                 scrollView.scrollTo(0, 0);
                 setComment();
                 ivVideoCommentNum.setImageResource(R.raw.video_detail_comment_normal);
-                pointState = 1;
             } else {
                 scrollView.smoothScrollTo(0, tvNew.getTop());
                 setComment();
                 ivVideoCommentNum.setImageResource(R.raw.video_detail_palindrome_normal);
-                pointState = 0;
             }
         });
     }

@@ -1,0 +1,41 @@
+package com.zc.hubei_news.ui.video.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.tj.tjbase.TestTJBase;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsVideoDetailUpDownActivityTest {
+
+    @Test
+    public void theCommentButtonGoesToTheCommentsAndBack() throws Exception {
+        TestTJBase.setUp();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // as OpenHandler.openVideoDetailActivity starts it (nothing in the program calls it)
+        OpenHandler.openVideoDetailActivity(host, DetailTestSupport.feedItem(Content.Type.VIDEO), 0);
+        NewsVideoDetailUpDownActivity page = Robolectric.buildActivity(NewsVideoDetailUpDownActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView count = page.findViewById(R.id.comment_number);
+        // the feed's video 1506 has one comment
+        TestTJBase.idleUntil(() -> "1".equals(count.getText().toString()));
+
+        // at the comments the button reads 评论 and leads back to the top
+        page.findViewById(R.id.re_comment).performClick();
+        assertEquals("评论", count.getText().toString());
+        page.findViewById(R.id.re_comment).performClick();
+        assertEquals("1", count.getText().toString());
+    }
+}
