@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AiH5ActivityTest {
@@ -23,7 +24,8 @@ public class AiH5ActivityTest {
     @Test
     public void theHomeAiButtonOpensTheAssistantAndBackLeavesIt() throws Exception {
         TestTJBase.setUp();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         main.findViewById(R.id.btn_ai_tool).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
 
@@ -32,5 +34,7 @@ public class AiH5ActivityTest {
         assertEquals(TJBase.getInstance().getHost() + "fhshare/#/deepseekchat", shadowOf(web).getLastLoadedUrl());
         activity.findViewById(R.id.iv_left).performClick();
         assertTrue(activity.isFinishing());
+        // closed, so that an answer still on its way lays out no view between two tests
+        home.pause().stop().destroy();
     }
 }

@@ -32,24 +32,37 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompositeFragmentTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private CompositeFragment home;
 
     @Before
     public void setUp() throws Exception {
         TestTJBase.setUp();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         home = home(main);
+    }
+
+    /**
+     * Closes the screen, so that an answer still on its way lays out no view between two tests
+     * (Robolectric has no application then).
+     */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     /** MainActivity's home tab. */

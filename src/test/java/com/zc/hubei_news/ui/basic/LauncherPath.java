@@ -14,10 +14,13 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.tracking.TJPrivacyPolicyHelper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -27,6 +30,7 @@ import stubserver.StubServer;
  */
 final class LauncherPath {
     final Application app;
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     LauncherPath() throws Exception {
         StubServer.start();
@@ -65,9 +69,20 @@ final class LauncherPath {
     Activity start(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
         run(() -> false, 200);
-        return activity;
+        return controller.get();
+    }
+
+    /**
+     * Closes the screens the path started, so that an answer still on its way lays out no view
+     * between two tests (Robolectric has no application then).
+     */
+    void close() {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
     }
 
     Intent nextStarted(Activity activity, long millis) {

@@ -22,6 +22,8 @@ import com.zc.hubei_news.modules.view_hodler.RecommendServiceViewHolder;
 
 import java.util.Collections;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,10 +32,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private LauncherPath path;
+
+    @Before
+    public void setUp() throws Exception {
+        path = new LauncherPath();
+    }
+
+    @After
+    public void tearDown() {
+        path.close();
+    }
 
     @Test
     public void theServicesGridEntryOfTheLiveTabSelectsIt() throws Exception {
-        LauncherPath path = new LauncherPath();
         Activity main = path.main(path.launcher());
         ViewPager pager = main.findViewById(R.id.main_view_pager);
         assertEquals(0, pager.getCurrentItem());
@@ -61,7 +73,6 @@ public class MainActivityTest {
 
     @Test
     public void aNewerVersionOnTheServerShowsTheUpdateDialogAndTheSameVersionNone() throws Exception {
-        LauncherPath path = new LauncherPath();
         Activity main = path.main(path.launcher());
         path.run(() -> ShadowDialog.getLatestDialog() != null, 5_000);
         Dialog dialog = ShadowDialog.getLatestDialog();

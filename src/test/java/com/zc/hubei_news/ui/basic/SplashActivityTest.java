@@ -15,6 +15,7 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
 import com.zc.hubei_news.ui.video.activity.VideoTransActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class SplashActivityTest {
     @Before
     public void setUp() throws Exception {
         path = new LauncherPath();
+    }
+
+    @After
+    public void tearDown() {
+        path.close();
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntelligenceActivityTest {
@@ -28,7 +29,8 @@ public class IntelligenceActivityTest {
     @Test
     public void theHomeServiceButtonOpensTheServedChatPage() throws Exception {
         TestTJBase.setUp();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         main.findViewById(R.id.btn_kefu).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(IntelligenceActivity.class.getName(), intent.getComponent().getClassName());
@@ -40,5 +42,7 @@ public class IntelligenceActivityTest {
         try (InputStream page = new URL(url).openStream()) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("deepseekchat"));
         }
+        // closed, so that an answer still on its way lays out no view between two tests
+        home.pause().stop().destroy();
     }
 }

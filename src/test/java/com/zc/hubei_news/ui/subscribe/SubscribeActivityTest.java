@@ -16,17 +16,20 @@ import com.zc.hubei_news.ui.basic.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeActivityTest {
 
+    private ActivityController<MainActivity> home;
     private MainActivity main;
     private ShadowActivity.IntentForResult started;
     private SubscribeActivity activity;
@@ -36,7 +39,8 @@ public class SubscribeActivityTest {
     @Before
     public void setUp() throws Exception {
         TestTJBase.setUp();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        main = home.get();
         ViewPager pager = main.findViewById(R.id.column_view_pager);
         TestTJBase.idleUntil(() -> pager.getAdapter().getCount() == 4);
         // the home tab's button beside the column tabs
@@ -46,6 +50,15 @@ public class SubscribeActivityTest {
         mine = activity.findViewById(R.id.rv_my_columns);
         others = activity.findViewById(R.id.rv_other_columns);
         TestTJBase.idleUntil(() -> mine.getAdapter().getItemCount() == 4 && others.getAdapter().getItemCount() > 0);
+    }
+
+    /**
+     * Closes the home screen, so that an answer still on its way lays out no view between two
+     * tests (Robolectric has no application then).
+     */
+    @After
+    public void tearDown() {
+        home.pause().stop().destroy();
     }
 
     @Test
