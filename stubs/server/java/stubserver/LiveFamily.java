@@ -380,6 +380,7 @@ final class LiveFamily extends Family {
         row.addProperty("smallPicUrl", Json.str(item, "imgUrl", ""));
         row.addProperty("bigUrl", Json.str(item, "imgUrl", ""));
         row.addProperty("listThumbnail", Json.str(item, "imgUrl", ""));
+        row.addProperty("shareUrl", "/zc/h5/news/" + Json.integer(item, "id", 0) + ".html"); // the page a share links to
         return row;
     }
 

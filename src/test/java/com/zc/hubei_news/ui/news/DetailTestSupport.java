@@ -113,6 +113,31 @@ public final class DetailTestSupport {
      * The first item of the given type in a home column (as far as the list scrolls).
      */
     public static Content feedItem(int column, Content.Type type) throws InterruptedException {
+        for (Content content : column(column)) {
+            // (codes without a type of their own read as NEWS)
+            if (content.getType() == type && content.getContentType() == type.value()) {
+                return content;
+            }
+        }
+        throw new AssertionError("no " + type + " in column " + column);
+    }
+
+    /**
+     * The item `id` of a home column.
+     */
+    public static Content feedItem(int column, int id) throws InterruptedException {
+        for (Content content : column(column)) {
+            if (content.getId() == id) {
+                return content;
+            }
+        }
+        throw new AssertionError("no " + id + " in column " + column);
+    }
+
+    /**
+     * A home column's items as far as the list scrolls, as the news list parses them.
+     */
+    private static List<Content> column(int column) throws InterruptedException {
         Map<String, Object> params = new HashMap<>();
         params.put("column", column);
         params.put("focusNo", 5);
@@ -125,12 +150,6 @@ public final class DetailTestSupport {
         List<String> page = Collections.synchronizedList(new ArrayList<>());
         BaseModel.instance().getListContentByColumn(params).subscribe(page::add);
         TestTJBase.idleUntil(() -> !page.isEmpty());
-        for (Content content : JsonParser.getColumnHomePageData2(page.get(0))) {
-            // (codes without a type of their own read as NEWS)
-            if (content.getType() == type && content.getContentType() == type.value()) {
-                return content;
-            }
-        }
-        throw new AssertionError("no " + type + " in column " + column);
+        return JsonParser.getColumnHomePageData2(page.get(0));
     }
 }

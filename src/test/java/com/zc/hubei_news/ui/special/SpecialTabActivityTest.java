@@ -15,7 +15,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.tj.huodong.TestHuodong;
 import com.tj.tjbase.TestTJBase;
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.news.DetailTestSupport;
 
@@ -29,14 +28,8 @@ public class SpecialTabActivityTest {
     @Test
     public void aSpecialShowsItsTabsAndTheFirstTabsContents() throws Exception {
         Application app = TestHuodong.setUp();
-        // the special 1512 as the home list's column 1604 hands it over
-        Content special = new Content();
-        special.setContentType(7);
-        special.setId(1512);
-        special.setContentId(1512);
-        special.setChannelId("1604");
-        special.setTitle("专题｜长江大保护");
-        OpenHandler.openContent(app, special);
+        // the special 1512 of the home list's column 1604
+        OpenHandler.openContent(app, DetailTestSupport.feedItem(1604, 1512));
 
         SpecialTabActivity activity = TestHuodong.startNext(app, SpecialTabActivity.class);
         TextView title = activity.findViewById(R.id.title);
