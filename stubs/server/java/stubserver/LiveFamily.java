@@ -380,7 +380,10 @@ final class LiveFamily extends Family {
         row.addProperty("smallPicUrl", Json.str(item, "imgUrl", ""));
         row.addProperty("bigUrl", Json.str(item, "imgUrl", ""));
         row.addProperty("listThumbnail", Json.str(item, "imgUrl", ""));
-        row.addProperty("shareUrl", "/zc/h5/news/" + Json.integer(item, "id", 0) + ".html"); // the page a share links to
+        // the page a share links to, the one its article page shares where there is one
+        JsonObject page = DetailFamily.content(Json.integer(item, "contentType", 0), Json.integer(item, "id", 0));
+        row.addProperty("shareUrl", page != null && page.has("shareUrl") ? Json.str(page, "shareUrl", "")
+                : "/zc/h5/news/" + Json.integer(item, "id", 0) + ".html");
         return row;
     }
 

@@ -146,8 +146,8 @@ final class ZcFamily extends Family {
             if (type == 8 || item.has("styleFlashArray") || !Json.str(item, "title", "").contains(keyword) || !ids.add(id)) {
                 continue;
             }
-            // a row without its id, time or picture takes them from its article page (a video
-            // its time from createdTime); the result row shows the first picture of imgList
+            // a row without contentId takes its id; without time or picture, those of its article
+            // page (a video its time from createdTime); the result row shows imgList's first picture
             if (!item.has("contentId")) item.addProperty("contentId", id);
             JsonObject detail = item.has("publishTime") && item.has("imgUrl") ? null : DetailFamily.content(type, id);
             for (String key : new String[]{"publishTime", "imgUrl"}) {

@@ -12,6 +12,7 @@ import com.tj.tjbase.TestTJBase;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.ui.basic.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,10 +22,21 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AiH5ActivityTest {
 
+    private ActivityController<MainActivity> home;
+
+    /**
+     * Closes the home screen, so that an answer still on its way lays out no view between two
+     * tests (Robolectric has no application then).
+     */
+    @After
+    public void tearDown() {
+        home.pause().stop().destroy();
+    }
+
     @Test
     public void theHomeAiButtonOpensTheAssistantAndBackLeavesIt() throws Exception {
         TestTJBase.setUp();
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
         main.findViewById(R.id.btn_ai_tool).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -34,7 +46,5 @@ public class AiH5ActivityTest {
         assertEquals(TJBase.getInstance().getHost() + "fhshare/#/deepseekchat", shadowOf(web).getLastLoadedUrl());
         activity.findViewById(R.id.iv_left).performClick();
         assertTrue(activity.isFinishing());
-        // closed, so that an answer still on its way lays out no view between two tests
-        home.pause().stop().destroy();
     }
 }

@@ -148,8 +148,10 @@ public class LiveFragmentTest {
         coming.getAdapter().bindViewHolder(row, 0);
         assertEquals("1人预约", ((TextView) row.itemView.findViewById(R.id.tv_count_appointment)).getText().toString());
 
-        // 我's 预约直播 (MineFragment starts it with a plain Intent) lists the reserved room
-        UserAppointActivity appointed = Robolectric.buildActivity(UserAppointActivity.class, new Intent(app, UserAppointActivity.class)).setup().get();
+        // 我's 预约直播 lists the reserved room
+        MineFragment mine = MineTestSupport.showMine();
+        MineTestSupport.click(mine, R.id.myappointment);
+        UserAppointActivity appointed = MineTestSupport.next(mine.requireActivity(), UserAppointActivity.class);
         RecyclerView reserved = appointed.findViewById(R.id.recycleView);
         TestTJBase.idleUntil(() -> reserved.getAdapter().getItemCount() == 1);
         assertTrue(MineTestSupport.listText(reserved).contains("非遗手艺人访谈（预告）"));

@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,10 +27,21 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class IntelligenceActivityTest {
 
+    private ActivityController<MainActivity> home;
+
+    /**
+     * Closes the home screen, so that an answer still on its way lays out no view between two
+     * tests (Robolectric has no application then).
+     */
+    @After
+    public void tearDown() {
+        home.pause().stop().destroy();
+    }
+
     @Test
     public void theHomeServiceButtonOpensTheServedChatPage() throws Exception {
         TestTJBase.setUp();
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
         main.findViewById(R.id.btn_kefu).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -42,7 +54,5 @@ public class IntelligenceActivityTest {
         try (InputStream page = new URL(url).openStream()) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("deepseekchat"));
         }
-        // closed, so that an answer still on its way lays out no view between two tests
-        home.pause().stop().destroy();
     }
 }

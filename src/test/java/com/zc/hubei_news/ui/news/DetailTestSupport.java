@@ -51,8 +51,8 @@ public final class DetailTestSupport {
     }
 
     /**
-     * The screen OpenHandler.openHomeColumn starts for home column `id`, as the services grid
-     * opens it.
+     * The screen OpenHandler.openHomeColumn starts for home column `id` (nothing in the program
+     * calls it; the city services are reached only this way).
      */
     public static <T extends Activity> T openHomeColumn(int id, Class<T> screen) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -74,7 +74,7 @@ public final class DetailTestSupport {
     /**
      * The article page `open` names, once its bridge has handed the page a body that holds `text`.
      */
-    public static NewsDetailTemplateActivity article(Intent open, String text) throws InterruptedException {
+    static NewsDetailTemplateActivity article(Intent open, String text) throws InterruptedException {
         NewsDetailTemplateActivity article = Robolectric.buildActivity(NewsDetailTemplateActivity.class, open).setup().get();
         TestTJBase.idleUntil(() -> article.findViewById(R.id.webView_text) != null);
         WebView web = article.findViewById(R.id.webView_text);
@@ -98,7 +98,7 @@ public final class DetailTestSupport {
         TestTJBase.idleUntil(() -> !bridge(article).getTextContentOthers().isEmpty());
     }
 
-    private static NewsDetailTemplateActivity.JSBridgeInterface bridge(NewsDetailTemplateActivity article) {
+    static NewsDetailTemplateActivity.JSBridgeInterface bridge(NewsDetailTemplateActivity article) {
         return (NewsDetailTemplateActivity.JSBridgeInterface) shadowOf((WebView) article.findViewById(R.id.webView_text)).getJavascriptInterface("java");
     }
 

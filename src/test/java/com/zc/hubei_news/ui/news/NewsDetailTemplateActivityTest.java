@@ -88,7 +88,7 @@ public class NewsDetailTemplateActivityTest {
         ShadowWebView page = shadowOf(web);
         assertEquals("file:///android_asset/detail_news/001.html", page.getLastLoadedUrl());
         page.getWebViewClient().onPageFinished(web, page.getLastLoadedUrl());
-        return (NewsDetailTemplateActivity.JSBridgeInterface) page.getJavascriptInterface("java");
+        return DetailTestSupport.bridge(activity);
     }
 
     private NewsDetailTemplateActivity activity;
@@ -116,7 +116,7 @@ public class NewsDetailTemplateActivityTest {
         String text = JsonParser.parseString(bridge.getBody()).getAsJsonObject().get("text").getAsString();
         assertTrue(text, text.contains("<img src=\"http://"));
         // The collect state and comment count arrive; the page pulls them.
-        TestTJBase.idleUntil(() -> !bridge.getTextContentOthers().isEmpty());
+        DetailTestSupport.awaitCollectState(activity);
 
         // A picture of the page opens the picture viewer.
         bridge.onClickImage("[\"http://a/1.png\",\"http://a/2.png\"]", "http://a/2.png", "1");
