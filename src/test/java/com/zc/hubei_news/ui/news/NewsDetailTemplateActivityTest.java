@@ -232,9 +232,9 @@ public class NewsDetailTemplateActivityTest {
     @Test
     public void anEmptyCommentIsRefused() throws Exception {
         Content item = DetailTestSupport.feedItem(499, Content.Type.NEWS);
-        Intent write = new Intent(host, CommentEditTextActivity.class);
-        write.putExtra("content", item);
-        CommentEditTextActivity editor = Robolectric.buildActivity(CommentEditTextActivity.class, write).setup().get();
+        openArticle(item);
+        activity.findViewById(R.id.btn_comment_publish).performClick();
+        CommentEditTextActivity editor = Robolectric.buildActivity(CommentEditTextActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         ((EditText) editor.findViewById(R.id.et_emotion)).setText("   ");
         editor.findViewById(R.id.tv_emotion_send).performClick();
         TestTJBase.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -40,8 +40,8 @@ public class NewShareDialogFragmentTest {
 
     @Test
     public void sharingToWeiboReportsTheResultAndClosesTheSheet() throws Exception {
-        // As an article page's share button opens it.
-        OpenHandler.openShareDialog(detail, article, 0);
+        // an article page's 分享 opens it
+        DetailTestSupport.readArticle(detail, article).findViewById(R.id.btn_bottom_share).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
 
         sheet.findViewById(R.id.share_sinaweibo).performClick();

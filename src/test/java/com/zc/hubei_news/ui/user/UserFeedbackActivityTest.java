@@ -20,7 +20,8 @@ import com.google.gson.JsonParser;
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.utils.SPUtils;
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.ui.news.DetailTestSupport;
+import com.zc.hubei_news.modules.MineFragment;
+import com.zc.hubei_news.modules.MineTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,17 +49,18 @@ public class UserFeedbackActivityTest {
     @Before
     public void setUp() throws Exception {
         app = TestTJBase.setUp();
-        DetailTestSupport.logIn(app);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserFeedbackActivity.jumpTo(host, false);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        MineTestSupport.logOut();
+        // the 意见反馈 entry of the 我 tab
+        MineFragment mine = MineTestSupport.showMineLoggedIn();
+        MineTestSupport.clickGrid(mine, 5);
+        Intent intent = shadowOf(mine.requireActivity()).getNextStartedActivity();
         controller = Robolectric.buildActivity(UserFeedbackActivity.class, intent).setup();
         activity = controller.get();
     }
 
     @After
     public void tearDown() {
-        DetailTestSupport.logOut(app);
+        MineTestSupport.logOut();
     }
 
     private static JsonArray storedFeedback() throws Exception {
