@@ -2,13 +2,16 @@ package com.zc.hubei_news.modules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjanchorshow.pull.LiveShowHomeActivity;
 import com.tj.tjjifeng.activity.IntegralMallActivity;
@@ -19,6 +22,7 @@ import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
 import com.zc.hubei_news.ui.user.UserLoginActivity;
 import com.zc.hubei_news.ui.user.UserSettingActivity;
 import com.zc.hubei_news.ui.user.dialog.UserBookBackIsSucDialog;
+import com.zc.hubei_news.ui.web.WebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,6 +117,12 @@ public class MineFragmentTest {
         TestTJBase.idleUntil(() -> "5".equals(balance.getText().toString()));
         // the check-in's points, as its dialog showed, once (the app also reports the 每日签到 task)
         assertEquals("5", balance.getText().toString());
+        // its 积分规则 is the app's page, which the module opens through /tjapp/tjapp
+        points.findViewById(R.id.integral_how_to_get).performClick();
+        Intent rules = shadowOf(points).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), rules.getComponent().getClassName());
+        assertEquals(TJBase.getInstance().getHost() + "share/#/app/score_rule", rules.getDataString());
+        assertEquals("积分规则", rules.getStringExtra("shareTitle"));
         points.findViewById(R.id.integral_mall).performClick();
         MineTestSupport.next(points, IntegralMallActivity.class);
     }
