@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.TestTJBase;
@@ -59,7 +61,14 @@ public class NewShareDialogFragmentTest {
 
         Intent card = shadowOf(detail).getNextStartedActivity();
         assertEquals(NewNewsCardActivity.class.getName(), card.getComponent().getClassName());
-        NewNewsCardActivity page = Robolectric.buildActivity(NewNewsCardActivity.class, card).setup().get();
+        NewNewsCardActivity page = Robolectric.buildActivity(NewNewsCardActivity.class, card).setup().visible().get();
         assertEquals(article.getShareTitle(), ((android.widget.TextView) page.findViewById(com.tj.tjshare.R.id.tv_title_2)).getText().toString());
+
+        // the card's picture shared to a platform reports success
+        page.findViewById(com.tj.tjshare.R.id.tv_share_image).performClick();
+        ViewGroup platforms = ShadowDialog.getLatestDialog().findViewById(com.tj.tjshare.R.id.basesharelibrary_platform_container);
+        platforms.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 }
