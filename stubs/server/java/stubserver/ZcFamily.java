@@ -155,6 +155,13 @@ final class ZcFamily extends Family {
             }
             if (!item.has("publishTime") && item.has("createdTime")) item.add("publishTime", item.get("createdTime"));
             String picture = Json.str(item, "imgUrl", "");
+            if (item.has("imgList")) {
+                // (a self-media gallery lists its pictures by bigUrl only)
+                for (JsonElement image : item.getAsJsonArray("imgList")) {
+                    JsonObject entry = image.getAsJsonObject();
+                    if (!entry.has("url") && entry.has("bigUrl")) entry.add("url", entry.get("bigUrl"));
+                }
+            }
             if ((!item.has("imgList") || item.getAsJsonArray("imgList").size() == 0) && !picture.isEmpty()) {
                 JsonObject image = new JsonObject();
                 image.addProperty("url", picture);

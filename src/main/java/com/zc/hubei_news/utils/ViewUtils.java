@@ -446,8 +446,7 @@ public class ViewUtils {
 
     //稿件类型
     public static void showType(Content vhData, TextView typeTxt) {
-        // The view is made visible before the switch. Types that aren't listed keep whatever text
-        // the view already had, and NEWS is the only case that hides it.
+        // The view is made visible before the switch; NEWS is the only case that hides it.
         typeTxt.setVisibility(View.VISIBLE);
         Content.Type type = Content.Type.valueOf(vhData.getContentType());
         switch (type) {
@@ -488,6 +487,9 @@ public class ViewUtils {
                 typeTxt.setText("新闻");
 
                 typeTxt.setVisibility(View.GONE);
+                break;
+            default:
+                typeTxt.setText(type.label());
         }
 
     }

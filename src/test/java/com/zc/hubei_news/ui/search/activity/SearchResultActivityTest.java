@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -51,5 +52,15 @@ public class SearchResultActivityTest {
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(NewsDetailTemplateActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1511, detail.getIntExtra("cid", 0));
+
+        // searched again from the page's own box: a questionnaire's row names its own kind
+        EditText box = page.findViewById(R.id.input_search);
+        box.setText("满意度");
+        box.requestFocus();
+        shadowOf(page).setCurrentFocus(box);
+        page.findViewById(R.id.search_commit).performClick();
+        TestTJBase.idleUntil(() -> list.getChildCount() > 0 && "问卷｜湖北新闻客户端满意度调查".equals(
+                ((TextView) list.getChildAt(0).findViewById(R.id.news_title)).getText().toString()));
+        assertEquals("问卷", ((TextView) list.getChildAt(0).findViewById(R.id.tv_tag)).getText().toString());
     }
 }
