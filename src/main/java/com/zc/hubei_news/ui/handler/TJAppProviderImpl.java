@@ -85,7 +85,7 @@ public class TJAppProviderImpl implements TJAppProvider {
         content.setTitle(shareTitle);
         content.setSubtitle(shareSubTitle);
         content.setShareUrl(shareUrl);
-        content.setImgUrl(shareImg);
+        content.setSmallPicUrl(shareImg); // what Content.getShareImg reads
         OpenHandler.openShareDialog(context, content, shareType);
     }
 

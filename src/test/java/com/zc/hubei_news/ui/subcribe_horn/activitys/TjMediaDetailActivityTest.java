@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TjMediaDetailActivityTest {
@@ -128,6 +129,12 @@ public class TjMediaDetailActivityTest {
         follow.performClick();
         TestTJBase.idleUntil(() -> "+ 关注".equals(follow.getText().toString()));
         assertTrue(count.getText().toString(), count.getText().toString().endsWith("120"));
+
+        // 分享's card shows the account's picture
+        page.findViewById(R.id.media_share).performClick();
+        TestTJBase.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_card_image) != null);
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.iv_card_image).getVisibility());
+        ShadowDialog.getLatestDialog().dismiss();
 
         page.findViewById(R.id.floatbtn).performClick();
         Intent board = shadowOf(page).getNextStartedActivity();
