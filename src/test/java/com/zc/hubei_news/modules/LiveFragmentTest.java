@@ -2,6 +2,7 @@ package com.zc.hubei_news.modules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,10 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +27,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tj.huodong.TestHuodong;
 import com.tj.tjbase.TestTJBase;
+import com.tj.tjplayer.video.live.LiveVideoPlayer;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.receiver.AlarmReceiver;
 import com.zc.hubei_news.ui.comment.CommentEditTextActivity;
@@ -39,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.ShadowToast;
@@ -198,6 +204,23 @@ public class LiveFragmentTest {
         assertEquals("1", speechComments(replied).getText().toString());
     }
 
+    @Test
+    public void theRoomsFullScreenTurnsTheSameRoom() throws Exception {
+        ActivityController<LiveRoomTemplateActivity> opened = tapTheSecondRoom();
+        LiveRoomTemplateActivity room = opened.get();
+        // the room on air plays in the live player
+        LiveVideoPlayer player = (LiveVideoPlayer) ((ViewGroup) room.findViewById(R.id.ll_video_player)).getChildAt(0);
+        player.getFullscreenButton().performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
+        Configuration landscape = new Configuration(room.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        opened.configurationChange(landscape);
+        // the room handles the turn itself: the same room, its full-screen player, the lottery hidden
+        assertSame(room, opened.get());
+        assertNotNull(player.getFullWindowPlayer());
+        assertEquals(View.GONE, room.findViewById(R.id.bind_lottery).getVisibility());
+    }
+
     /** The comment count of the first speech of the room's 图文 tab, as the list shows it. */
     private static TextView speechComments(RecyclerView speeches) {
         speeches.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -207,15 +230,20 @@ public class LiveFragmentTest {
 
     /** The live tab's second item, tapped, and its room with its three tabs. */
     private LiveRoomTemplateActivity openTheSecondRoom() throws Exception {
+        LiveRoomTemplateActivity room = tapTheSecondRoom().get();
+        ViewPager tabs = room.findViewById(R.id.live_room_view_pager);
+        TestTJBase.idleUntil(() -> tabs.getAdapter().getCount() == 3);
+        return room;
+    }
+
+    /** The live tab's second item, tapped, and its room as started. */
+    private ActivityController<LiveRoomTemplateActivity> tapTheSecondRoom() throws Exception {
         RecyclerView list = host.findViewById(R.id.recyclerView);
         TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 5);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 6000);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        LiveRoomTemplateActivity room = TestHuodong.startNext(app, LiveRoomTemplateActivity.class);
-        ViewPager tabs = room.findViewById(R.id.live_room_view_pager);
-        TestTJBase.idleUntil(() -> tabs.getAdapter().getCount() == 3);
-        return room;
+        return Robolectric.buildActivity(LiveRoomTemplateActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 
     private static String call(Object bridge, String name, Object... args) {
