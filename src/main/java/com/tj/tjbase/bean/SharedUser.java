@@ -53,6 +53,10 @@ public class SharedUser {
         editor.putString(key_inviterInvitationCode, user.getInviterInvitationCode());
         editor.putString(key_shareUlr, user.getShareUlr());
         editor.putBoolean(key_thirdPartyUser, user.isThirdPartyUser());
+        // an account no longer bound keeps no stored entry
+        for (ThirdPlatform.PlatformType type : ThirdPlatform.PlatformType.values()) {
+            editor.remove("third_platform_openid_" + type.value());
+        }
 
         editor.commit();
 

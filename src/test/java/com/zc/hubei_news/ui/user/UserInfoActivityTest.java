@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import android.widget.EditText;
 import android.widget.ListView;
@@ -102,6 +103,23 @@ public class UserInfoActivityTest {
         MineTestSupport.logOut();
         MineTestSupport.showMineLoggedIn();
         assertTrue(User.getInstance().getPhotoUrl(), User.getInstance().getPhotoUrl().contains("/files/"));
+    }
+
+    @Test
+    public void aWeChatAccountUnboundStaysUnboundWhenTheProfileOpensAgain() throws Exception {
+        MineTestSupport.tap(info.findViewById(R.id.bind_third_platform_layout));
+        ThirdPlatformBindActivity bind = MineTestSupport.next(info, ThirdPlatformBindActivity.class);
+        TextView weixin = bind.findViewById(R.id.btn_bind_weixin);
+        MineTestSupport.tap(weixin);
+        TestTJBase.idleUntil(() -> "解除绑定".equals(weixin.getText().toString()));
+        MineTestSupport.tap(weixin);
+        assertEquals("已解除绑定", ShadowToast.getTextOfLatestToast());
+        bind.finish();
+        info.finish();
+
+        MineTestSupport.click(mine, R.id.useravatar);
+        UserInfoActivity again = MineTestSupport.next(mine.requireActivity(), UserInfoActivity.class);
+        assertEquals(View.GONE, again.findViewById(R.id.user_icon_weixin).getVisibility());
     }
 
     @Test
