@@ -2,6 +2,7 @@ package com.zc.hubei_news.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,10 @@ public class UserInfoActivityTest {
 
     @Test
     public void anAvatarPickedFromTheGalleryIsUploadedAndKeptByTheServer() throws Exception {
+        // the first tap asks for the permissions on the library's screen, which the app declares
+        MineTestSupport.tap(info.findViewById(R.id.user_info_userAvatar_relative));
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(info.getPackageManager().resolveActivity(asked, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MineTestSupport.tap(info.findViewById(R.id.user_info_userAvatar_relative));
