@@ -239,11 +239,16 @@ public class HtmlCommentFragment extends BaseFragment {
         }
 
         @JavascriptInterface
-        public void onClickComment(String parentId, int type, int guestSpeechId) {
+        public void onClickComment(final String parentId, final int type, final int guestSpeechId) {
             // Reads the Content handed to the bridge in onPageFinished, not the fragment's own
-            // field.
+            // field. The phone binding dialog it may show is the UI thread's.
             if (content.isAllowComment()) {
-                OpenHandler.openCommentPublish(HtmlCommentFragment.this.getActivity(), content, parentId, type, guestSpeechId);
+                webView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        OpenHandler.openCommentPublish(HtmlCommentFragment.this.getActivity(), content, parentId, type, guestSpeechId);
+                    }
+                });
             }
         }
 

@@ -304,9 +304,15 @@ public class LiveRoomCommentFragment extends BaseFragment {
 
         //评论回复
         @JavascriptInterface
-        public void clickReComment(String commentId) {
+        public void clickReComment(final String commentId) {
             content.setIsAllowComment(true);
-            OpenHandler.openCommentToReply(context, content, commentId, false);
+            // The phone binding dialog it may show is the UI thread's.
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    OpenHandler.openCommentToReply(context, content, commentId, false);
+                }
+            });
         }
 
         // 请求评论列表，结果交由js渲染

@@ -1493,7 +1493,12 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
             // 埋点代码
             trackArticleDetailShareClick();
 
-            OpenHandler.openShareDialog(NewsDetailTemplateActivity.this, content, 0);
+            NewsDetailTemplateActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    OpenHandler.openShareDialog(NewsDetailTemplateActivity.this, content, 0);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -1620,10 +1625,15 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
         }
 
         @JavascriptInterface
-        public void onClickReplyComment(String commentId) {
+        public void onClickReplyComment(final String commentId) {
             if (content != null) {
-
-                OpenHandler.openCommentPublish(context, content, commentId, 1,0);
+                // The phone binding dialog it may show is the UI thread's.
+                NewsDetailTemplateActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        OpenHandler.openCommentPublish(context, content, commentId, 1,0);
+                    }
+                });
             }
         }
 

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -20,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.quick.qt.analytics.QtTrackAgent;
 import com.google.gson.JsonParser;
 import com.tj.tjbase.TestTJBase;
+import com.tj.tjbase.bean.User;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.zc.hubei_news.R;
@@ -27,6 +31,7 @@ import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.net.BaseModel;
 import com.zc.hubei_news.ui.comment.CommentEditTextActivity;
 import com.zc.hubei_news.ui.comment.HtmlCommentActivity;
+import com.zc.hubei_news.ui.dialog.BindPhoneDialog;
 import com.zc.hubei_news.ui.gallery.activity.ImagesActivity;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.now24.Now24Fragment;
@@ -227,6 +232,31 @@ public class NewsDetailTemplateActivityTest {
             if ("article_details_result".equals(event.name)) return event;
         }
         return null;
+    }
+
+    @Test
+    public void thePagesMoreAndReplyWorkFromTheWebViewsOwnThread() throws Exception {
+        NewsDetailTemplateActivity.JSBridgeInterface bridge = openArticle(DetailTestSupport.feedItem(499, Content.Type.NEWS));
+        // a device calls the page's bridge on the WebView's JavaBridge thread
+        HandlerThread javaBridge = new HandlerThread("JavaBridge");
+        javaBridge.start();
+        Handler page = new Handler(javaBridge.getLooper());
+        page.post(bridge::onClickShareToMore);
+        TestTJBase.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // a member with no phone who replies is asked for one, and the dialog sends the code
+        User.getInstance().setPhone("");
+        page.post(() -> bridge.onClickReplyComment("1"));
+        TestTJBase.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BindPhoneDialog);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.edit_phone)).setText("13900001111");
+        TextView send = ask.findViewById(R.id.btn_send_auth_code);
+        send.performClick();
+        TestTJBase.idleUntil(() -> send.getText().toString().startsWith("("));
+        javaBridge.quitSafely();
+        assertEquals("短信验证码已发送至:13900001111", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
