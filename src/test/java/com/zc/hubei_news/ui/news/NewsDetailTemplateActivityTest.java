@@ -155,10 +155,13 @@ public class NewsDetailTemplateActivityTest {
         bridge.getCommentRequest(0, 20, "0");
         TestTJBase.idleUntil(() -> bridge.getComments().contains("粮食安全最重要"));
         String id = JsonParser.parseString(bridge.getComments()).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
-        bridge.addCommentTop(id);
+        bridge.onClickTopComment("{\"id\":\"" + id + "\"}");
         ShadowWebView page = shadowOf((WebView) activity.findViewById(R.id.webView_text));
-        TestTJBase.idleUntil(() -> page.getLastLoadedUrl().equals("javascript:commentPraised('" + id + "','1')"));
-        assertEquals("javascript:commentPraised('" + id + "','1')", page.getLastLoadedUrl());
+        TestTJBase.idleUntil(() -> page.getLastLoadedUrl().equals("javascript:setCommentTop('" + id + "','1')"));
+        assertEquals("javascript:setCommentTop('" + id + "','1')", page.getLastLoadedUrl());
+        // a second tap counts no second like
+        bridge.onClickTopComment("{\"id\":\"" + id + "\"}");
+        assertEquals("已经点过点赞", ShadowToast.getTextOfLatestToast());
         bridge.getCommentRequest(0, 20, "0");
         TestTJBase.idleUntil(() -> bridge.getComments().contains("\"topCount\":1"));
         assertTrue(bridge.getComments().contains("\"topCount\":1"));
