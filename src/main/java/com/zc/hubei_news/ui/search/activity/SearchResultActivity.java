@@ -137,7 +137,8 @@ public class SearchResultActivity extends BaseActivityByDust {
         @Override
         public void onRefresh()
         {
-            // The refresh re-requests with the current page. The spinner is stopped in onFinished.
+            // The refresh reloads from the first page. The spinner is stopped in onFinished.
+            page.setFirstPage();
             adapter.notifyDataSetChanged();
             getSearchResultData();
         }
