@@ -725,11 +725,12 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
 
         mTvTopTime.setTextColor(getResources().getColor(GrayUitls.isThemeGrey()?R.color.black:R.color.color_911D12));
 
-        // These fixed tab colours hold until setTopWhiteColor applies the theme again.
-        tabLayout.setTextSelectColor(getResources().getColor(R.color.white));
+        // These fixed tab colours hold until setTopWhiteColor applies the theme again. The header
+        // is white here, so the chosen tab takes the main colour.
+        tabLayout.setTextSelectColor(getResources().getColor(R.color.main_color));
         tabLayout.setTextUnselectColor(getResources().getColor(R.color.color_30363A));
 
-        tabLayoutOne.setTextSelectColor(getResources().getColor(R.color.white));
+        tabLayoutOne.setTextSelectColor(getResources().getColor(R.color.main_color));
         tabLayoutOne.setTextUnselectColor(getResources().getColor(R.color.color_30363A));
     }
 
