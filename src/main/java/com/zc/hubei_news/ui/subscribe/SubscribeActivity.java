@@ -21,6 +21,7 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.bean.Column;
 import com.zc.hubei_news.net.BaseModel;
+import com.zc.hubei_news.ui.subscribe.helper.ColumnHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -145,6 +146,8 @@ public class SubscribeActivity extends JBaseActivity {
             mOtherColumns.remove(column);
             column.setSubscribed(1);
             mMyColumns.add(column);
+            // in the order the home page sorts them when it starts
+            ColumnHelper.formatColumns(mMyColumns);
             changed = true;
         } else if (editing) {
             if (column.getSubscribed() == SUBSCRIBED_FIXED) {

@@ -66,6 +66,7 @@ public class SubscribeActivityTest {
         // only the kinds the home tabs show are offered (not 图集)
         assertEquals("[专题, 本地]", names(others).toString());
         tap(others, "本地");
+        tap(others, "专题");
         activity.findViewById(R.id.tv_right).performClick();
         tap(mine, "直播");
         activity.onBackPressed();
@@ -73,11 +74,12 @@ public class SubscribeActivityTest {
 
         shadowOf(main).receiveResult(started.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         ViewPager pager = main.findViewById(R.id.column_view_pager);
-        assertEquals("[推荐, 要闻, 政务, 本地]", titles(pager).toString());
+        // city columns after the others, as the home page orders them when it starts
+        assertEquals("[推荐, 要闻, 政务, 专题, 本地]", titles(pager).toString());
         // kept by the stand-in: the screen opened again lists the same
         RecyclerView again = Robolectric.buildActivity(SubscribeActivity.class).setup().get().findViewById(R.id.rv_my_columns);
-        TestTJBase.idleUntil(() -> again.getAdapter().getItemCount() == 4);
-        assertEquals("[推荐, 要闻, 政务, 本地]", names(again).toString());
+        TestTJBase.idleUntil(() -> again.getAdapter().getItemCount() == 5);
+        assertEquals("[推荐, 要闻, 政务, 专题, 本地]", names(again).toString());
     }
 
     @Test
