@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -188,6 +189,14 @@ public class LiveFragmentTest {
         RecyclerView speeches = (RecyclerView) tabs.getChildAt(1).findViewById(R.id.recyclerView);
         TestTJBase.idleUntil(() -> speeches.getAdapter().getItemCount() == 3);
         assertEquals(3, speeches.getAdapter().getItemCount());
+        // a guest's picture opens the guest's card
+        speechComments(speeches); // lays the list out
+        speeches.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_guest_avatar).performClick();
+        PopupWindow card = shadowOf(app).getLatestPopupWindow();
+        TextView description = card.getContentView().findViewById(R.id.tv_description);
+        TestTJBase.idleUntil(() -> description.getText().length() > 0);
+        assertTrue(card.isShowing());
+        assertEquals("湖北新闻记者", description.getText().toString());
 
         // A reply to the first speech, from its comment count, is counted on that speech.
         DetailTestSupport.logIn(app); // a member with a bound phone

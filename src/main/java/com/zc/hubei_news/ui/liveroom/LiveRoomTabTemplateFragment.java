@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -78,10 +79,12 @@ public class LiveRoomTabTemplateFragment extends BaseFragment {
     private String speechId = "0";
 
     List<Comment> mContentList = new ArrayList<>();
-    // Avatar clicks are currently ignored
+    // A guest's picture opens the guest's card.
     OnClickAvataListener avataClickListener = new OnClickAvataListener() {
         @Override
         public void onClick(View view, int position) {
+            loadDateGrDetail(mAdapter.getItem(position).getMemberId());
+            pop.showAtLocation(view, Gravity.CENTER, 0, 0);
         }
     };
 
