@@ -62,9 +62,9 @@ public class NewSpecialActivityTest {
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, NewsListFragment.newInstance(499)).commitNow();
         RecyclerView list = ((SmartRefreshView) main.findViewById(R.id.smartRefreshView)).getRecyclerView();
         // the 推荐 column's buttons (data/home.json appButtons): the first opens column 11 (data/zc.json)
-        TestTJBase.idleUntil(() -> itemShowing(list, "爆料") != null);
-        RecyclerView buttons = itemShowing(list, "爆料").findViewById(R.id.recycleView);
-        itemShowing(buttons, "爆料").performClick();
+        TestTJBase.idleUntil(() -> itemShowing(list, "专栏") != null);
+        RecyclerView buttons = itemShowing(list, "专栏").findViewById(R.id.recycleView);
+        itemShowing(buttons, "专栏").performClick();
 
         Intent next = shadowOf(main).getNextStartedActivity();
         SpecialColumnDetailsActivity column = Robolectric.buildActivity(SpecialColumnDetailsActivity.class, next).setup().get();
