@@ -48,7 +48,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -155,6 +157,10 @@ public class NewsDetailTemplateActivityTest {
         bridge.getCommentRequest(0, 20, "0");
         TestTJBase.idleUntil(() -> bridge.getComments().contains("粮食安全最重要"));
         String id = JsonParser.parseString(bridge.getComments()).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        // the page's 赞 calls the comment like handler
+        try (InputStream html = activity.getAssets().open("detail_news/001.html")) {
+            assertTrue(new String(html.readAllBytes(), StandardCharsets.UTF_8).contains("onclick=\"java.onClickTopComment("));
+        }
         bridge.onClickTopComment("{\"id\":\"" + id + "\"}");
         ShadowWebView page = shadowOf((WebView) activity.findViewById(R.id.webView_text));
         TestTJBase.idleUntil(() -> page.getLastLoadedUrl().equals("javascript:setCommentTop('" + id + "','1')"));
