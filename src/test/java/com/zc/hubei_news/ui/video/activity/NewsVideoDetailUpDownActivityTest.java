@@ -1,9 +1,11 @@
 package com.zc.hubei_news.ui.video.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.tj.tjbase.TestTJBase;
@@ -16,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsVideoDetailUpDownActivityTest {
@@ -37,5 +42,11 @@ public class NewsVideoDetailUpDownActivityTest {
         assertEquals("评论", count.getText().toString());
         page.findViewById(R.id.re_comment).performClick();
         assertEquals("1", count.getText().toString());
+
+        // the comments are the app's own page, which renders what the bridge hands it
+        String url = shadowOf((WebView) page.findViewById(R.id.web_comment)).getLastLoadedUrl();
+        try (InputStream html = page.getAssets().open(url.replace("file:///android_asset/", ""))) {
+            assertTrue(new String(html.readAllBytes(), StandardCharsets.UTF_8).contains("function renderComment()"));
+        }
     }
 }
