@@ -364,7 +364,8 @@ final class HomeFamily extends Family {
     }
 
     /**
-     * fhshare/: the H5 shell; the page named after "#/" comes from aiPages (the hash is not sent).
+     * fhshare/: the H5 shell; the page named after "#/" (or by the file's name) comes from aiPages
+     * (the hash is not sent).
      */
     private void servePage(Req req) throws IOException {
         StringBuilder pages = new StringBuilder();
@@ -373,8 +374,9 @@ final class HomeFamily extends Family {
         }
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>fhshare</title></head><body>"
                 + "<h3 id=\"title\"></h3><p id=\"page\"></p><script>"
-                + "var pages={" + pages + "};var name=location.hash.replace(/^#\\//,'').split('?')[0];"
-                + "document.getElementById('title').textContent=pages[name]||name;"
+                + "var pages={" + pages + "};var name=location.hash ? location.hash.replace(/^#\\//,'').split('?')[0]"
+                + " : location.pathname.split('/').pop().replace(/\\.html$/,'');"
+                + "document.title=document.getElementById('title').textContent=pages[name]||name;"
                 + "document.getElementById('page').textContent=name;</script></body></html>";
         req.send(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }

@@ -37,7 +37,8 @@ public class NetUseAgreementActivity extends MvpBaseActivity {
     protected void initEvent() {
         String titleText = getIntent().getStringExtra(EXTRA_TITLE);
         title.setText(TextUtils.isEmpty(titleText) ? "用户协议" : titleText);
-        // Links stay inside this page.
+        // The page's text is put in by its script; links stay inside this page.
+        webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
     }
 

@@ -2,8 +2,11 @@ package com.zc.hubei_news.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.bean.User;
@@ -17,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingActivityTest {
@@ -62,12 +67,18 @@ public class UserSettingActivityTest {
     }
 
     @Test
-    public void aLoggedOutUserHasNoLogoutOrCancellation() throws Exception {
+    public void aLoggedOutUserReadsTheAgreementButHasNoLogoutOrCancellation() throws Exception {
         MineFragment mine = MineTestSupport.showMine();
         MineTestSupport.clickGrid(mine, 4);
         UserSettingActivity settings = MineTestSupport.next(mine.requireActivity(), UserSettingActivity.class);
 
         assertEquals(View.GONE, settings.findViewById(R.id.btn_logout).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.rl_cancel_account).getVisibility());
+
+        // the agreement is the host's H5 page, whose text its script puts in
+        settings.findViewById(R.id.rl_user_agreement).performClick();
+        WebView page = MineTestSupport.next(settings, NetUseAgreementActivity.class).findViewById(R.id.webView);
+        assertEquals(StubServer.BASE_URL + "fhshare/#/app/protocol", shadowOf(page).getLastLoadedUrl());
+        assertTrue(page.getSettings().getJavaScriptEnabled());
     }
 }
