@@ -38,7 +38,7 @@ public class WebActivity extends BaseActivityByDust {
     protected WebView webView;
 
     private String url;
-    private String title;
+    protected String title;
 
     @Override
     protected int getLayout() {

@@ -57,7 +57,8 @@ public class WebLinkActivity extends WebActivity {
                             showToast("没有可供打开的链接");
                             return;
                         }
-                        titleView.setText(content.getTitle());
+                        title = content.getTitle();
+                        titleView.setText(title);
                         shareView.setVisibility(View.VISIBLE);
                         webView.loadUrl(content.getLinkUrl());
                     }

@@ -38,5 +38,8 @@ public class WebLinkActivityTest {
         // data/detail.json's outer link 2201.
         assertEquals(StubServer.BASE_URL + "zc/h5/outer_2201.html", page.getLastLoadedUrl());
         assertEquals("湖北省政府门户网站", activity.titleView.getText().toString());
+        // the link's title stays when the page reports its own
+        page.getWebChromeClient().onReceivedTitle(activity.webView, "outer_2201.html");
+        assertEquals("湖北省政府门户网站", activity.titleView.getText().toString());
     }
 }
