@@ -222,7 +222,9 @@ final class JifengFamily extends Family {
             JsonObject rule = element.getAsJsonObject();
             JsonObject task = new JsonObject();
             task.addProperty("description", Json.str(rule, "name", ""));
-            task.addProperty("score", Json.integer(rule, "points", 0));
+            // the check-in's row gives the points of the next check-in, as the header does
+            boolean checkIn = SIGN.equals(Json.str(rule, "code", ""));
+            task.addProperty("score", checkIn ? dayPoints(streak + 1) : Json.integer(rule, "points", 0));
             task.addProperty("dayCount", todayCounts.getOrDefault(Json.str(rule, "code", ""), 0));
             task.addProperty("availableTimesPerDay", Json.integer(rule, "dailyLimit", 0));
             tasks.add(task);
