@@ -361,7 +361,9 @@ final class MineFamily extends Family {
             JsonObject self = new JsonObject();
             self.add("selfNickName", comment.get("memberName"));
             self.add("url", comment.has("portrait") ? comment.get("portrait") : comment.get("memberImg"));
-            self.add("selfComment", comment.get("comment"));
+            // the list reads selfComment as HTML, so the text as written is escaped
+            self.addProperty("selfComment", Json.str(comment, "comment", "").replace("&", "&amp;")
+                    .replace("<", "&lt;").replace(">", "&gt;").replace("\n", "<br>"));
             self.addProperty("creationTime", millis(comment));
             JsonObject parent = new JsonObject();
             JsonObject parentComment = byId.get(Json.str(comment, "parentId", "0"));
