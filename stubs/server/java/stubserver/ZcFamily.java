@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -393,7 +394,8 @@ final class ZcFamily extends Family {
     }
 
     /**
-     * "zc/*.png": a small picture whose colour follows the name; "zc/h5/*.html": a page.
+     * "zc/*.png": a small picture whose colour follows the name; "zc/h5/*.html": a page titled after
+     * the data entry that links to it.
      */
     private void serveFile(Req req) throws IOException {
         String path = req.path();
@@ -409,11 +411,36 @@ final class ZcFamily extends Family {
             ImageIO.write(image, "png", out);
             req.send(200, "image/png", out.toByteArray());
         } else if (path.startsWith("zc/h5/") && path.endsWith(".html")) {
-            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><p>"
+            String title = "";
+            for (File file : StubServer.dataDir().listFiles((dir, name) -> name.endsWith(".json"))) {
+                title = title.isEmpty() ? pageTitle(Json.data(file.getName()), "/" + path) : title;
+            }
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><p>"
                     + path.substring("zc/h5/".length()) + "</p></body></html>";
             req.send(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
         } else {
             req.notFound();
         }
+    }
+
+    /**
+     * The title (or name) of the data entry that links to the page at path, or "".
+     */
+    private static String pageTitle(JsonElement element, String path) {
+        if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                String title = pageTitle(item, path);
+                if (!title.isEmpty()) return title;
+            }
+        } else if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
+                JsonElement value = entry.getValue();
+                String title = value.isJsonPrimitive() && value.getAsString().endsWith(path)
+                        ? Json.str(object, "title", Json.str(object, "name", "")) : pageTitle(value, path);
+                if (!title.isEmpty()) return title;
+            }
+        }
+        return "";
     }
 }
