@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -186,6 +187,12 @@ public class CompositeFragmentTest {
         assertEquals(13, player.getPlayList().size());
         assertEquals("省政府常务会议部署夏粮收购工作", player.getNowPlayingSongInfo().getSongName());
         assertEquals("黄冈大别山红色旅游升温", player.getPlayList().get(12).getSongName());
+
+        // the audio bar follows the player: its button pauses it and then shows play
+        ImageView play = main.findViewById(R.id.tjbase_audio_float).findViewById(R.id.iv_float_play);
+        play.performClick();
+        TestTJBase.idleUntil(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.tjbase_audio_play);
+        assertEquals(R.drawable.tjbase_audio_play, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -60,8 +60,9 @@ public class FloatAudioManager {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             lp.setMargins(margin, margin, margin, margin * 4);
-            content.addView(floatView, lp);
+            // bound first, so its attach listener sees the attach that addView makes at once
             bind(activity, floatView);
+            content.addView(floatView, lp);
         }
         refresh(floatView);
     }

@@ -681,7 +681,7 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
             endAudioPlayTimer();
             //暂停和播放的按钮状态
             ivPlayPause.setVisibility(View.GONE);
-            ivPlaybtnCenter.setVisibility(View.GONE);
+            ivPlaybtnCenter.setVisibility(View.VISIBLE);
             //试听已完成 将按钮重置
 
             //最后再播放完成将当前播放的时长改为总的时长

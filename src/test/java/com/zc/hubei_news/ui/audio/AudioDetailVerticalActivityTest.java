@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.tj.tjbase.customview.SmartRefreshView;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.ui.news.NewsListFragment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,6 +67,10 @@ public class AudioDetailVerticalActivityTest {
         assertEquals("05:00", total.getText().toString());
         assertTrue(played.contains(DataSource.toDataSource(StubServer.BASE_URL + "media/audio/1516.mp3")));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_audio_puse).getVisibility());
+
+        // at its end the play button comes back, to hear it again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_audio_play).getVisibility());
     }
 
     /**
