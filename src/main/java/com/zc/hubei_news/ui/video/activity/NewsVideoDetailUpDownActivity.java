@@ -956,9 +956,15 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
         }
 
         @JavascriptInterface
-        public void clickReComment(String jsonString) {//回复评论
+        public void clickReComment(final String jsonString) {//回复评论
             content.setIsAllowComment(true);//设置允许评论
-            OpenHandler.openCommentToReply(context, content, jsonString, false);
+            // The phone binding dialog it may show is the UI thread's.
+            NewsVideoDetailUpDownActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    OpenHandler.openCommentToReply(context, content, jsonString, false);
+                }
+            });
         }
 
 
