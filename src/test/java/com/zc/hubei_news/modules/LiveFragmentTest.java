@@ -192,11 +192,10 @@ public class LiveFragmentTest {
         // a guest's picture opens the guest's card
         speechComments(speeches); // lays the list out
         speeches.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_guest_avatar).performClick();
+        TestTJBase.idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null);
         PopupWindow card = shadowOf(app).getLatestPopupWindow();
-        TextView description = card.getContentView().findViewById(R.id.tv_description);
-        TestTJBase.idleUntil(() -> description.getText().length() > 0);
         assertTrue(card.isShowing());
-        assertEquals("湖北新闻记者", description.getText().toString());
+        assertEquals("湖北新闻记者", ((TextView) card.getContentView().findViewById(R.id.tv_description)).getText().toString());
 
         // A reply to the first speech, from its comment count, is counted on that speech.
         DetailTestSupport.logIn(app); // a member with a bound phone

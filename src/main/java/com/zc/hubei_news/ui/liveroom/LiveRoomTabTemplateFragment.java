@@ -79,12 +79,11 @@ public class LiveRoomTabTemplateFragment extends BaseFragment {
     private String speechId = "0";
 
     List<Comment> mContentList = new ArrayList<>();
-    // A guest's picture opens the guest's card.
+    // A guest's picture opens the guest's card once it is loaded.
     OnClickAvataListener avataClickListener = new OnClickAvataListener() {
         @Override
         public void onClick(View view, int position) {
             loadDateGrDetail(mAdapter.getItem(position).getMemberId());
-            pop.showAtLocation(view, Gravity.CENTER, 0, 0);
         }
     };
 
@@ -285,6 +284,7 @@ public class LiveRoomTabTemplateFragment extends BaseFragment {
                             viewPopHodler.tv_description.setText(extra.getText());
 
                             ImageLoaderInterface.imageLoader.displayImage(extra.getMemberImg(), viewPopHodler.photo_url, ImageLoaderInterface.optionsPhoto);
+                            pop.showAtLocation(rlRoot, Gravity.CENTER, 0, 0);
                             hideProgress();
                         }
 
