@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -412,7 +413,9 @@ final class ZcFamily extends Family {
             req.send(200, "image/png", out.toByteArray());
         } else if (path.startsWith("zc/h5/") && path.endsWith(".html")) {
             String title = "";
-            for (File file : StubServer.dataDir().listFiles((dir, name) -> name.endsWith(".json"))) {
+            File[] files = StubServer.dataDir().listFiles((dir, name) -> name.endsWith(".json"));
+            Arrays.sort(files);
+            for (File file : files) {
                 title = title.isEmpty() ? pageTitle(Json.data(file.getName()), "/" + path) : title;
             }
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><p>"
