@@ -673,8 +673,11 @@ public class TopicCommentEditTextActivity extends BaseActivity implements View.O
         // A fresh map per submission, sized to the number of files, so byte counts from an earlier
         // round are not summed in.
         map = new SparseArray<>(selectedFileList.size());
-        // totalSize1 is added to here but not reset; it goes back to 0 only on the two cancel
-        // paths, where the upload is abandoned.
+        // Every file is uploaded again, so the ids and the size of an earlier round (one the
+        // server refused) start from scratch, as on the two cancel paths.
+        resourceIdList.clear();
+        resourceIdList_pic.clear();
+        totalSize1 = 0;
         for (int i = 0; i < selectedFileList.size(); i++) {
             totalSize1 += selectedFileList.get(i).length();
         }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicActivityTest {
@@ -62,6 +69,15 @@ public class TopicActivityTest {
         Intent write = shadowOf(activity).getNextStartedActivity();
         assertEquals(TopicCommentEditTextActivity.class.getName(), write.getComponent().getClassName());
         TopicCommentEditTextActivity editor = Robolectric.buildActivity(TopicCommentEditTextActivity.class, write).setup().get();
+        // a picture without words is refused by the server; with words the comment then goes
+        File picture = new File(app.getCacheDir(), "topic.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        editor.addAttachmentView(Collections.singletonList(picture.getAbsolutePath()));
+        TestTJBase.idleUntil(() -> editor.findViewById(R.id.rl_image).getVisibility() == View.VISIBLE);
+        editor.findViewById(R.id.tv_emotion_send).performClick();
+        TestTJBase.idleUntil(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) editor.findViewById(R.id.et_emotion)).setText("恩施的山水最美");
         editor.findViewById(R.id.tv_emotion_send).performClick();
         TestTJBase.idleUntil(editor::isFinishing);
