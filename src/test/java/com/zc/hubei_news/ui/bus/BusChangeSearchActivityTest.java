@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusChangeSearchActivityTest {
@@ -38,6 +39,9 @@ public class BusChangeSearchActivityTest {
         BusMainActivity main = DetailTestSupport.openHomeColumn(26, BusMainActivity.class);
         ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(2);
         TestTJBase.idleUntil(() -> main.findViewById(R.id.start_edit) != null);
+        // a swap of empty fields is refused, and the fields still suggest stations after it
+        main.findViewById(R.id.iv_change).performClick();
+        assertEquals("站点不能为空", ShadowToast.getTextOfLatestToast());
         pick(main.findViewById(R.id.start_edit), "汉口");
         pick(main.findViewById(R.id.end_edit), "光谷");
         main.findViewById(R.id.bus_search).performClick();

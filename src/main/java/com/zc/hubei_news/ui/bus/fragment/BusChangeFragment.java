@@ -251,14 +251,14 @@ public class BusChangeFragment extends BaseFragment {
         // searches.
         if (view.getId() == R.id.iv_change) { //点击交换按钮
 
-            isSearch = false;
-            isEndSearch = false;
             start = et_start.getEditableText().toString();
             end = et_end.getEditableText().toString();
             if (TextUtils.isEmpty(start) || TextUtils.isEmpty(end)) {
                 ToastUtils.showToast("站点不能为空");
                 return;
             }
+            isSearch = false;
+            isEndSearch = false;
             et_start.setText(end);
             et_end.setText(start);
             /**
