@@ -230,7 +230,11 @@ final class LiveFamily extends Family {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement element : data().getAsJsonArray("liverooms")) {
             if (Json.integer(element.getAsJsonObject(), "status", 0) == 1) {
-                rows.add(row(element.getAsJsonObject(), who));
+                JsonObject row = row(element.getAsJsonObject(), who);
+                // the preview list shows startTime alone, so it carries the day too
+                String start = Json.str(element.getAsJsonObject(), "startTime", "");
+                row.addProperty("startTime", start.contains(":") ? start.substring(0, start.lastIndexOf(':')) : start);
+                rows.add(row);
             }
         }
         int pageNo = Math.max(0, Json.integer(body, "pageNo", 0));

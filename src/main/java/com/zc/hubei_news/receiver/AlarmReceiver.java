@@ -58,7 +58,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         Intent notifyintent = new Intent(context, LiveRoomTemplateActivity.class);
         notifyintent.setAction(ACTION_NOTIFICATION);
         notifyintent.putExtra("roomId", content.getId() == 0 ? content.getContentId() : content.getId());
-        notifyintent.putExtra("countID", content.getCountID());
+        notifyintent.putExtra("countID", content.getCountID() != 0 ? content.getCountID() : content.getId());
         notifyintent.putExtra("title", content.getTitle());
         notifyintent.putExtra("content", content);
         notifyintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -145,6 +145,10 @@ public class LiveFragmentTest {
         new AlarmReceiver().onReceive(app, fired);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("预约直播非遗手艺人访谈（预告）", shadowOf(notifications).getNotification(4002).extras.getCharSequence("android.title").toString());
+        // its tap opens the room as the room's row does, under the room's content id
+        Intent opens = shadowOf(shadowOf(notifications).getNotification(4002).contentIntent).getSavedIntent();
+        assertEquals(4002, opens.getIntExtra("roomId", 0));
+        assertEquals(4002, opens.getIntExtra("countID", 0));
 
         // the reservation reached the server: the preview list counts it
         host.findViewById(R.id.iv_appointment).performClick();

@@ -220,7 +220,7 @@ public class LiveRoomTabTemplateFragment extends BaseFragment {
                                 mContentList.addAll(actList);
                             } else {
                                 mRefreshLayout.setNoMoreData(true);
-                                ToastUtils.showToast("更多数据了！");
+                                ToastUtils.showToast("没有更多数据了！");
                             }
                         }
                         // mContentList is the same list object the adapter was built with, so it
