@@ -262,7 +262,8 @@ public class SearchActivity extends BaseActivityByDust {
 		showToast("清除历史记录");
 		try {
 			dao.deteleAll();
-			// Clears stored history and the list rows; a database failure is only logged.
+			// Clears stored history, its tags and the list rows; a database failure is only logged.
+			mTvTagsHistory.removeAllViews();
 			listAdapter.clearList();
 			listAdapter.notifyDataSetChanged();
 		}catch (Exception e){

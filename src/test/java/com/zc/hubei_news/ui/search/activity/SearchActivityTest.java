@@ -76,6 +76,10 @@ public class SearchActivityTest {
         TestTJBase.idleUntil(() -> hotWords.getAdapter().getCount() == 10);
         first = hotWords.getAdapter().getView(0, null, hotWords);
         assertEquals(HOT_WORD, ((TextView) first.findViewById(R.id.tv_hot_word)).getText().toString());
+
+        // 清除 empties the history shown
+        MineTestSupport.tap(activity.findViewById(R.id.tv_clear));
+        assertEquals(0, history.getChildCount());
     }
 
     @Test
