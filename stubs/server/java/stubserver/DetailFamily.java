@@ -225,10 +225,12 @@ final class DetailFamily extends Family {
                 for (JsonElement picture : pictures) {
                     text.append("<p><img src=\"").append(picture.getAsString()).append("\"></p>");
                 }
+                if (item.has("videoUrl")) text.append("<p><video src=\"").append(Json.str(item, "videoUrl", "")).append("\"></video></p>");
                 detail.addProperty("text", text.toString());
                 detail.addProperty("allowLikes", true);
                 detail.addProperty("likeType", "01");
                 detail.addProperty("introduction", summary);
+                detail.add("keywords", item.has("keywords") ? item.get("keywords") : new JsonArray());
                 detail.add("ads", new JsonArray());
                 detail.add("vote", JsonParser.parseString("{\"voteId\": 0, \"title\": \"\", \"subtopicList\": []}"));
             } else {
@@ -319,12 +321,43 @@ final class DetailFamily extends Family {
             return;
         }
         JsonObject answer = withState(article, req);
+        answer.add("relatedList", absolute(related(article), req));
         int contentId = Json.integer(article, "contentId", 0);
         if (MineFamily.lesson(contentId)) { // a lesson of the study list, finished on this page
             answer.addProperty("isStudy", 1);
             answer.addProperty("isEndStudy", MineFamily.studied(contentId, req.intParam("memberId", 0)) ? 1 : 0);
         }
         req.sendJson(200, Json.ok("success", answer));
+    }
+
+    /**
+     * The article page's 相关阅读: the other articles of its channel in detail.json and the lists
+     * the app shows, three at most, with the keys the page hands back to the app's bridge.
+     */
+    private static JsonArray related(JsonObject article) {
+        JsonArray rows = new JsonArray();
+        Set<Integer> seen = new HashSet<>();
+        seen.add(Json.integer(article, "id", 0));
+        JsonArray candidates = data().getAsJsonArray("articles").deepCopy();
+        candidates.addAll(listedContents());
+        for (JsonElement element : candidates) {
+            JsonObject item = element.getAsJsonObject();
+            int id = Json.integer(item, "id", 0);
+            if (rows.size() == 3) break;
+            if (Json.integer(item, "contentType", 5) != 5 || !seen.add(id)
+                    || !Json.str(item, "channelId", "").equals(Json.str(article, "channelId", ""))) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("id", id);
+            row.addProperty("contentId", Json.integer(item, "contentId", id));
+            for (String key : new String[]{"title", "imgUrl", "summary", "publishTime"}) {
+                row.addProperty(key, Json.str(item, key, ""));
+            }
+            row.addProperty("subtitle", Json.str(item, "summary", ""));
+            row.addProperty("contentType", 5);
+            row.addProperty("fromFlag", 0);
+            rows.add(row);
+        }
+        return rows;
     }
 
     private void getImageTextContentOthersById(Req req) throws IOException {

@@ -129,6 +129,16 @@ public class NewsDetailTemplateActivityTest {
         bridge.onClickImage("[\"http://a/1.png\",\"http://a/2.png\"]", "http://a/2.png", "1");
         Intent images = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImagesActivity.class.getName(), images.getComponent().getClassName());
+        // Its video opens the player, a keyword searches and a related row opens its article.
+        String video = text.replaceAll("(?s).*<video src=\"([^\"]+)\".*", "$1");
+        bridge.onClickVideo(video);
+        assertEquals(video, shadowOf(activity).getNextStartedActivity().getStringExtra("uri"));
+        JsonObject body = JsonParser.parseString(bridge.getBody()).getAsJsonObject();
+        bridge.onTagSearch(body.getAsJsonArray("keywords").get(0).getAsString());
+        assertEquals("夏粮收购", shadowOf(activity).getNextStartedActivity().getStringExtra("key_word"));
+        JsonObject related = body.getAsJsonArray("relatedList").get(0).getAsJsonObject();
+        bridge.onClickRelatedContent(related.toString());
+        DetailTestSupport.articleBody(shadowOf(activity).getNextStartedActivity(), related.get("title").getAsString());
 
         activity.findViewById(R.id.btn_collect).performClick();
         TestTJBase.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
