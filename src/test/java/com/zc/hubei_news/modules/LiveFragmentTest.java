@@ -180,6 +180,7 @@ public class LiveFragmentTest {
         View first = holder.itemView;
         assertEquals("非遗手艺人访谈（预告）", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("预约", ((TextView) first.findViewById(R.id.tv_appointment_state)).getText().toString());
+        assertEquals("2099-07-01 20:00", ((TextView) first.findViewById(R.id.tv_day)).getText().toString());
 
         LiveRoomTemplateActivity room = openTheSecondRoom();
         ViewPager tabs = room.findViewById(R.id.live_room_view_pager);

@@ -200,6 +200,7 @@ public class VoteModuleViewHolder extends RecyclerView.ViewHolder {
                 int addBallotData = JsonParser.addBallotData(string);
                 if (addBallotData == 1) {
                     //投票成功
+                    content.setBalloted(true);
                     btnSubmit.setText("已投票");
                     mAdapter.setBalloted(true);
                     mAdapter.notifyDataSetChanged();

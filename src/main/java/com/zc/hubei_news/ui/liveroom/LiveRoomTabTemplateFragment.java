@@ -251,9 +251,9 @@ public class LiveRoomTabTemplateFragment extends BaseFragment {
     }
 
     /**
-     * Fetches one guest's details and fills the popup holder. Each of styleType 1 and 2 has its
-     * own role colour, and any other value falls back to purple. The role label is hidden when the
-     * role name is empty.
+     * Fetches one guest's details, fills the popup holder and shows the card over the list. Each
+     * of styleType 1 and 2 has its own role colour, and any other value falls back to purple. The
+     * role label is hidden when the role name is empty.
      */
     private void loadDateGrDetail(int digistId) {
         try {

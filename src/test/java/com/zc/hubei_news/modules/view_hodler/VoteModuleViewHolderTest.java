@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,8 +89,12 @@ public class VoteModuleViewHolderTest {
         Content refreshed = firstVoteOfTheHomeFeed();
         assertTrue(refreshed.isBalloted());
         assertEquals(7, refreshed.getCount());
-        // Voted, the button opens the ballot.
-        submit.performClick();
+        // Drawn again (scrolled back into view), the card stays voted; the button opens the ballot.
+        voteCard.getAdapter().notifyDataSetChanged();
+        ShadowLooper.idleMainLooper();
+        TextView voted = voteCard.findViewById(R.id.btn_submit);
+        assertEquals("已投票", voted.getText().toString());
+        voted.performClick();
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(VoteDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
