@@ -19,6 +19,7 @@ import com.tj.tjjifeng.activity.UserIntegralActivity2;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.ui.message.UserMessageActivity;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
+import com.zc.hubei_news.ui.user.UserAboutUsActivity2;
 import com.zc.hubei_news.ui.user.UserLoginActivity;
 import com.zc.hubei_news.ui.user.UserSettingActivity;
 import com.zc.hubei_news.ui.user.dialog.UserBookBackIsSucDialog;
@@ -58,6 +59,11 @@ public class MineFragmentTest {
         assertEquals("立即登录", MineTestSupport.text(mine, R.id.loginText));
         assertEquals(View.GONE, root.findViewById(R.id.re_sign).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.aboutus).getVisibility());
+        // 关于我们 names the app and its version
+        MineTestSupport.click(mine, R.id.aboutus);
+        UserAboutUsActivity2 about = MineTestSupport.next(mine.requireActivity(), UserAboutUsActivity2.class);
+        assertEquals("湖北新闻", ((TextView) about.findViewById(R.id.tv_app_name)).getText().toString());
+        assertEquals("V4.0.4.0.1", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
     }
 
     @Test

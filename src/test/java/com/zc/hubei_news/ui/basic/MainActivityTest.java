@@ -12,13 +12,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.bean.RecommendServiceData;
+import com.zc.hubei_news.modules.MineFragment;
+import com.zc.hubei_news.modules.MineTestSupport;
 import com.zc.hubei_news.modules.view_hodler.RecommendServiceViewHolder;
+import com.zc.hubei_news.ui.user.MainUserActivity;
+import com.zc.hubei_news.ui.user.UserLoginActivity;
 
 import java.util.Collections;
 
@@ -42,6 +47,7 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         path.close();
+        MineTestSupport.logOut();
     }
 
     @Test
@@ -49,6 +55,16 @@ public class MainActivityTest {
         Activity main = path.main(path.launcher());
         ViewPager pager = main.findViewById(R.id.main_view_pager);
         assertEquals(0, pager.getCurrentItem());
+
+        // the home bar's user button opens the 我 tab's screen, which shows the member logged in there
+        MineTestSupport.tap(main.findViewById(R.id.btn_user_one));
+        FragmentActivity user = (FragmentActivity) path.start(path.nextStarted(main, 3_000));
+        assertEquals(MainUserActivity.class, user.getClass());
+        MineFragment mine = (MineFragment) user.getSupportFragmentManager().findFragmentById(R.id.frame_user_layout);
+        MineTestSupport.click(mine, R.id.loginText);
+        MineTestSupport.logIn(MineTestSupport.next(user, UserLoginActivity.class));
+        path.run(() -> "江城读者".equals(MineTestSupport.text(mine, R.id.loginText)), 10_000);
+        assertEquals("江城读者", MineTestSupport.text(mine, R.id.loginText));
 
         // the home feed's services card with the stand-in's entry 3907 (enctype 020104, the live tab)
         RecommendServiceData.ServiceJsonArrayBean live = new RecommendServiceData.ServiceJsonArrayBean();

@@ -1,11 +1,13 @@
 package com.zc.hubei_news.ui.shake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,5 +73,16 @@ public class ShakeActivityTest {
         assertEquals("二等奖：50积分", ((TextView) logs.getChildAt(0).findViewById(R.id.mylottery_tv_title)).getText().toString());
         // the points went to the account at once
         assertEquals("已兑换", ((TextView) logs.getChildAt(0).findViewById(R.id.mylottery_tv_state)).getText().toString());
+
+        // the second raffle (raffleForm 2) is drawn on the web page, which shows its chances
+        raffles.getChildAt(1).performClick();
+        TestTJBase.idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        WebShakeActivity card = Robolectric.buildActivity(WebShakeActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("刮刮卡", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        WebView page = card.findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<h2>刮刮卡</h2>"));
+        shadowOf(page).getWebViewClient().onPageFinished(page, null);
+        TestTJBase.idleUntil(() -> "show({\"times\":2})".equals(shadowOf(page).getLastEvaluatedJavascript()));
+        assertEquals("show({\"times\":2})", shadowOf(page).getLastEvaluatedJavascript());
     }
 }

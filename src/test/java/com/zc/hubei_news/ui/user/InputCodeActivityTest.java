@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +49,12 @@ public class InputCodeActivityTest {
         TestTJBase.idleUntil(input::isFinishing);
 
         assertEquals("邀请码填写成功", ShadowToast.getTextOfLatestToast());
+        // the binding is kept: a second code is refused
+        input = Robolectric.buildActivity(InputCodeActivity.class).setup().get();
+        submit("HB30003");
+        TestTJBase.idleUntil(() -> "您已填写过邀请码".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("您已填写过邀请码", ShadowToast.getTextOfLatestToast());
+        assertFalse(input.isFinishing());
     }
 
     @Test

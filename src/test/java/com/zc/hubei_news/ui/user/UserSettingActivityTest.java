@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.common.ConfigKeep;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.modules.MineFragment;
 import com.zc.hubei_news.modules.MineTestSupport;
@@ -19,7 +21,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import stubserver.StubServer;
 
@@ -74,6 +80,23 @@ public class UserSettingActivityTest {
 
         assertEquals(View.GONE, settings.findViewById(R.id.btn_logout).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.rl_cancel_account).getVisibility());
+
+        // 字体大小: the size picked is the zoom the article pages take
+        settings.findViewById(R.id.rl_text_size).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_text_size_big).performClick();
+        assertEquals(115, ConfigKeep.getTextZoom(100));
+        assertEquals("字体大小已设置", ShadowToast.getTextOfLatestToast());
+        // 清除缓存 empties the cache and shows its new size
+        File cached = new File(settings.getCacheDir(), "page.html");
+        Files.write(cached.toPath(), new byte[4096]);
+        settings.findViewById(R.id.rl_clear_cache).performClick();
+        assertFalse(cached.exists());
+        assertEquals("0.00M", ((TextView) settings.findViewById(R.id.tv_cache_size)).getText().toString());
+        // 检查更新: the stand-in's newer release is offered
+        settings.findViewById(R.id.rl_check_update).performClick();
+        TestTJBase.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.torvevo_update_title) != null);
+        assertEquals("发现新版本 v4.0.5.0.0",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.torvevo_update_title)).getText().toString());
 
         // the agreement is the host's H5 page, whose text its script puts in
         settings.findViewById(R.id.rl_user_agreement).performClick();

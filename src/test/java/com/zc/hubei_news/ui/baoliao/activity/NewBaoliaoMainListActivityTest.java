@@ -119,6 +119,14 @@ public class NewBaoliaoMainListActivityTest {
         TestTJBase.idleUntil(() -> again.getAdapter().getItemCount() > 0);
         assertTrue(title(again).contains("光谷大道"));
         assertEquals("13", ((TextView) again.getChildAt(0).findViewById(R.id.tv_like_num)).getText().toString());
+
+        // the row opens the tip's detail with the media's reply
+        recycler.getChildAt(0).findViewById(R.id.ll_root).performClick();
+        NewBaoliaoDetailActivity detail = MineTestSupport.next(list, NewBaoliaoDetailActivity.class);
+        TextView tip = detail.findViewById(R.id.tv_baoliao_title);
+        TestTJBase.idleUntil(() -> tip.length() > 0);
+        assertEquals("光谷大道路面塌陷", tip.getText().toString());
+        assertTrue(MineTestSupport.listText(detail.findViewById(R.id.recyclerView)).contains("记者已赶往现场核实。"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tj.tjbase.TestTJBase;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.modules.LearnH5Activity;
 import com.zc.hubei_news.modules.MineFragment;
 import com.zc.hubei_news.modules.MineTestSupport;
 import com.zc.hubei_news.ui.answer.AnswerDetialActivity;
@@ -35,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineStudyActivityTest {
@@ -94,6 +97,10 @@ public class MineStudyActivityTest {
     @Test
     public void aStudyMemberOpensALessonAndAnswersTheWeeklyQuiz() throws Exception {
         MineFragment mine = MineTestSupport.showMineLoggedIn();
+        // 学习中心's 我的课程 is the learning site's page the stand-in serves
+        MineTestSupport.click(mine, R.id.btn_learn);
+        WebView courses = MineTestSupport.next(mine.requireActivity(), LearnH5Activity.class).findViewById(R.id.webview);
+        assertEquals(StubServer.BASE_URL + "fhshare/#/my_courses?client=1", shadowOf(courses).getLastLoadedUrl());
         TestTJBase.idleUntil(() -> mine.requireView().findViewById(R.id.rl_mine_study).getVisibility() == View.VISIBLE);
         MineTestSupport.click(mine, R.id.rl_mine_study);
         MineStudyActivity study = MineTestSupport.next(mine.requireActivity(), MineStudyActivity.class);
