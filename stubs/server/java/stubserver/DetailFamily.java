@@ -231,7 +231,7 @@ final class DetailFamily extends Family {
                 detail.addProperty("likeType", "01");
                 detail.addProperty("introduction", summary);
                 detail.add("keywords", item.has("keywords") ? item.get("keywords") : new JsonArray());
-                detail.add("ads", new JsonArray());
+                detail.add("ads", item.has("ads") ? item.get("ads") : new JsonArray());
                 detail.add("vote", JsonParser.parseString("{\"voteId\": 0, \"title\": \"\", \"subtopicList\": []}"));
             } else {
                 detail.addProperty("likeType", "02");

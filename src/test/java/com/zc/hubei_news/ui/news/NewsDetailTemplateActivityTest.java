@@ -35,7 +35,9 @@ import com.zc.hubei_news.ui.dialog.BindPhoneDialog;
 import com.zc.hubei_news.ui.gallery.activity.ImagesActivity;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.now24.Now24Fragment;
+import com.zc.hubei_news.ui.search.activity.SearchActivity;
 import com.zc.hubei_news.tracking.TJQuickTrackingManager;
+import com.zc.hubei_news.ui.web.WebBoxActivity;
 import com.zc.hubei_news.utils.DeviceUtils;
 
 import org.junit.After;
@@ -129,13 +131,18 @@ public class NewsDetailTemplateActivityTest {
         bridge.onClickImage("[\"http://a/1.png\",\"http://a/2.png\"]", "http://a/2.png", "1");
         Intent images = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImagesActivity.class.getName(), images.getComponent().getClassName());
-        // Its video opens the player, a keyword searches and a related row opens its article.
+        // Its video opens the player, a keyword searches, its ad shows the ad's text and a related
+        // row opens its article.
         String video = text.replaceAll("(?s).*<video src=\"([^\"]+)\".*", "$1");
         bridge.onClickVideo(video);
         assertEquals(video, shadowOf(activity).getNextStartedActivity().getStringExtra("uri"));
         JsonObject body = JsonParser.parseString(bridge.getBody()).getAsJsonObject();
         bridge.onTagSearch(body.getAsJsonArray("keywords").get(0).getAsString());
         assertEquals("夏粮收购", shadowOf(activity).getNextStartedActivity().getStringExtra("key_word"));
+        bridge.onClickAd(body.getAsJsonArray("ads").get(0).getAsJsonObject().get("adId").getAsString());
+        Intent ad = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebBoxActivity.class.getName(), ad.getComponent().getClassName());
+        assertTrue(ad.getStringExtra(WebBoxActivity.EXTRA_RICH_TEXT).contains("楚天粮油"));
         JsonObject related = body.getAsJsonArray("relatedList").get(0).getAsJsonObject();
         bridge.onClickRelatedContent(related.toString());
         DetailTestSupport.articleBody(shadowOf(activity).getNextStartedActivity(), related.get("title").getAsString());
@@ -218,6 +225,9 @@ public class NewsDetailTemplateActivityTest {
         row.performClick();
 
         assertTrue(showArticle(shadowOf(main).getNextStartedActivity()).getBody().contains(title));
+        // its search bar opens the search
+        main.findViewById(R.id.search_btn).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
