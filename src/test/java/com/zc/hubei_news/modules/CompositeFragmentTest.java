@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,9 +26,13 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.news.NewsListFragment;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
+import com.zc.hubei_news.ui.politics.PoliticsFragment;
+import com.zc.hubei_news.ui.politics.activity.PoliticsDetailsActivity;
+import com.zc.hubei_news.ui.search.activity.SearchActivity;
 import com.zc.hubei_news.ui.user.HourHotActivity;
 import com.zc.hubei_news.ui.web.WebActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -110,6 +115,16 @@ public class CompositeFragmentTest {
         // the last 5 of the column
         TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() > firstPage);
         assertEquals(firstPage + 5, list.getAdapter().getItemCount());
+        // pulled down (once the load-more footer has closed), the list is back to its first page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        refresh.getSmartRefreshLayout().autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == firstPage);
+        assertEquals(firstPage, list.getAdapter().getItemCount());
+
+        // the search bar opens the search
+        main.findViewById(R.id.search_btn).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -120,7 +135,22 @@ public class CompositeFragmentTest {
         // the services card's 热点 (service 3903 of the stand-in)
         row(list, "热点").performClick();
         TestTJBase.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(HourHotActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent hot = shadowOf(main).getNextStartedActivity();
+        assertEquals(HourHotActivity.class.getName(), hot.getComponent().getClassName());
+        // it lists the stand-in's hot pushes (data/mine.json)
+        HourHotActivity hours = Robolectric.buildActivity(HourHotActivity.class, hot).setup().get();
+        RecyclerView pushes = hours.findViewById(R.id.recycleView);
+        TestTJBase.idleUntil(() -> pushes.getAdapter().getItemCount() == 3);
+        row(pushes, "长江大桥夜景灯光秀今晚开启");
+        // the buttons strip's 政务 (0018&1509) opens the politics detail with its introduction
+        row(list, "政务").performClick();
+        TestTJBase.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent politics = shadowOf(main).getNextStartedActivity();
+        assertEquals(1509, politics.getIntExtra("contentId", 0));
+        PoliticsDetailsActivity detail = Robolectric.buildActivity(PoliticsDetailsActivity.class, politics).setup().get();
+        TextView introduction = detail.findViewById(R.id.tv_content);
+        TestTJBase.idleUntil(() -> introduction.getText().toString().contains("发布省政府常务会议、政策解读和办事指南"));
+        assertTrue(introduction.getText().toString(), introduction.getText().toString().contains("发布省政府常务会议、政策解读和办事指南"));
         // the ad card opens its link
         row(list, "广告｜楚天文旅年卡").performClick();
         TestTJBase.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -136,6 +166,12 @@ public class CompositeFragmentTest {
             kinds.add(news.getAdapter().getItemViewType(i));
         }
         assertTrue(kinds.toString(), kinds.containsAll(Arrays.asList(30, 38)));
+
+        // 政务 (channelContentType 9) lists its column's contents (1602 of data/home.json)
+        pager.setCurrentItem(2);
+        PoliticsFragment politicsPage = (PoliticsFragment) pager.getAdapter().instantiateItem(pager, 2);
+        TestTJBase.idleUntil(() -> politicsPage.getView() != null);
+        row(((SmartRefreshView) politicsPage.getView().findViewById(R.id.smartRefreshView)).getRecyclerView(), "政务公开｜全省营商环境评价结果公布");
     }
 
     /** The list of column page `index`, once it shows some rows. */

@@ -58,6 +58,14 @@ public class BusMainActivityTest {
         lines.measure(0, 0);
         lines.layout(0, 0, 480, 2000);
         assertEquals("10路", ((TextView) lines.getChildAt(0).findViewById(R.id.tv_lineCode)).getText().toString());
+        // the line opens its stations
+        lines.getChildAt(0).findViewById(R.id.content_lin).performClick();
+        BusLineDetailActivity line = Robolectric.buildActivity(BusLineDetailActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        RecyclerView stations = line.findViewById(R.id.recyclerView);
+        TestTJBase.idleUntil(() -> stations.getAdapter().getItemCount() == 4);
+        stations.measure(0, 0);
+        stations.layout(0, 0, 480, 2000);
+        assertEquals("街道口", ((TextView) stations.getChildAt(2).findViewById(R.id.all_tv_station)).getText().toString());
 
         // the 信息 tab lists the bus news column (743)
         TabLayout tabs = main.findViewById(R.id.main_tab_layout);

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -20,6 +21,7 @@ import com.zc.hubei_news.ui.collect.MineCollectActivity;
 import com.zc.hubei_news.modules.VideoChannelFragment;
 import com.zc.hubei_news.ui.news.DetailTestSupport;
 import com.zc.hubei_news.ui.user.UserFeedbackActivity;
+import com.zc.hubei_news.ui.video.shortdetail.ShortVideoFullFragment;
 import com.zc.hubei_news.ui.video.shortdetail.ShortVideoSmallDetailActivity;
 
 import org.junit.After;
@@ -76,6 +78,12 @@ public class ShortVideoDetailActivityTest {
         Intent player = shadowOf(mine).getNextStartedActivity();
         assertEquals(ShortVideoSmallDetailActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(1, player.getIntExtra(ShortVideoSmallDetailActivity.INTENT_KEY_FROM_BOOLEAN, 0));
+        // which shows it full screen with its title
+        ShortVideoSmallDetailActivity portrait = Robolectric.buildActivity(ShortVideoSmallDetailActivity.class, player).setup().get();
+        TestTJBase.idleUntil(() -> portrait.getSupportFragmentManager().findFragmentById(R.id.fl_container).getView() != null);
+        Fragment full = portrait.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertTrue(full instanceof ShortVideoFullFragment);
+        assertEquals("东湖樱花开了", ((TextView) full.getView().findViewById(R.id.tv_title)).getText().toString());
 
         // Opened again, the detail says the member collected it.
         ShortVideoDetailActivity again = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup().get();
