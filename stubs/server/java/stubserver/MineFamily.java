@@ -149,6 +149,8 @@ final class MineFamily extends Family {
                 found.add(element);
             }
         }
+        // the newest first, as the other records are listed
+        found.sort((a, b) -> Json.str(b.getAsJsonObject(), "createTime", "").compareTo(Json.str(a.getAsJsonObject(), "createTime", "")));
         return found;
     }
 

@@ -142,7 +142,9 @@ public class MineFragmentTest {
         RecyclerView list = messages.findViewById(R.id.recycleView);
         TestTJBase.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         String shown = MineTestSupport.listText(list);
-        assertTrue(shown, shown.contains("欢迎加入") && shown.contains("签到提醒") && shown.contains("您关注的话题有新进展"));
+        // newest first
+        assertTrue(shown, shown.indexOf("签到提醒") >= 0 && shown.indexOf("签到提醒") < shown.indexOf("您关注的话题有新进展")
+                && shown.indexOf("您关注的话题有新进展") < shown.indexOf("欢迎加入"));
         list.getChildAt(1).performClick();
         MineTestSupport.next(messages, NewsDetailTemplateActivity.class);
     }
