@@ -24,6 +24,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tj.huodong.TestHuodong;
@@ -47,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +100,21 @@ public class LiveFragmentTest {
         call(bridge, "getCommentRequest", 0, 0, "0");
         TestTJBase.idleUntil(() -> "javascript:renderComment()".equals(shadowOf(page).getLastLoadedUrl()));
         assertTrue(call(bridge, "getComments").contains("防汛一线辛苦了"));
+        // its 回复 sends a reply, which shows under it, also once the list has moved a page on
+        String id = null;
+        for (JsonElement row : JsonParser.parseString(call(bridge, "getComments")).getAsJsonObject().getAsJsonArray("list")) {
+            if ("防汛一线辛苦了".equals(row.getAsJsonObject().get("comment").getAsString())) id = row.getAsJsonObject().get("id").getAsString();
+        }
+        call(bridge, "clickReComment", id);
+        ShadowLooper.idleMainLooper();
+        CommentEditTextActivity reply = TestHuodong.startNext(app, CommentEditTextActivity.class);
+        ((EditText) reply.findViewById(R.id.et_emotion)).setText("注意安全");
+        reply.findViewById(R.id.tv_emotion_send).performClick();
+        TestTJBase.idleUntil(reply::isFinishing);
+        call(bridge, "onClickMoreComment");
+        call(bridge, "getCommentRequest", 0, 0, id);
+        TestTJBase.idleUntil(() -> "javascript:renderCommentReply()".equals(shadowOf(page).getLastLoadedUrl()));
+        assertTrue(call(bridge, "getComments").contains("注意安全"));
 
         // the room's 赞 counts the member's like
         TextView likes = room.findViewById(R.id.live_praise_number);

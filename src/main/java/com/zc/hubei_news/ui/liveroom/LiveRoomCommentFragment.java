@@ -318,13 +318,14 @@ public class LiveRoomCommentFragment extends BaseFragment {
         // 请求评论列表，结果交由js渲染
         @JavascriptInterface
         public void getCommentRequest(int AddOrChange, int index, String commentId) {
-            // parentId "0" requests top-level comments, and any other id requests that comment's
-            // replies; renderComment picks the matching script. orderFlag is always 0.
+            // parentId "0" requests top-level comments at the list's page, and any other id requests
+            // that comment's replies from their first page; renderComment picks the matching script.
+            // orderFlag is always 0.
             Map<String, Object> param = new HashMap<>();
 
             param.put("contentId", cid);
             param.put("type", type.value());
-            param.put("pageNo", page.getPageNo());
+            param.put("pageNo", TextUtils.equals("0", commentId) ? page.getPageNo() : Page.DEFAULT_FIRST_PAGE);
             param.put("pageSize", page.getPageSize());
             param.put("parentId", commentId);
             param.put("orderFlag", 0);
