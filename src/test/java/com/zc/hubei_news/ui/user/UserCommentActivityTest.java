@@ -62,7 +62,7 @@ public class UserCommentActivityTest {
         TopicActivity topic = MineTestSupport.next(mine.requireActivity(), TopicActivity.class);
         RecyclerView rows = ((SmartRefreshView) topic.findViewById(R.id.smartRefreshView)).getRecyclerView();
         TestTJBase.idleUntil(() -> rows.getAdapter().getItemCount() > 1);
-        topic.findViewById(R.id.re_comment).performClick();
+        MineTestSupport.tap(topic.findViewById(R.id.re_comment));
         write(topic, TopicCommentEditTextActivity.class, "恩施的山水最美");
 
         MineTestSupport.clickGrid(mine, 2);
