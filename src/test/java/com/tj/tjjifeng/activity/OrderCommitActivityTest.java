@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjjifeng.JifengTestSupport;
 import com.tj.tjjifeng.R;
 
@@ -35,11 +38,16 @@ public class OrderCommitActivityTest {
     }
 
     /**
-     * The product page the provider opens, then its exchange button's order screen, loaded.
+     * The product's page opened from its row in the points mall, then its exchange button's order
+     * screen, loaded.
      */
-    private OrderCommitActivity openOrder(int commodityId) throws Exception {
-        support.provider().launchJiFengShopDetailActivity(support.host(), commodityId);
-        IntegralProductDetailActivity detail = support.<IntegralProductDetailActivity>open(support.started()).get();
+    private OrderCommitActivity openOrder(String product) throws Exception {
+        support.provider().launchJiFengShoppingMallActivity(support.host());
+        IntegralMallActivity mall = support.<IntegralMallActivity>open(support.started()).get();
+        RecyclerView grid = ((SmartRefreshView) mall.findViewById(R.id.tj_srv)).getRecyclerView();
+        JifengTestSupport.idleUntil(() -> JifengTestSupport.texts(grid, R.id.product_name).contains(product));
+        grid.getChildAt(JifengTestSupport.texts(grid, R.id.product_name).indexOf(product)).performClick();
+        IntegralProductDetailActivity detail = support.<IntegralProductDetailActivity>open(JifengTestSupport.started(mall)).get();
         View exchange = detail.findViewById(R.id.product_exchange);
         JifengTestSupport.idleUntil(exchange::isEnabled);
         exchange.performClick();
@@ -60,7 +68,7 @@ public class OrderCommitActivityTest {
         support.checkIn();
         support.call("addAddress", Map.of("memberId", JifengTestSupport.MEMBER_ID, "nice", "张三", "phone", "13900000000",
                 "province", "湖北省", "city", "武汉市", "county", "江汉区", "address", "江汉路1号"));
-        OrderCommitActivity order = openOrder(102);
+        OrderCommitActivity order = openOrder("环保购物袋");
         assertEquals("张三", JifengTestSupport.text(order, R.id.linkMan));
         assertEquals("湖北省武汉市江汉区江汉路1号", JifengTestSupport.text(order, R.id.address));
         assertEquals("5积分", JifengTestSupport.text(order, R.id.product_total));
@@ -82,7 +90,7 @@ public class OrderCommitActivityTest {
         support.checkIn();
         support.call("addAddress", Map.of("memberId", JifengTestSupport.MEMBER_ID, "nice", "张三", "phone", "13900000000",
                 "address", "江汉路1号"));
-        OrderCommitActivity order = openOrder(101);
+        OrderCommitActivity order = openOrder("不粘炒锅");
         View commit = order.findViewById(R.id.product_commit);
         JifengTestSupport.idleUntil(() -> order.findViewById(R.id.notice).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, order.findViewById(R.id.notice).getVisibility());

@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.TestTJBase;
@@ -17,6 +20,10 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.news.DetailTestSupport;
+import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
+import com.zc.hubei_news.ui.subcribe_horn.activitys.TjMediaDetailActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,14 +62,31 @@ public class NewShareDialogFragmentTest {
 
     @Test
     public void theCardEntryOpensTheShareCardOfTheArticle() throws Exception {
-        // A self-media article's page offers the card (share mode 3).
-        OpenHandler.openShareDialog(detail, article, 3);
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_card).performClick();
+        // A self-media article's page offers the card (share mode 3): the article of account 101,
+        // opened from its row on the account's page, and the page's top 分享
+        OpenHandler.openMediaDetail(detail, 101);
+        TjMediaDetailActivity account = Robolectric.buildActivity(TjMediaDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        TestTJBase.idleUntil(() -> {
+            account.getWindow().getDecorView().findViewsWithText(found, "城市发布：政务服务大厅延时办理", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        NewsDetailTemplateActivity selfMedia = Robolectric.buildActivity(NewsDetailTemplateActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        TestTJBase.idleUntil(() -> selfMedia.findViewById(R.id.webView_text) != null);
+        selfMedia.findViewById(R.id.btn_share).performClick();
+        View cardEntry = ShadowDialog.getLatestDialog().findViewById(R.id.share_card);
+        assertEquals(View.VISIBLE, cardEntry.getVisibility());
+        cardEntry.performClick();
 
-        Intent card = shadowOf(detail).getNextStartedActivity();
+        Intent card = shadowOf(selfMedia).getNextStartedActivity();
         assertEquals(NewNewsCardActivity.class.getName(), card.getComponent().getClassName());
         NewNewsCardActivity page = Robolectric.buildActivity(NewNewsCardActivity.class, card).setup().visible().get();
-        assertEquals(article.getShareTitle(), ((android.widget.TextView) page.findViewById(com.tj.tjshare.R.id.tv_title_2)).getText().toString());
+        assertEquals("城市发布：政务服务大厅延时办理", ((android.widget.TextView) page.findViewById(com.tj.tjshare.R.id.tv_title_2)).getText().toString());
 
         // the card's picture shared to a platform reports success
         page.findViewById(com.tj.tjshare.R.id.tv_share_image).performClick();

@@ -188,8 +188,11 @@ public class SurveyListActivityTest {
         TestTJBase.idleUntil(() -> shadowOf(subjects).peekNextStartedActivity() != null);
         Intent result = shadowOf(subjects).getNextStartedActivity();
         assertEquals(DialogSurveyScoreAwardActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(100, result.getIntExtra("score", 0));
         assertEquals(801, result.getIntExtra("raffleId", 0));
+        // the dialog shows the score and offers the raffle
+        DialogSurveyScoreAwardActivity award = Robolectric.buildActivity(DialogSurveyScoreAwardActivity.class, result).setup().get();
+        assertEquals("100分", ((TextView) award.findViewById(R.id.tv_dialog_score)).getText().toString());
+        assertEquals("去抽奖", ((TextView) award.findViewById(R.id.tv_dialog_button)).getText().toString());
 
         // the detail page now offers the sheet, with the right key and the member's own choice
         letTheNextClickThrough();

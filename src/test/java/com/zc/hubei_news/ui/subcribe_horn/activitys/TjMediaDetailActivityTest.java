@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzx.starrysky.StarrySky;
@@ -21,15 +20,9 @@ import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjmediasub.MediaMessageBoardActivity;
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.bean.Content;
-import com.zc.hubei_news.bean.SelfMediaJsonBean;
-import com.zc.hubei_news.modules.view_hodler.MultipleSelfMediaViewHolder;
 import com.zc.hubei_news.ui.news.DetailTestSupport;
+import com.zc.hubei_news.ui.news.NewsListFragment;
 import com.zc.hubei_news.ui.user.UserLoginActivity;
-
-import io.reactivex.disposables.CompositeDisposable;
-
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,30 +48,31 @@ public class TjMediaDetailActivityTest {
 
     @Test
     public void theFeedsAccountOpensItsPageWithContentsAndIsFollowedAfterLogin() throws Exception {
-        // the home feed's self-media strip with the stand-in's account 101
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SelfMediaJsonBean.MediaJsonArrayBean account = new SelfMediaJsonBean.MediaJsonArrayBean();
-        account.setId(101);
-        account.setName("城市发布");
-        SelfMediaJsonBean strip = new SelfMediaJsonBean();
-        strip.setMediaJsonArray(Collections.singletonList(account));
-        Content card = new Content();
-        card.setSelfMediaJsonBean(strip);
-        ViewGroup root = host.findViewById(android.R.id.content);
-        View item = LayoutInflater.from(host).inflate(R.layout.com_item_special_follow, root, false);
-        root.addView(item);
-        new MultipleSelfMediaViewHolder(item, new CompositeDisposable()).setContent(card, host);
-        RecyclerView list = item.findViewById(R.id.refresh);
-        TestTJBase.idleUntil(() -> list.getChildCount() > 1);
+        // the home feed (推荐)'s self-media strip, with the stand-in's accounts 101 and 102
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, NewsListFragment.newInstance(499)).commitNow();
+        RecyclerView feed = ((SmartRefreshView) host.findViewById(R.id.smartRefreshView)).getRecyclerView();
+        // scrolled down to it
+        TestTJBase.idleUntil(() -> {
+            feed.scrollBy(0, 200);
+            return feed.findViewById(R.id.refresh) != null;
+        });
+        RecyclerView list = feed.findViewById(R.id.refresh);
+        TestTJBase.idleUntil(() -> list.getChildCount() > 2);
+        assertTrue(shows(list.getChildAt(0), "城市发布"));
+        list.getChildAt(0).performClick();
+        Intent fromStrip = shadowOf(host).getNextStartedActivity();
         // the strip's last cell opens 订阅号, which stays open behind the account page
         list.getChildAt(list.getChildCount() - 1).performClick();
         MediaCategoryActivity accounts = Robolectric.buildActivity(MediaCategoryActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView rows = ((SmartRefreshView) accounts.findViewById(R.id.srv_list)).getRecyclerView();
         TestTJBase.idleUntil(() -> rows.getChildCount() > 0);
-        list.getChildAt(0).performClick();
-        Intent open = shadowOf(host).getNextStartedActivity();
+        rows.getChildAt(0).performClick();
+        Intent open = shadowOf(accounts).getNextStartedActivity();
         assertEquals(TjMediaDetailActivity.class.getName(), open.getComponent().getClassName());
+        // the strip's first cell opens the same account
+        assertEquals(open.getIntExtra("id", 0), fromStrip.getIntExtra("id", -1));
 
         TjMediaDetailActivity page = Robolectric.buildActivity(TjMediaDetailActivity.class, open).setup().get();
         TextView name = page.findViewById(R.id.media_anthor_title);
