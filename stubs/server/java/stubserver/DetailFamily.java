@@ -331,21 +331,22 @@ final class DetailFamily extends Family {
     }
 
     /**
-     * The article page's 相关阅读: the other articles of its channel in detail.json and the lists
-     * the app shows, three at most, with the keys the page hands back to the app's bridge.
+     * The article page's 相关阅读: the other articles of its channel in the lists the app shows,
+     * three at most, with the keys the page hands back to the app's bridge; none for an article
+     * without a channel.
      */
     private static JsonArray related(JsonObject article) {
         JsonArray rows = new JsonArray();
+        String channel = Json.str(article, "channelId", "");
+        if (channel.isEmpty()) return rows;
         Set<Integer> seen = new HashSet<>();
         seen.add(Json.integer(article, "id", 0));
-        JsonArray candidates = data().getAsJsonArray("articles").deepCopy();
-        candidates.addAll(listedContents());
-        for (JsonElement element : candidates) {
+        for (JsonElement element : listedContents()) {
             JsonObject item = element.getAsJsonObject();
             int id = Json.integer(item, "id", 0);
             if (rows.size() == 3) break;
-            if (Json.integer(item, "contentType", 5) != 5 || !seen.add(id)
-                    || !Json.str(item, "channelId", "").equals(Json.str(article, "channelId", ""))) continue;
+            if (Json.integer(item, "contentType", 0) != 5 || !seen.add(id)
+                    || !channel.equals(Json.str(item, "channelId", ""))) continue;
             JsonObject row = new JsonObject();
             row.addProperty("id", id);
             row.addProperty("contentId", Json.integer(item, "contentId", id));

@@ -133,6 +133,7 @@ public class NewsDetailTemplateActivityTest {
         assertEquals(ImagesActivity.class.getName(), images.getComponent().getClassName());
         // Its video opens the player, a keyword searches, its ad shows the ad's text and a related
         // row opens its article.
+        assertTrue(text, text.contains("<video src=\"http://"));
         String video = text.replaceAll("(?s).*<video src=\"([^\"]+)\".*", "$1");
         bridge.onClickVideo(video);
         assertEquals(video, shadowOf(activity).getNextStartedActivity().getStringExtra("uri"));

@@ -26,7 +26,8 @@ public class SinaWeiboActivityTest {
 
     @Test
     public void theWeiboColumnsListTheirAccountsPosts() throws Exception {
-        // The home services grid's 微政务 column: the other accounts' posts (data/services.json).
+        // 微政务, the home column 14 that OpenHandler.openHomeColumn opens (the city services are
+        // reached only through it): the other accounts' posts (data/services.json).
         SinaWeiboActivity other = DetailTestSupport.openHomeColumn(14, SinaWeiboActivity.class);
         assertEquals("微政务", ((TextView) other.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView posts = other.findViewById(R.id.recyclerView);
