@@ -8,10 +8,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tj.huodong.R;
-import com.tj.huodong.TJHuodongProviderImpl;
 import com.tj.huodong.TestHuodong;
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.net.BaseModel;
+import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,9 +42,9 @@ public class HuodongSignUpActivityTest {
         TestHuodong.login(app, 7001, "赵一");
     }
 
-    /** From the detail page's sign-up button to the form the activity defines. */
+    /** From the feed's activity card through the detail page's sign-up button to the form the activity defines. */
     private HuodongSignUpActivity openForm() throws Exception {
-        new TJHuodongProviderImpl().launchHuodongDetailActivity(app, TestHuodong.WALK, 0, "春日健步行");
+        OpenHandler.openContent(app, DetailTestSupport.feedItem(Content.Type.ACTIVITY));
         HuodongDetailActivity detail = TestHuodong.startNext(app, HuodongDetailActivity.class);
         TestTJBase.idleUntil(() -> detail.findViewById(R.id.button_signuphuodong).isShown());
         detail.findViewById(R.id.button_signuphuodong).performClick();

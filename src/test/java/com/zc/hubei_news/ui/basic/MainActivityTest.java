@@ -16,12 +16,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.tj.tjbase.customview.SmartRefreshView;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.bean.Column;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.bean.RecommendServiceData;
 import com.zc.hubei_news.modules.MineFragment;
 import com.zc.hubei_news.modules.MineTestSupport;
 import com.zc.hubei_news.modules.view_hodler.RecommendServiceViewHolder;
+import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.now24.Now24Fragment;
 import com.zc.hubei_news.ui.user.MainUserActivity;
 import com.zc.hubei_news.ui.user.UserLoginActivity;
 
@@ -51,7 +55,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theServicesGridEntryOfTheLiveTabSelectsIt() throws Exception {
+    public void theUserButtonOpensTheMembersScreenAndTheServicesCardColumnsAndBottomBarSelectTheirTabs() throws Exception {
         Activity main = path.main(path.launcher());
         ViewPager pager = main.findViewById(R.id.main_view_pager);
         assertEquals(0, pager.getCurrentItem());
@@ -85,6 +89,20 @@ public class MainActivityTest {
         // the fourth entry of the theme's bottom navigation is the live tab
         path.run(() -> pager.getCurrentItem() == 3, 5_000);
         assertEquals(3, pager.getCurrentItem());
+
+        // the home column 视频 (id 3) selects the third entry, the video tab
+        Column video = new Column();
+        video.setId(3);
+        OpenHandler.openHomeColumn(main, video);
+        assertEquals(2, pager.getCurrentItem());
+
+        // the second entry, 24小时, lists the stand-in's news of today, the latest first
+        ((ViewGroup) main.findViewById(R.id.main_bottom_layout)).getChildAt(1).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        Now24Fragment now24 = (Now24Fragment) ((MainTabPagerAdapter) pager.getAdapter()).getItem(1);
+        RecyclerView rows = ((SmartRefreshView) now24.requireView().findViewById(R.id.smartRefreshView)).getRecyclerView();
+        path.run(() -> rows.getChildCount() > 0, 5_000);
+        assertEquals("快讯：省博物馆推出夜场开放", ((TextView) rows.getChildAt(0).findViewById(R.id.now24_title)).getText().toString());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -20,12 +21,14 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.modules.VideoChannelFragment;
 import com.zc.hubei_news.ui.comment.CommentEditTextActivity;
 import com.zc.hubei_news.ui.news.DetailTestSupport;
+import com.zc.hubei_news.ui.share.NewShareDialogFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoSmallDetailActivityTest {
@@ -74,6 +77,13 @@ public class ShortVideoSmallDetailActivityTest {
         // The list row shows it too.
         TestTJBase.idleUntil(() -> ((TextView) list.getChildAt(0).findViewById(R.id.tv_zan)).getText().toString().equals("" + (LIKES + 1)));
         assertEquals("" + (LIKES + 1), ((TextView) list.getChildAt(0).findViewById(R.id.tv_zan)).getText().toString());
+
+        // Its 分享 opens the share sheet with the video's title.
+        detail.findViewById(R.id.ll_share).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof NewShareDialogFragment && sheet.isShowing());
+        assertEquals(TITLE, ((TextView) sheet.findViewById(R.id.tv_title_2)).getText().toString());
+        sheet.dismiss();
 
         // A member comments on it.
         DetailTestSupport.logIn(app);

@@ -50,5 +50,9 @@ public class YueDuMainActivityTest {
         rows.getChildAt(0).performClick();
         Intent opened = shadowOf(sub).getNextStartedActivity();
         assertEquals(MultipleContentListActivity.class.getName(), opened.getComponent().getClassName());
+
+        // 荆楚故事 has no sub-columns: the grid opens its contents at once
+        cells.getChildAt(1).performClick();
+        assertEquals(MultipleContentListActivity.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
     }
 }
