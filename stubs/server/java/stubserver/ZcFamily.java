@@ -333,17 +333,28 @@ final class ZcFamily extends Family {
         if (contentType == 16) {
             return StubServer.family(ServicesFamily.class).material(contentId);
         }
-        // The videos, short videos and audios of MediaFamily are liked here too.
+        // The videos, short videos and audios of MediaFamily are liked here too; a short video
+        // (18) also as a video (9), the type its detail's parser gives it (我的收藏's player).
         JsonObject media = Json.data("media_screens.json").getAsJsonObject();
         for (String list : new String[]{"videos", "shortVideos", "audios"}) {
             for (JsonElement element : media.getAsJsonArray(list)) {
                 JsonObject content = element.getAsJsonObject();
-                if (Json.integer(content, "contentId", 0) == contentId && Json.integer(content, "contentType", 0) == contentType) {
+                int type = Json.integer(content, "contentType", 0);
+                if (Json.integer(content, "contentId", 0) == contentId && (type == contentType || type == 18 && contentType == 9)) {
                     return content;
                 }
             }
         }
         return null;
+    }
+
+    /**
+     * The likes' key of a content item: its type and id as asked for, a short video's under its
+     * own type whichever it was asked for as.
+     */
+    private static String likeKey(Req req, JsonObject content) {
+        boolean shortVideo = Json.integer(content, "contentType", 0) == 18;
+        return (shortVideo ? "18" : req.param("contentType", "")) + "/" + req.param("contentId", "");
     }
 
     private static String liker(Req req) {
@@ -365,7 +376,7 @@ final class ZcFamily extends Family {
             req.sendJson(200, Json.fail("400", content == null ? "no such content" : "memberId or deviceId required"));
             return;
         }
-        String key = req.param("contentType", "") + "/" + req.param("contentId", "");
+        String key = likeKey(req, content);
         synchronized (this) {
             Set<String> likers = contentLikes.computeIfAbsent(key, k -> new HashSet<>());
             if (like) {
@@ -385,7 +396,7 @@ final class ZcFamily extends Family {
             req.sendJson(200, Json.fail("404", "no such content"));
             return;
         }
-        String key = req.param("contentType", "") + "/" + req.param("contentId", "");
+        String key = likeKey(req, content);
         JsonObject answer = new JsonObject();
         synchronized (this) {
             answer.addProperty("userLikes", contentLikes.getOrDefault(key, new HashSet<>()).contains(liker(req)) ? 1 : 0);

@@ -84,6 +84,12 @@ public class ShortVideoDetailActivityTest {
         Fragment full = portrait.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         assertTrue(full instanceof ShortVideoFullFragment);
         assertEquals("东湖樱花开了", ((TextView) full.getView().findViewById(R.id.tv_title)).getText().toString());
+        // and its 赞 with the video's likes, which takes the member's
+        TextView likes = full.getView().findViewById(R.id.tv_top_count);
+        TestTJBase.idleUntil(() -> "210".equals(likes.getText().toString()));
+        full.getView().findViewById(R.id.iv_top_bg).performClick();
+        TestTJBase.idleUntil(() -> "211".equals(likes.getText().toString()));
+        assertEquals("211", likes.getText().toString());
 
         // Opened again, the detail says the member collected it.
         ShortVideoDetailActivity again = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup().get();
