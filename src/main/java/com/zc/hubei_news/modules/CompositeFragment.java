@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -517,8 +518,11 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
      */
     private void init() {
         // The adapter is given the columns field itself. parserDataToShow and onActivityResult
-        // later refill this same list object instead of reassigning it.
+        // later refill this same list object instead of reassigning it. A view built again takes
+        // over the pages the previous adapter keeps, instead of adding a second set.
+        Parcelable keptPages = columnPagerAdapter == null ? null : columnPagerAdapter.saveState();
         columnPagerAdapter = new ColumnPagerAdapter(getChildFragmentManager(), context, columns, MyScrollListener);
+        columnPagerAdapter.restoreState(keptPages, context.getClassLoader());
         columnPagerAdapter.setisHompePage(true);
         viewPager.setAdapter(columnPagerAdapter);
         // styleType has already been set by getAppForceThemeConfig in initView. Only the tab

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.control.PlayerControl;
 import com.tj.tjbase.TestTJBase;
@@ -23,6 +24,7 @@ import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.customview.marqueview.MarqueeLayout;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.event.PlayAudioEvent;
 import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.news.NewsListFragment;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
@@ -125,6 +127,14 @@ public class CompositeFragmentTest {
         // the search bar opens the search
         main.findViewById(R.id.search_btn).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // loaded further, then another bottom tab and back: the page starts again at its first page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        refresh.getSmartRefreshLayout().autoLoadMore();
+        TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() > firstPage);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        assertEquals(firstPage, ((SmartRefreshView) first.getView().findViewById(R.id.smartRefreshView)).getRecyclerView().getAdapter().getItemCount());
     }
 
     @Test
@@ -215,7 +225,14 @@ public class CompositeFragmentTest {
         TestTJBase.idleUntil(() -> pager.getAdapter().getCount() == 4);
         NewsListFragment first = (NewsListFragment) pager.getAdapter().instantiateItem(pager, 0);
         TestTJBase.idleUntil(() -> first.isResumed());
+        // another bottom tab and back: the home page's view is built again over the pages it keeps
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        int[] plays = {0};
+        LiveEventBus.get(PlayAudioEvent.TrackEvent, PlayAudioEvent.class).observeForever(event -> plays[0]++);
         main.findViewById(R.id.btn_audio).performClick();
+        // the tap starts the column's audio once
+        assertEquals(1, plays[0]);
 
         // the 13 articles of data/home.json's 推荐, read aloud in their order
         PlayerControl player = StarrySky.Companion.with();

@@ -191,9 +191,9 @@ public class NewsListFragment extends BaseFragment {
 
         // The cached first page is drawn before the network request. This way the list has content
         // while loading runs.
+        page.setFirstPage();
         parserDataToShow(CacheUtils.readList(context, columnId + ""));
         mSmartRefreshView.showLoading();
-        page.setFirstPage();
         requestData();
         mSmartRefreshView.getRecyclerView().setRecyclerListener(
                 new NewsRecyclerListener(getLifecycleActivity()));
@@ -240,11 +240,11 @@ public class NewsListFragment extends BaseFragment {
             }
         });
 
-        // The observer is bound to this fragment's lifecycle, so it stops receiving events once
-        // the fragment is destroyed.
+        // The observer is bound to the view's lifecycle, so it stops receiving events once the
+        // view is destroyed, and a view built again adds no second observer.
         LiveEventBus
                 .get(PlayAudioEvent.PlayEvent, PlayAudioEvent.class)
-                .observe(this, new Observer<PlayAudioEvent>() {
+                .observe(getViewLifecycleOwner(), new Observer<PlayAudioEvent>() {
                     @Override
                     public void onChanged( PlayAudioEvent playAudioEvent ) {
                         int columnId1 = playAudioEvent.getColumnId();
