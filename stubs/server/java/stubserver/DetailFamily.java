@@ -713,7 +713,7 @@ final class DetailFamily extends Family {
 
     private void deleteHistoryRecord(Req req) throws IOException {
         Set<String> ids = new HashSet<>();
-        for (String id : req.param("ids", req.param("id", "")).split(",")) {
+        for (String id : req.param("ids", "").split(",")) {
             if (!id.trim().isEmpty()) ids.add(id.trim());
         }
         int removed = 0;

@@ -255,6 +255,9 @@ public class CompositeFragmentTest {
         // the ads come last first: ad 2 (an article), then ad 12 (a link)
         View ad12 = floats.getChildAt(1);
         assertEquals(12, ad12.findViewById(R.id.float_buttons).getTag());
+        // its picture opens its link
+        ad12.findViewById(R.id.float_image).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().endsWith("/zc/h5/home/survey.html"));
         ad12.findViewById(R.id.float_hide_iv).performClick();
         assertEquals(View.GONE, ad12.findViewById(R.id.float_buttons).getVisibility());
 

@@ -78,6 +78,7 @@ public class MineFragmentTest {
         dialog.dismiss();
         // the member info read after the check-in marks today as signed
         TestTJBase.idleUntil(() -> "已签".equals(MineTestSupport.text(mine, R.id.tv_sign)));
+        assertEquals("已签", MineTestSupport.text(mine, R.id.tv_sign));
 
         MineTestSupport.click(mine, R.id.re_sign);
         TestTJBase.idleUntil(() -> ShadowToast.showedToast("今天已签到"));
@@ -116,6 +117,7 @@ public class MineFragmentTest {
         TestTJBase.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UserBookBackIsSucDialog);
         ShadowDialog.getLatestDialog().dismiss();
         TestTJBase.idleUntil(() -> "积分：5".equals(MineTestSupport.text(mine, R.id.tv_integral_num)));
+        assertEquals("积分：5", MineTestSupport.text(mine, R.id.tv_integral_num));
 
         MineTestSupport.click(mine, R.id.myintegral);
         UserIntegralActivity2 points = MineTestSupport.next(mine.requireActivity(), UserIntegralActivity2.class);

@@ -60,6 +60,11 @@ public class AudioDetailVerticalActivityTest {
         RecyclerView related = detail.findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lin_relative).getVisibility());
         assertEquals(2, related.getAdapter().getItemCount());
+        // a related audio opens its page
+        related.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        related.layout(0, 0, 1080, 2000);
+        related.getChildAt(0).performClick();
+        assertEquals(AudioDetailVerticalActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         detail.findViewById(R.id.iv_audio_play).performClick();
         TextView total = detail.findViewById(R.id.tv_audio_totaltime);

@@ -50,6 +50,8 @@ public class MineCollectActivityTest {
         RecyclerView list = collect.findViewById(R.id.recycleView);
         TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(MineTestSupport.listText(list).contains(item.getTitle()));
+        list.getChildAt(0).performClick();
+        MineTestSupport.next(collect, NewsDetailTemplateActivity.class);
 
         list.getChildAt(0).findViewById(R.id.tv_action).performClick();
         TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 0);

@@ -131,6 +131,7 @@ public class NewsDetailTemplateActivityTest {
         bridge.onClickImage("[\"http://a/1.png\",\"http://a/2.png\"]", "http://a/2.png", "1");
         Intent images = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImagesActivity.class.getName(), images.getComponent().getClassName());
+        assertEquals(1, images.getIntExtra("current_img_position", 0));
         // Its video opens the player, a keyword searches, its ad shows the ad's text and a related
         // row opens its article.
         assertTrue(text, text.contains("<video src=\"http://"));

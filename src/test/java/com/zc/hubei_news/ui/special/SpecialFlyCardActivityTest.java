@@ -1,5 +1,6 @@
 package com.zc.hubei_news.ui.special;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -38,5 +39,8 @@ public class SpecialFlyCardActivityTest {
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.basesharelibrary_platform_container)).getChildAt(0).performClick();
         String shared = ShadowLog.getLogsForTag("ShareAction").get(0).msg;
         assertTrue(shared, shared.contains("/zc/h5/news/1534.html"));
+        // the deck shows the special's first card on top
+        ViewGroup deck = cards.findViewById(R.id.swipCardsView);
+        assertEquals("恩施茶园里的致富经", ((TextView) deck.getChildAt(deck.getChildCount() - 1).findViewById(R.id.tv_title)).getText().toString());
     }
 }

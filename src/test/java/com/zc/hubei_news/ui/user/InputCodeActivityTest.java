@@ -2,6 +2,7 @@ package com.zc.hubei_news.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -47,6 +48,7 @@ public class InputCodeActivityTest {
     public void anInvitersCodeIsBound() throws Exception {
         submit("HB30002");
         TestTJBase.idleUntil(input::isFinishing);
+        assertTrue(input.isFinishing());
 
         assertEquals("邀请码填写成功", ShadowToast.getTextOfLatestToast());
         // the binding is kept: a second code is refused

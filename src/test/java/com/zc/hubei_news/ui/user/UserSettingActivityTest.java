@@ -75,6 +75,8 @@ public class UserSettingActivityTest {
     @Test
     public void aLoggedOutUserReadsTheAgreementButHasNoLogoutOrCancellation() throws Exception {
         MineFragment mine = MineTestSupport.showMine();
+        File cached = new File(mine.requireActivity().getCacheDir(), "page.html");
+        Files.write(cached.toPath(), new byte[1 << 20]);
         MineTestSupport.clickGrid(mine, 4);
         UserSettingActivity settings = MineTestSupport.next(mine.requireActivity(), UserSettingActivity.class);
 
@@ -86,9 +88,7 @@ public class UserSettingActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_text_size_big).performClick();
         assertEquals(115, ConfigKeep.getTextZoom(100));
         assertEquals("字体大小已设置", ShadowToast.getTextOfLatestToast());
-        // 清除缓存 empties the cache and shows its new size
-        File cached = new File(settings.getCacheDir(), "page.html");
-        Files.write(cached.toPath(), new byte[4096]);
+        // 清除缓存 empties the cache (1 MB written before the screen opened) and shows its new size
         settings.findViewById(R.id.rl_clear_cache).performClick();
         assertFalse(cached.exists());
         assertEquals("0.00M", ((TextView) settings.findViewById(R.id.tv_cache_size)).getText().toString());

@@ -141,6 +141,8 @@ public class NewBaoliaoMainListActivityTest {
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
         TestTJBase.idleUntil(() -> recycler.getAdapter().getItemCount() > 0);
         assertEquals(2, recycler.getAdapter().getItemCount());
+        // the member's own tips, among them one not yet public
+        assertTrue(MineTestSupport.listText(recycler).contains("公交站牌信息过期"));
     }
 
     private static String title(RecyclerView recycler) {

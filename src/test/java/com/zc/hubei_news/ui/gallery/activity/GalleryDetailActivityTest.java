@@ -102,5 +102,6 @@ public class GalleryDetailActivityTest {
         row.itemView.performClick();
         Intent opened = shadowOf(related).getNextStartedActivity();
         assertEquals(GalleryDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(first.getId(), opened.getIntExtra("contentId", 0));
     }
 }

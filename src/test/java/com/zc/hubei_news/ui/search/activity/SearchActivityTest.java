@@ -80,6 +80,7 @@ public class SearchActivityTest {
         // 清除 empties the history shown
         MineTestSupport.tap(activity.findViewById(R.id.tv_clear));
         assertEquals(0, history.getChildCount());
+        assertTrue(new SearchHistoryDao().getHistories().isEmpty());
     }
 
     @Test

@@ -133,6 +133,7 @@ public class TjMediaDetailActivityTest {
         page.findViewById(R.id.floatbtn).performClick();
         Intent board = shadowOf(page).getNextStartedActivity();
         assertEquals(MediaMessageBoardActivity.class.getName(), board.getComponent().getClassName());
+        assertEquals(open.getIntExtra("id", 0), board.getIntExtra(MediaMessageBoardActivity.Media_ID, -1));
     }
 
     private static boolean shows(View view, String text) {
