@@ -1,6 +1,7 @@
 package com.tj.huodong.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -129,6 +130,7 @@ public class HuodongJoinlistActivityTest {
         TestTJBase.idleUntil(() -> "5票".equals(votes.getText().toString()));
         assertEquals("恭喜您，投票成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("今日已投票", ((TextView) detail.findViewById(R.id.btn_join_item_vote)).getText().toString());
+        assertFalse(detail.findViewById(R.id.btn_join_item_vote).isEnabled());
 
         detail.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());

@@ -77,6 +77,7 @@ public class OrderCommitActivityTest {
         JifengTestSupport.idleUntil(() -> "订单提交成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("订单提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, order.findViewById(R.id.notice).getVisibility());
         assertEquals(0, support.balance());
         JSONArray orders = orders();
         assertEquals(1, orders.length());

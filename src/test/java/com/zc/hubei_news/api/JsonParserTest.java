@@ -56,8 +56,10 @@ public class JsonParserTest {
 
         List<Image> ads = JsonParser.getStartAd("{\"code\":\"200\",\"data\":{\"startPics\":["
                 + "{\"picUrl\":\"a.png\",\"duration\":3,\"type\":1,\"linkUrl\":\"http://h/a.html\"},"
-                + "{\"picUrl\":\"b.png\",\"duration\":5,\"type\":2,\"resultContent\":{\"contentId\":9,\"contentType\":5,\"specialType\":0}}]}}");
-        assertEquals(2, ads.size());
+                + "{\"picUrl\":\"b.png\",\"duration\":5,\"type\":2,\"resultContent\":{\"contentId\":9,\"contentType\":5,\"specialType\":0}},"
+                + "{\"picUrl\":\"c.png\",\"duration\":3,\"type\":3,\"linkUrl\":\"http://h/c.html\"}]}}");
+        assertEquals(3, ads.size());
+        assertEquals("http://h/c.html", ads.get(2).getLinkUrl());
         // type 2 opens content in the app, any other type the link
         assertEquals("http://h/a.html", ads.get(0).getLinkUrl());
         assertNull(ads.get(0).getContent());

@@ -68,6 +68,7 @@ public class DaoTest {
         topDao.addTop(top);
         assertTrue(new TopDao().exist(news.toTop()));
         Content video = new Content();
+        video.setId(1001);
         video.setContentId(1001);
         video.setContentType(9);
         assertFalse(topDao.exist(video.toTop()));

@@ -81,7 +81,6 @@ public class MineFragmentTest {
         assertEquals("已签", MineTestSupport.text(mine, R.id.tv_sign));
 
         MineTestSupport.click(mine, R.id.re_sign);
-        TestTJBase.idleUntil(() -> ShadowToast.showedToast("今天已签到"));
         assertTrue(ShadowToast.showedToast("今天已签到"));
     }
 

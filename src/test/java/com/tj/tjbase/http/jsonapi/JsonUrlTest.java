@@ -60,6 +60,7 @@ public class JsonUrlTest {
                 url.getJsonUrl(new JsonApiBean(JsonAddress.columnHomePageData, 12, page(5))));
         assertEquals("", url.getJsonUrl(new JsonApiBean(JsonAddress.columnHomePageData, 12, page(6))));
         assertEquals("", url.getJsonUrl(new JsonApiBean(JsonAddress.listActivity, 0, page(4))));
+        assertEquals("", url.getJsonUrl(new JsonApiBean(JsonAddress.listLiveroom, 0, page(4))));
         assertEquals("", url.getJsonUrl(new JsonApiBean(JsonAddress.listActivity, 0, null)));
         assertEquals(root + "listSelfContentCategory/freChannelId_7.json",
                 url.getJsonUrl(new JsonApiBean(JsonAddress.listSelfContentCategory, 7, null)));
@@ -80,6 +81,8 @@ public class JsonUrlTest {
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNo", "2");
         assertEquals(root + "listAskPolitics/2.json", url.getJsonUrl(params, JsonAddress.listLiveroom));
+        params.put("pageNo", "5");
+        assertEquals(root + "listAskPolitics/5.json", url.getJsonUrl(params, JsonAddress.listLiveroom));
         params.put("pageNo", "6");
         assertEquals("", url.getJsonUrl(params, JsonAddress.listLiveroom));
         assertNull(url.getJsonUrl(params, JsonAddress.listActivity));

@@ -1,6 +1,7 @@
 package com.zc.hubei_news.ui.basic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.tracking.TJPrivacyPolicyHelper;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
 import com.zc.hubei_news.ui.video.activity.VideoTransActivity;
 
@@ -72,6 +74,7 @@ public class SplashActivityTest {
 
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(TJPrivacyPolicyHelper.hasAgreed(splash));
     }
 
     @Test

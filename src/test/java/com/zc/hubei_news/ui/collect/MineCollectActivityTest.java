@@ -65,6 +65,7 @@ public class MineCollectActivityTest {
         MineCollectActivity collect = MineTestSupport.next(mine.requireActivity(), MineCollectActivity.class);
 
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(collect.isFinishing());
         MineTestSupport.next(collect, UserLoginActivity.class);
     }
 }

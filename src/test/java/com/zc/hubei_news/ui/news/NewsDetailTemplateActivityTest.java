@@ -297,8 +297,8 @@ public class NewsDetailTemplateActivityTest {
         activity.findViewById(R.id.btn_comment_publish).performClick();
         CommentEditTextActivity editor = Robolectric.buildActivity(CommentEditTextActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         ((EditText) editor.findViewById(R.id.et_emotion)).setText("   ");
+        // refused on the spot, before anything is sent
         editor.findViewById(R.id.tv_emotion_send).performClick();
-        TestTJBase.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());

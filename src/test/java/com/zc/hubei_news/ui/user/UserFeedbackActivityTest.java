@@ -114,7 +114,7 @@ public class UserFeedbackActivityTest {
     @Test
     public void thePicturePermissionNoteComesBackOnlyAfterThreeDays() throws Exception {
         long day = 24 * 60 * 60 * 1000L;
-        SPUtils.put(app, "config_report_file_remind_time", System.currentTimeMillis() - day);
+        SPUtils.put(app, "config_report_file_remind_time", System.currentTimeMillis() - 3 * day + 60_000);
         activity.findViewById(R.id.imgBtn).performClick();
         assertFalse(noteShown());
 

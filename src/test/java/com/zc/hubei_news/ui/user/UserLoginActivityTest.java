@@ -68,5 +68,6 @@ public class UserLoginActivityTest {
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertFalse(User.getInstance().isLogined());
+        assertTrue(activity.findViewById(R.id.tv_login).isEnabled());
     }
 }

@@ -62,6 +62,8 @@ public class VoteListActivityTest {
         assertEquals("已有6人参与", ((TextView) detail.findViewById(R.id.vote_count)).getText().toString());
         CheckBox second = items.getChildAt(1).findViewById(R.id.vote_item_check);
         assertEquals("武昌鱼", second.getText().toString());
+        // a single-choice ballot: the second choice replaces the first
+        items.getChildAt(0).findViewById(R.id.vote_item_check).performClick();
         second.performClick();
         detail.findViewById(R.id.vote_submit).performClick();
 
@@ -70,6 +72,7 @@ public class VoteListActivityTest {
         assertEquals("投票成功", ShadowToast.getTextOfLatestToast());
         // 3 of 7 votes now for the second item, and the vote can't be given twice
         assertEquals("42%", ((TextView) items.getChildAt(1).findViewById(R.id.vote_item_percent)).getText().toString());
+        assertEquals("42%", ((TextView) items.getChildAt(0).findViewById(R.id.vote_item_percent)).getText().toString());
         assertEquals("已投票", ((TextView) detail.findViewById(R.id.vote_submit)).getText().toString());
     }
 
@@ -81,6 +84,8 @@ public class VoteListActivityTest {
         LinearLayout items = items();
         items.getChildAt(0).findViewById(R.id.vote_item_check).performClick();
         items.getChildAt(1).findViewById(R.id.vote_item_check).performClick();
+        items.getChildAt(2).findViewById(R.id.vote_item_check).performClick();
+        assertEquals("最多选择2项", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.vote_submit).performClick();
 
         TextView submit = detail.findViewById(R.id.vote_submit);
