@@ -62,4 +62,19 @@ public class BaseModelTokenTest {
         assertEquals(2, StubServer.stat("token.issued"));
         assertNotEquals(firstToken, storedToken());
     }
+
+    @Test
+    public void aMembersRejectedTokenIsRenewedAsTheMembersOwn() throws Exception {
+        new TokenNetChainImpl().passwordToken("13800000001", "jifeng-2024");
+        SPUtils.put(app, "user_login_status", 2);
+        String memberToken = storedToken();
+
+        StubServer.expireTokens();
+        String answer = BaseModel.instance().getVersionMode(versionQuery()).blockingFirst();
+
+        assertEquals("200", new JSONObject(answer).getString("code"));
+        assertNotEquals(memberToken, storedToken());
+        // renewed through the member's refresh token, not swapped for an anonymous one
+        assertEquals("user", SPUtils.getString(app, TokenNetChainImpl.KEY_SCOPE, ""));
+    }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShakeActivityTest {
@@ -84,5 +85,12 @@ public class ShakeActivityTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, null);
         TestTJBase.idleUntil(() -> "show({\"times\":2})".equals(shadowOf(page).getLastEvaluatedJavascript()));
         assertEquals("show({\"times\":2})", shadowOf(page).getLastEvaluatedJavascript());
+        // the shake page's last two chances, then the app itself refuses a draw
+        for (String left : new String[] {"1", "0"}) {
+            shake.findViewById(R.id.tv_shake_draw).performClick();
+            TestTJBase.idleUntil(() -> times.getText().toString().endsWith(left));
+        }
+        shake.findViewById(R.id.tv_shake_draw).performClick();
+        assertEquals("抽奖次数已用完", ShadowToast.getTextOfLatestToast());
     }
 }
