@@ -151,7 +151,8 @@ public class CompositeFragmentTest {
         HourHotActivity hours = Robolectric.buildActivity(HourHotActivity.class, hot).setup().get();
         RecyclerView pushes = hours.findViewById(R.id.recycleView);
         TestTJBase.idleUntil(() -> pushes.getAdapter().getItemCount() == 3);
-        row(pushes, "长江大桥夜景灯光秀今晚开启");
+        row(pushes, "长江大桥夜景灯光秀今晚开启").performClick();
+        assertEquals(1001, shadowOf(hours).getNextStartedActivity().getIntExtra("cid", 0));
         // the buttons strip's 政务 (0018&1509) opens the politics detail with its introduction
         row(list, "政务").performClick();
         TestTJBase.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);

@@ -147,6 +147,7 @@ public class MineFragmentTest {
         assertTrue(shown, shown.indexOf("签到提醒") >= 0 && shown.indexOf("签到提醒") < shown.indexOf("您关注的话题有新进展")
                 && shown.indexOf("您关注的话题有新进展") < shown.indexOf("欢迎加入"));
         list.getChildAt(1).performClick();
-        MineTestSupport.next(messages, NewsDetailTemplateActivity.class);
+        // the message's article (1001), not the message's own id
+        assertEquals(1001, MineTestSupport.next(messages, NewsDetailTemplateActivity.class).getIntent().getIntExtra("cid", 0));
     }
 }

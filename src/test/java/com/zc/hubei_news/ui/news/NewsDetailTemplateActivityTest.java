@@ -14,6 +14,7 @@ import android.os.HandlerThread;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -152,6 +153,7 @@ public class NewsDetailTemplateActivityTest {
         activity.findViewById(R.id.btn_collect).performClick();
         TestTJBase.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, others(item.getRealId()).get("isCollect").getAsInt());
+        assertEquals(R.raw.video_detail_collect_press, shadowOf(((ImageView) activity.findViewById(R.id.btn_collect)).getDrawable()).getCreatedFromResId());
 
         Thread.sleep(350); // xUtils' @Event drops a click within 300 ms of the last one
         activity.findViewById(R.id.btn_comment_publish).performClick();

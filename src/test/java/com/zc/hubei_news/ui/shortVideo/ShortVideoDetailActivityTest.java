@@ -63,6 +63,7 @@ public class ShortVideoDetailActivityTest {
         CollectionLayout collect = detail.findViewById(R.id.short_video_collect);
         TestTJBase.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()) || !collect.performClick());
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已收藏", ((TextView) collect.findViewById(R.id.tv_collect)).getText().toString());
 
         // 举报 opens the feedback screen in its report form.
         detail.findViewById(R.id.short_video_report).performClick();

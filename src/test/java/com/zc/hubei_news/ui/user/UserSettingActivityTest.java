@@ -55,6 +55,7 @@ public class UserSettingActivityTest {
         assertFalse(User.getInstance().isLogined());
         assertEquals("立即登录", MineTestSupport.text(mine, R.id.loginText));
         assertEquals(View.GONE, mine.requireView().findViewById(R.id.re_sign).getVisibility());
+        assertTrue(settings.isFinishing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -100,6 +101,8 @@ public class NewBaoliaoMainListActivityTest {
         assertEquals("沿江大道路灯不亮", title(recycler));
         // The member's two earlier tips follow the new one.
         assertEquals(3, recycler.getAdapter().getItemCount());
+        // and the new one shows its picture
+        assertEquals(View.VISIBLE, recycler.getChildAt(0).findViewById(R.id.recyclerView).getVisibility());
     }
 
     @Test

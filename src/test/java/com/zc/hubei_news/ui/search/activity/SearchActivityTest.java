@@ -68,6 +68,8 @@ public class SearchActivityTest {
         TagsLayout history = activity.findViewById(R.id.tv_tags_history);
         assertEquals(1, history.getChildCount());
         assertEquals("防汛", ((TextView) history.getChildAt(0)).getText().toString());
+        history.getChildAt(0).performClick(); // a history word searches again
+        assertEquals("防汛", shadowOf(activity).getNextStartedActivity().getStringExtra("key_word"));
 
         // 换一换 goes through the pages of the 12 words (10 a page), then back to the first
         MineTestSupport.tap(activity.findViewById(R.id.iv_change));
