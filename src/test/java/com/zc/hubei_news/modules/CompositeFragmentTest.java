@@ -158,10 +158,15 @@ public class CompositeFragmentTest {
         TestTJBase.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent politics = shadowOf(main).getNextStartedActivity();
         assertEquals(1509, politics.getIntExtra("contentId", 0));
-        PoliticsDetailsActivity detail = Robolectric.buildActivity(PoliticsDetailsActivity.class, politics).setup().get();
-        TextView introduction = detail.findViewById(R.id.tv_content);
+        ActivityController<PoliticsDetailsActivity> detail = Robolectric.buildActivity(PoliticsDetailsActivity.class, politics).setup();
+        TextView introduction = detail.get().findViewById(R.id.tv_content);
         TestTJBase.idleUntil(() -> introduction.getText().toString().contains("发布省政府常务会议、政策解读和办事指南"));
         assertTrue(introduction.getText().toString(), introduction.getText().toString().contains("发布省政府常务会议、政策解读和办事指南"));
+        // turned, the page shows it again
+        detail.recreate();
+        TextView turned = detail.get().findViewById(R.id.tv_content);
+        TestTJBase.idleUntil(() -> turned.getText().toString().contains("发布省政府常务会议、政策解读和办事指南"));
+        assertTrue(turned.getText().toString(), turned.getText().toString().contains("发布省政府常务会议、政策解读和办事指南"));
         // the ad card opens its link
         row(list, "广告｜楚天文旅年卡").performClick();
         TestTJBase.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);

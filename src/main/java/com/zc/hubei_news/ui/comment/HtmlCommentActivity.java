@@ -23,6 +23,6 @@ public class HtmlCommentActivity extends BaseActivityByDust {
         }
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_html_comment, HtmlCommentFragment.newInstance(content))
-                .commit();
+                .commitNow();
     }
 }

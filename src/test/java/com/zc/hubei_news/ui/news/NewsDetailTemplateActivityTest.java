@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -168,10 +169,15 @@ public class NewsDetailTemplateActivityTest {
         bridge.onClickMoreComment();
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals(HtmlCommentActivity.class.getName(), list.getComponent().getClassName());
-        HtmlCommentActivity comments = Robolectric.buildActivity(HtmlCommentActivity.class, list).setup().get();
-        ShadowWebView commentPage = shadowOf((WebView) comments.findViewById(R.id.webView));
+        ActivityController<HtmlCommentActivity> comments = Robolectric.buildActivity(HtmlCommentActivity.class, list).setup();
+        ShadowWebView commentPage = shadowOf((WebView) comments.get().findViewById(R.id.webView));
         TestTJBase.idleUntil(() -> commentPage.getLastLoadedUrl().startsWith("javascript:setBody"));
         assertTrue(commentPage.getLastLoadedUrl().contains("粮食安全最重要"));
+        // turned, the screen lists them again
+        comments.recreate();
+        ShadowWebView turned = shadowOf((WebView) comments.get().findViewById(R.id.webView));
+        TestTJBase.idleUntil(() -> turned.getLastLoadedUrl().startsWith("javascript:setBody"));
+        assertTrue(turned.getLastLoadedUrl().contains("粮食安全最重要"));
         assertEquals(1, others(item.getRealId()).get("commentCount").getAsInt());
 
         // The 赞 of the comment on the article page counts on it, there and in its list.

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
@@ -29,12 +30,14 @@ import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.news.DetailTestSupport;
 import com.zc.hubei_news.ui.survey.dialog.DialogSurveyScoreAwardActivity;
 import com.zc.hubei_news.ui.survey.dialog.DialogSurveyThanksActivity;
+import com.zc.hubei_news.ui.survey.fragment.SurveyDetailInfoFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +112,29 @@ public class SurveyListActivityTest {
         Field lastClick = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
+    }
+
+    @Test
+    public void theDetailsSummaryTabShowsItsTextAlsoOnceTheScreenTurned() throws Exception {
+        SurveyListActivity list = Robolectric.buildActivity(SurveyListActivity.class, new Intent(app, SurveyListActivity.class)).setup().get();
+        laidOut(list.findViewById(R.id.loadmore_recycler_view), 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<SurveyDetailActivity> detail = Robolectric.buildActivity(SurveyDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        TestTJBase.idleUntil(() -> "请花两分钟告诉我们你的使用感受。".equals(summary(detail.get())));
+        assertEquals("请花两分钟告诉我们你的使用感受。", summary(detail.get()));
+
+        detail.recreate();
+        TestTJBase.idleUntil(() -> "请花两分钟告诉我们你的使用感受。".equals(summary(detail.get())));
+        assertEquals("请花两分钟告诉我们你的使用感受。", summary(detail.get()));
+    }
+
+    /** The text of the detail's 简介 page. */
+    private static String summary(SurveyDetailActivity detail) {
+        for (Fragment page : detail.getSupportFragmentManager().getFragments()) {
+            if (page.getClass() == SurveyDetailInfoFragment.class) {
+                return ((TextView) page.getView().findViewById(R.id.survey_detail_text)).getText().toString().trim();
+            }
+        }
+        return null;
     }
 
     @Test

@@ -31,7 +31,17 @@ public class SurveyDetailInfoFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null && content_info == null) {
+            content_info = savedInstanceState.getString("content_info");
+        }
         showText();
+    }
+
+    /** A page the pager builds again (the screen turned) gets no second setContent_info. */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("content_info", content_info);
     }
 
     protected String emptyText() {
