@@ -109,9 +109,11 @@ public class PoliticsDetailsActivity extends BaseActivityByDust {
         if (introduction == null) {
             return;
         }
-        // a screen built again (turned) shows the record page its pager kept, not a new one
+        // A screen built again (turned) shows the record page its pager kept, not a new one.
         for (Fragment kept : getSupportFragmentManager().getFragments()) {
-            if (kept instanceof RecordFragment) recordFragment = (RecordFragment) kept;
+            if (kept instanceof RecordFragment) {
+                recordFragment = (RecordFragment) kept;
+            }
         }
         if (recordFragment.getView() != null) {
             recordFragment.setDetailsContent(introduction);
