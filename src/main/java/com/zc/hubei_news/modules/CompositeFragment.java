@@ -1163,9 +1163,9 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
             floatHide.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Appends " id," and records the hide time in seconds under a key that is
-                    // unique to the ad id.
-                    ConfigKeep.putString("float_ad_id_for_yitihua", float_ad_id_for_yitihua + " " + id + ",");
+                    // Appends " id," to the stored list and records the hide time in seconds under
+                    // a key that is unique to the ad id.
+                    ConfigKeep.putString("float_ad_id_for_yitihua", ConfigKeep.getString("float_ad_id_for_yitihua", "") + " " + id + ",");
                     floatLayout.setVisibility(View.GONE);
                     SharedPreferenceUtils.putLong(getLifecycleActivity(), "floatHideShow_yitihua_" + id, System.currentTimeMillis() / 1000);  //保存唯一广告隐藏的时间id
                 }

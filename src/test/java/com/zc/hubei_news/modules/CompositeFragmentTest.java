@@ -20,6 +20,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.control.PlayerControl;
 import com.tj.tjbase.TestTJBase;
+import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.customview.marqueview.MarqueeLayout;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
@@ -266,10 +267,21 @@ public class CompositeFragmentTest {
         assertTrue(shadowOf(main).getNextStartedActivity().getDataString().endsWith("/zc/h5/home/survey.html"));
         ad12.findViewById(R.id.float_hide_iv).performClick();
         assertEquals(View.GONE, ad12.findViewById(R.id.float_buttons).getVisibility());
+        // ad 2 hidden next, on the same showing: the second hide keeps the first
+        floats.getChildAt(0).findViewById(R.id.float_hide_iv).performClick();
 
         home.setUserVisibleHint(false);
         home.setUserVisibleHint(true);
         TestTJBase.idleUntil(() -> floats.getChildCount() == 2 && floats.getChildAt(1) != ad12);
+        assertEquals(View.GONE, floats.getChildAt(0).findViewById(R.id.float_buttons).getVisibility());
+        assertEquals(View.GONE, floats.getChildAt(1).findViewById(R.id.float_buttons).getVisibility());
+
+        // a list that holds 12 alone keeps ad 2: " 2," is not found in " 12,"
+        ConfigKeep.putString("float_ad_id_for_yitihua", " 12,");
+        View before = floats.getChildAt(1);
+        home.setUserVisibleHint(false);
+        home.setUserVisibleHint(true);
+        TestTJBase.idleUntil(() -> floats.getChildCount() == 2 && floats.getChildAt(1) != before);
         assertEquals(View.VISIBLE, floats.getChildAt(0).findViewById(R.id.float_buttons).getVisibility());
         assertEquals(View.GONE, floats.getChildAt(1).findViewById(R.id.float_buttons).getVisibility());
     }
