@@ -991,7 +991,9 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
             // clears the old items before adding new ones.
             getFloatAdData();
             if (null != tabLayout) {
-                if (tabLayout.getCurrentTab() == 0) {
+                // The tab layout bound to the pager (styleType 1 binds tabLayoutOne) tells the
+                // current column.
+                if ((styleType == 1 ? tabLayoutOne : tabLayout).getCurrentTab() == 0) {
                     setTopWhiteColor();
                 } else {
                     setTopNotWhite();

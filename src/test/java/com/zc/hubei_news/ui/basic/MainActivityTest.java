@@ -21,6 +21,7 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Column;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.bean.RecommendServiceData;
+import com.zc.hubei_news.modules.CompositeFragment;
 import com.zc.hubei_news.modules.MineFragment;
 import com.zc.hubei_news.modules.MineTestSupport;
 import com.zc.hubei_news.modules.view_hodler.RecommendServiceViewHolder;
@@ -103,6 +104,16 @@ public class MainActivityTest {
         RecyclerView rows = ((SmartRefreshView) now24.requireView().findViewById(R.id.smartRefreshView)).getRecyclerView();
         path.run(() -> rows.getChildCount() > 0, 5_000);
         assertEquals("快讯：省博物馆推出夜场开放", ((TextView) rows.getChildAt(0).findViewById(R.id.now24_title)).getText().toString());
+
+        // back to 首页 from 24小时 on its second column: the column keeps its own header, without the first column's background
+        View home = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CompositeFragment).findFirst().get().requireView();
+        ViewPager columns = home.findViewById(R.id.column_view_pager);
+        path.run(() -> columns.getAdapter().getCount() > 1, 5_000);
+        columns.setCurrentItem(1);
+        ((ViewGroup) main.findViewById(R.id.main_bottom_layout)).getChildAt(0).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(View.GONE, home.findViewById(R.id.home_recommend_top_bg).getVisibility());
     }
 
     @Test
