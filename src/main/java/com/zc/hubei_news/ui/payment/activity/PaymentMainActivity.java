@@ -59,6 +59,7 @@ public class PaymentMainActivity extends BaseActivityByDust {
     private TextView[] feeTypeViews;
     private String feeType = FEE_TYPES[0];
     private String queriedUserNo;
+    private String queriedFeeType;
     private final List<String[]> orderRows = new ArrayList<>();
     private final Page page = new Page();
 
@@ -106,12 +107,14 @@ public class PaymentMainActivity extends BaseActivityByDust {
             ToastUtils.showToast("请输入缴费户号");
             return;
         }
-        CisApi.arrearageQuery(userNo, feeType, new CallBack<String>() {
+        final String type = feeType;
+        CisApi.arrearageQuery(userNo, type, new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
                     JSONObject data = data(result);
                     queriedUserNo = userNo;
+                    queriedFeeType = type;
                     tvArrearage.setText("户名：" + data.optString("userName") + "\n欠费金额：" + data.optString("amount") + " 元");
                     tvPay.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
@@ -131,7 +134,7 @@ public class PaymentMainActivity extends BaseActivityByDust {
         if (queriedUserNo == null) {
             return;
         }
-        CisApi.createOrder(queriedUserNo, feeType, User.getInstance().getUserId(), new CallBack<String>() {
+        CisApi.createOrder(queriedUserNo, queriedFeeType, User.getInstance().getUserId(), new CallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 try {

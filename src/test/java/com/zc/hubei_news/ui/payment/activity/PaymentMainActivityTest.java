@@ -50,6 +50,8 @@ public class PaymentMainActivityTest {
         TestTJBase.idleUntil(() -> arrearage.getText().length() > 0);
         assertEquals("户名：张*\n欠费金额：120.00 元", arrearage.getText().toString());
 
+        // another type picked after the query: the order is still for the bill shown
+        activity.findViewById(R.id.tv_fee_type_1).performClick();
         activity.findViewById(R.id.tv_pay).performClick();
         RecyclerView orders = activity.findViewById(R.id.recyclerView);
         TestTJBase.idleUntil(() -> orders.getAdapter().getItemCount() > 0);
@@ -58,6 +60,7 @@ public class PaymentMainActivityTest {
         orders.measure(0, 0);
         orders.layout(0, 0, 480, 1000);
         assertEquals("PAY100001  未支付", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_row_caption)).getText().toString());
+        assertEquals("户号 10086  金额 120.00 元", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_row_text)).getText().toString());
     }
 
     @Test
