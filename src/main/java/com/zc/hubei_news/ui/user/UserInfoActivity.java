@@ -151,29 +151,25 @@ public class UserInfoActivity extends BaseActivityByDust {
       sharedUser = new SharedUser(this);
       user = sharedUser.readUserInfo();
       currThemeColor = R.color.color_theme;
+      initUserForm();
    }
 
    @Override
    protected void onResume() {
       super.onResume();
-      // This also runs right after onCreate, so the form is filled twice on first launch. Each
-      // resume, for example after the camera or crop returns, puts the values held on user back
-      // into the fields. That replaces any nickname, email, area or gender the user had not yet
-      // saved.
+      // Each resume, for example after the camera, crop or binding page returns, shows the avatar,
+      // phone and bound accounts again; the form is filled once, so unsaved edits stay.
       initUserInfo();
    }
 
-   //初始化用户个人中心信息
-   private void initUserInfo(){
-      GlideUtils.loaderCircleHead(this, user.getPhotoUrl(), user_info_userAvatar);
+   //初始化用户资料表单
+   private void initUserForm(){
       userNick = user.getUsername().trim(); //用户昵称
       userEmail = user.getEmail().trim(); //邮箱
       belongProvince = user.getProvince(); //归属省份
       belongCity = user.getCity(); //归属城市
       belongCounty = user.getCounty(); //归属乡镇
       belongArea = belongProvince + belongCity + belongCounty;
-      userphone = user.getPhone();
-      invitationCode = user.getInvitationCode();
 
       if (TextUtils.isEmpty(userNick)) {
          changeUserNick_Edit.setHint("请输入昵称");
@@ -182,11 +178,6 @@ public class UserInfoActivity extends BaseActivityByDust {
       }
       userGender = user.getGender();
       setUserGenderUi(User.Sex.parse(userGender));
-      if (userphone != null && userphone.length() > 0) {
-         bindPhone_text.setText("手机已绑定");
-      } else {
-         bindPhone_text.setText("手机绑定");
-      }
       if ((userEmail == null) || (userEmail.length() == 0)) {
          changeUserEmail_Edit.setHint("请输入邮箱");
       } else {
@@ -196,6 +187,18 @@ public class UserInfoActivity extends BaseActivityByDust {
          userInfoUserArea.setText("");
       } else {
          userInfoUserArea.setText(belongArea);
+      }
+   }
+
+   //初始化用户个人中心信息
+   private void initUserInfo(){
+      GlideUtils.loaderCircleHead(this, user.getPhotoUrl(), user_info_userAvatar);
+      userphone = user.getPhone();
+      invitationCode = user.getInvitationCode();
+      if (userphone != null && userphone.length() > 0) {
+         bindPhone_text.setText("手机已绑定");
+      } else {
+         bindPhone_text.setText("手机绑定");
       }
 
       // The third-party binding entry is shown only after a phone is bound.

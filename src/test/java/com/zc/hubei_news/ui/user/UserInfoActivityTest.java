@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.bean.User;
@@ -83,6 +84,8 @@ public class UserInfoActivityTest {
 
     @Test
     public void anAvatarPickedFromTheGalleryIsUploadedAndKeptByTheServer() throws Exception {
+        // a gender picked before the avatar is still saved when the crop screen returns
+        MineTestSupport.tap(info.findViewById(R.id.female_Text));
         // the first tap asks for the permissions on the library's screen, which the app declares
         MineTestSupport.tap(info.findViewById(R.id.user_info_userAvatar_relative));
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -93,6 +96,7 @@ public class UserInfoActivityTest {
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         choices.performItemClick(null, 1, 1);
         Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(info);
         shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
         File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
@@ -101,6 +105,7 @@ public class UserInfoActivityTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(info);
         TestTJBase.idleUntil(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
         MineTestSupport.tap(info.findViewById(R.id.huodong_uploadwork_ok));
         TestTJBase.idleUntil(info::isFinishing);
@@ -108,6 +113,7 @@ public class UserInfoActivityTest {
         MineTestSupport.logOut();
         MineTestSupport.showMineLoggedIn();
         assertTrue(User.getInstance().getPhotoUrl(), User.getInstance().getPhotoUrl().contains("/files/"));
+        assertEquals(User.Sex.Female.valueStr(), User.getInstance().getGender());
     }
 
     @Test
