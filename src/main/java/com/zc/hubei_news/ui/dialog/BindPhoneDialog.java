@@ -35,6 +35,7 @@ public class BindPhoneDialog extends Dialog {
     private EditText editAuthCode;
     private TextView btnSendAuthCode;
     private CountDownTimer timer;
+    private String sentPhone;
 
     public BindPhoneDialog(Context context) {
         super(context, R.style.MyDialogStyle);
@@ -70,6 +71,7 @@ public class BindPhoneDialog extends Dialog {
                     public void onNext(String s) {
                         Result result = JsonParser.getResult(s);
                         if (result.isSuccess()) {
+                            sentPhone = phone;
                             ToastUtils.showToast("短信验证码已发送至:" + phone);
                             startTiming();
                         } else {
@@ -108,6 +110,8 @@ public class BindPhoneDialog extends Dialog {
             ToastUtils.showToast("请输入手机号");
         } else if (TextUtils.isEmpty(authCode)) {
             ToastUtils.showToast("请输入短信验证码");
+        } else if (!phone.equals(sentPhone)) {
+            ToastUtils.showToast("请先获取验证码");
         } else {
             User user = User.getInstance();
             user.setPhone(phone);

@@ -285,7 +285,8 @@ public class NewsDetailTemplateActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
-        // a member with no phone who replies is asked for one, and the dialog sends the code
+        // a member with no phone who replies is asked for one, and the dialog sends the code and
+        // binds the number it went to
         User.getInstance().setPhone("");
         page.post(() -> bridge.onClickReplyComment("1"));
         TestTJBase.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BindPhoneDialog);
@@ -296,6 +297,13 @@ public class NewsDetailTemplateActivityTest {
         TestTJBase.idleUntil(() -> send.getText().toString().startsWith("("));
         javaBridge.quitSafely();
         assertEquals("短信验证码已发送至:13900001111", ShadowToast.getTextOfLatestToast());
+        ((EditText) ask.findViewById(R.id.edit_phone)).setText("13900002222");
+        ((EditText) ask.findViewById(R.id.edit_auth_code)).setText("1234");
+        ask.findViewById(R.id.btn_next).performClick();
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+        ((EditText) ask.findViewById(R.id.edit_phone)).setText("13900001111");
+        ask.findViewById(R.id.btn_next).performClick();
+        assertEquals("13900001111", User.getInstance().getPhone());
     }
 
     @Test
