@@ -97,7 +97,7 @@ public class SpecialGroupAdapter extends PagerAdapter {
 
         String smallUrl = bean.getRecommendedThumbnail();
         String url = bean.getListThumbnail();
-        url = StringUtil.isEmpty(url) ? url : smallUrl;
+        url = StringUtil.isEmpty(smallUrl) ? url : smallUrl;
         // Every page here opens as special content.
         final int contentType = Content.Type.SPECIAL.value();
 

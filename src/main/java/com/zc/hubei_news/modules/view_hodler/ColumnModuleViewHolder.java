@@ -191,9 +191,11 @@ public class ColumnModuleViewHolder extends RecyclerView.ViewHolder {
         // Every bind reselects the first column, so the title rows start from index 0 even if
         // another tab was tapped before the holder was recycled.
         setViewSelected(0, content);
-        // Only the first title is recolored here. The other titles keep whatever color they last
-        // had.
+        // The first title is marked and the others are reset, as a tap on the first column does.
         mRecommendColumnOneTitle.setTextColor(mRecommendColumnOneTitle.getResources().getColor(R.color.color_911D12));
+        mRecommendColumnTwoTitle.setTextColor(mRecommendColumnOneTitle.getResources().getColor(R.color.base_title_color));
+        mRecommendColumnThreeTitle.setTextColor(mRecommendColumnOneTitle.getResources().getColor(R.color.base_title_color));
+        mRecommendColumnFourTitle.setTextColor(mRecommendColumnOneTitle.getResources().getColor(R.color.base_title_color));
     }
 
     /**
