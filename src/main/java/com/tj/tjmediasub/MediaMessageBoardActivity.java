@@ -227,6 +227,7 @@ public class MediaMessageBoardActivity extends JBaseActivity implements OnClickM
                                 int entityId = TagsItemdata.getId();
                                 labelId = entityId;
                                 mediaBoardLabelAdapter.notifyDataSetChanged();
+                                page.setFirstPage();
                                 initData();
                             }
                         }));

@@ -3,13 +3,18 @@ package com.tj.tjmediasub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjmediasub.view.NineGridLayout;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -79,5 +84,26 @@ public class MediaMessageBoardActivityTest {
         assertEquals("待回复", MediaBoardTestSupport.texts(messages, R.id.tv_reply_state).get(0));
         assertEquals(View.GONE, messages.getChildAt(0).findViewById(R.id.rel_reply).getVisibility());
         assertTrue(labels.getChildAt(1).findViewById(R.id.tv_label).isSelected());
+    }
+
+    @Test
+    public void aMessageLeftAfterPagingFurtherShowsOnTheBoardsFirstPage() throws Exception {
+        support.login(20001);
+        MediaMessageBoardActivity board = openBoard();
+        RecyclerView messages = ((SmartRefreshView) board.findViewById(R.id.srv_refresh)).getRecyclerView();
+        // pulled up past the label's only page
+        ((SmartRefreshView) board.findViewById(R.id.srv_refresh)).getSmartRefreshLayout().autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        board.findViewById(R.id.tv_btn_right).performClick();
+        MediaLeavingMessageActivity form = support.open(shadowOf(board).getNextStartedActivity());
+        RecyclerView formLabels = form.findViewById(R.id.recyclerview_class);
+        MediaBoardTestSupport.idleUntil(() -> formLabels.getAdapter().getItemCount() > 0);
+        ((EditText) form.findViewById(R.id.et_content)).setText("江滩步道何时开放？");
+        form.findViewById(R.id.tv_submit).performClick();
+        MediaBoardTestSupport.idleUntil(() -> MediaBoardTestSupport.texts(messages, R.id.tv_problem).size() > 1);
+
+        assertEquals(Arrays.asList("江滩步道何时开放？", "请问江滩公园夜间几点关闭？"),
+                MediaBoardTestSupport.texts(messages, R.id.tv_problem));
     }
 }
