@@ -51,6 +51,7 @@ public class IntegralSearchActivity extends JBaseActivity {
         search = (ImageView) findViewById(R.id.integral_search);
         back = (ImageButton) findViewById(R.id.back);
         back.setOnClickListener(v -> finish());
+        search_close.setOnClickListener(v -> finish());
 
         // Search button and keyboard search do the same steps: read input_search, reject empty
         // text, pass the keyword to fragment, then hide the keyboard.

@@ -1,9 +1,11 @@
 package com.tj.tjjifeng.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,5 +75,11 @@ public class IntegralMallActivityTest {
 
         assertEquals(Arrays.asList("快充数据线"), JifengTestSupport.texts(grid, R.id.product_name));
         assertEquals(Arrays.asList("剩余20个"), JifengTestSupport.texts(grid, R.id.remain));
+
+        // cleared, the field offers 取消, which leaves the search
+        input.setText("");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_close).getVisibility());
+        search.findViewById(R.id.search_close).performClick();
+        assertTrue(search.isFinishing());
     }
 }
