@@ -592,7 +592,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
                 mTextTitle.setText(mShortVideoBean.getTitle());
                 // The time label is cleared when empty, so a recycled view never keeps an old
                 // date.
-                if (StringUtil.isEmpty(mShortVideoBean.getPublishTime())) {
+                if (StringUtil.isEmpty(mShortVideoBean.getAppPublishTime())) {
                     mTextTime.setText("");
                 } else {
                     mTextTime.setText(mShortVideoBean.getAppPublishTime());
