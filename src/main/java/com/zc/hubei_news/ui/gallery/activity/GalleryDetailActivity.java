@@ -771,7 +771,7 @@ public class GalleryDetailActivity extends BaseActivityByDust {
             try {
 
                 Image image = adapter.getItem(position);
-                introduceView.setText("  " + image.getDesc());
+                introduceView.setText("  " + Html.fromHtml(image.getDesc()));
                 picIndexText.setText((position + 1) + "");
                 picAllNumText.setText("/" + adapter.getCount());
             } catch (Exception e) {
