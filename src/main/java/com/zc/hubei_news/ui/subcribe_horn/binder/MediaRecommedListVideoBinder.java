@@ -236,11 +236,9 @@ public class MediaRecommedListVideoBinder extends QuickItemBinder<ContentBeanVid
             content.setLikeType(likeType);
 
 
-            // Visibility follows the time with its fallback, but the text is always
-            // publishTimeStr. So with only a raw time the view is visible with empty text.
+            // The time shown is the one with its fallback, as its visibility is.
             mTime.setVisibility(StringUtil.isEmpty(content.getPublishTime()) ? View.GONE : View.VISIBLE);
-            String publishTimeStr1 = item.getPublishTimeStr();
-            mTime.setText(publishTimeStr1);
+            mTime.setText(content.getPublishTime());
             TopHandler.easyTop(mDisposable, getContext(), content.toTop(), video_item_sb, tv_zan, null);
             // A zero count shows as empty text, not "0".
             if (content.getCommentCount() == 0) {
