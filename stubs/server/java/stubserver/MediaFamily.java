@@ -118,6 +118,8 @@ final class MediaFamily extends Family {
         }
         answer.addProperty("sharePictureUrl", url(req, Json.str(item, "imgUrl", "")));
         answer.addProperty("playCount", playCount(item));
+        answer.addProperty("topCount", Json.integer(item, "topCount", 0)
+                + ZcFamily.likes(Json.integer(item, "contentType", 0), Json.integer(item, "contentId", 0)));
         answer.addProperty("commentCount", Json.integer(item, "commentCount", 0) + commentCount(Json.integer(item, "contentId", 0)));
         answer.addProperty("isShowPlayCount", true);
         answer.addProperty("userLikes", 0);

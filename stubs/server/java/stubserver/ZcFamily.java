@@ -252,8 +252,8 @@ final class ZcFamily extends Family {
     }
 
     /**
-     * The likes sent for a content item since the last reset (ServicesFamily's tip lists add them
-     * to their counts).
+     * The likes sent for a content item since the last reset (ServicesFamily's tip lists and
+     * MediaFamily's answers add them to their counts).
      */
     static int likes(int contentType, int contentId) {
         ZcFamily zc = StubServer.family(ZcFamily.class);

@@ -40,6 +40,13 @@ public class MineCollectActivity extends MineListActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // a collect taken back on the page a row opened leaves the list
+        reload();
+    }
+
+    @Override
     protected String title() {
         return "我的收藏";
     }

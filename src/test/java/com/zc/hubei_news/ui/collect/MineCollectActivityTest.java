@@ -2,6 +2,7 @@ package com.zc.hubei_news.ui.collect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +57,32 @@ public class MineCollectActivityTest {
         MineTestSupport.next(collect, NewsDetailTemplateActivity.class);
 
         list.getChildAt(0).findViewById(R.id.tv_action).performClick();
+        TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anArticleUncollectedOnItsPageLeavesTheListOnReturn() throws Exception {
+        MineFragment mine = MineTestSupport.showMineLoggedIn();
+        Content item = DetailTestSupport.feedItem(Content.Type.NEWS);
+        NewsDetailTemplateActivity article = DetailTestSupport.readArticle(mine.requireActivity(), item);
+        DetailTestSupport.awaitCollectState(article);
+        MineTestSupport.tap(article.findViewById(R.id.btn_collect));
+        TestTJBase.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        MineTestSupport.clickGrid(mine, 1);
+        ActivityController<MineCollectActivity> collect = Robolectric.buildActivity(MineCollectActivity.class,
+                shadowOf(mine.requireActivity()).getNextStartedActivity()).setup();
+        RecyclerView list = collect.get().findViewById(R.id.recycleView);
+        TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        // the row's page takes the collect back, then the user comes back to the list
+        list.getChildAt(0).performClick();
+        collect.pause().stop();
+        NewsDetailTemplateActivity again = DetailTestSupport.article(shadowOf(collect.get()).getNextStartedActivity(), item.getTitle());
+        DetailTestSupport.awaitCollectState(again);
+        MineTestSupport.tap(again.findViewById(R.id.btn_collect));
+        TestTJBase.idleUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        collect.restart().resume();
         TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());
     }

@@ -74,7 +74,7 @@ public final class DetailTestSupport {
     /**
      * The article page `open` names, once its bridge has handed the page a body that holds `text`.
      */
-    static NewsDetailTemplateActivity article(Intent open, String text) throws InterruptedException {
+    public static NewsDetailTemplateActivity article(Intent open, String text) throws InterruptedException {
         NewsDetailTemplateActivity article = Robolectric.buildActivity(NewsDetailTemplateActivity.class, open).setup().get();
         TestTJBase.idleUntil(() -> article.findViewById(R.id.webView_text) != null);
         WebView web = article.findViewById(R.id.webView_text);
