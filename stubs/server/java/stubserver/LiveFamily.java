@@ -309,7 +309,10 @@ final class LiveFamily extends Family {
         synchronized (this) {
             Set<String> set = subscriptions.computeIfAbsent(id, k -> new HashSet<>());
             if (type == 2) {
+                // the app keeps a reservation per device: a cancel also takes back what this
+                // device reserved before a login
                 set.remove(who);
+                set.remove("device:" + req.param("deviceId", ""));
             } else {
                 set.add(who);
             }

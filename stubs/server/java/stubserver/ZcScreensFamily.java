@@ -1,13 +1,15 @@
 // Backend stand-in: the member behind a user token (getMemberByToken), for the app's login screen,
-// and the profile the member saves (completeUserInfo).
+// the profile the member saves (completeUserInfo) and the accounts it binds (boundOrRemoveBoundOpenid).
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * member/anonymous/amc/getMemberByToken?Authorization=<access token>: the member of
@@ -16,6 +18,8 @@ import java.util.Map;
  * the member last saved through member/anonymous/amc/completeUserInfo (an uploaded avatar's picture
  * id gives its address), and whether the member checked in today (JifengFamily's records). A
  * member who cancelled the account (MineFamily's accountCancel) is not given, so its login fails.
+ * Its thirdPlatform lists the WeChat, QQ or Weibo accounts the member bound (type 1) and did not
+ * unbind (type 2) through member/anonymous/amc/boundOrRemoveBoundOpenid.
  */
 final class ZcScreensFamily extends Family {
 
@@ -24,21 +28,26 @@ final class ZcScreensFamily extends Family {
 
     /** member id -> the profile fields it saved */
     private final Map<String, JsonObject> profiles = new HashMap<>();
+    /** member id -> platformFlag -> the bound account (platformFlag, openid, nickName) */
+    private final Map<String, Map<Integer, JsonObject>> bound = new HashMap<>();
 
     ZcScreensFamily() {
         super(PREFIX, true);
         endpoint("getMemberByToken", this::getMemberByToken);
         endpoint("completeUserInfo", this::completeUserInfo);
+        endpoint("boundOrRemoveBoundOpenid", this::boundOrRemoveBoundOpenid);
     }
 
     @Override
     boolean accepts(String path) {
-        return path.equals(PREFIX + "getMemberByToken") || path.equals(PREFIX + "completeUserInfo");
+        return path.equals(PREFIX + "getMemberByToken") || path.equals(PREFIX + "completeUserInfo")
+                || path.equals(PREFIX + "boundOrRemoveBoundOpenid");
     }
 
     @Override
     synchronized void reset() {
         profiles.clear();
+        bound.clear();
     }
 
     private void completeUserInfo(Req req) throws IOException {
@@ -63,6 +72,23 @@ final class ZcScreensFamily extends Family {
         req.sendJson(200, Json.ok("保存成功", profile));
     }
 
+    private synchronized void boundOrRemoveBoundOpenid(Req req) throws IOException {
+        Map<Integer, JsonObject> accounts = bound.computeIfAbsent(req.param("memberId", ""), k -> new TreeMap<>());
+        int flag = req.intParam("platformFlag", 0);
+        if (req.intParam("type", 1) == 2) {
+            accounts.remove(flag);
+        } else {
+            JsonObject account = new JsonObject();
+            account.addProperty("platformFlag", flag);
+            account.addProperty("openid", req.param("openid", ""));
+            account.addProperty("nickName", req.param("nickName", ""));
+            accounts.put(flag, account);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("suc", 1);
+        req.sendJson(200, Json.ok("success", data));
+    }
+
     private void getMemberByToken(Req req) throws IOException {
         TokenStore.Token token = StubServer.TOKENS.find(req.param("Authorization", ""));
         JsonObject member = token == null ? null : member("mobilePhone", token.username);
@@ -76,6 +102,9 @@ final class ZcScreensFamily extends Family {
             if (profile != null) {
                 profile.entrySet().forEach(field -> info.add(field.getKey(), field.getValue()));
             }
+            JsonArray platforms = new JsonArray();
+            bound.getOrDefault(info.get("id").getAsString(), new HashMap<>()).values().forEach(platforms::add);
+            info.add("thirdPlatform", platforms);
         }
         int userType = Json.integer(info, "userType", 1);
         info.remove("userType");

@@ -360,6 +360,10 @@ public class BaseModel {
         return io(api().getSigntimes(params(map)));
     }
 
+    public Observable<String> boundOrRemoveBoundOpenid(Object map) {
+        return io(api().boundOrRemoveBoundOpenids(params(map)));
+    }
+
     public Observable<String> sign(int memberId) {
         return io(api().signs(memberId));
     }

@@ -178,13 +178,23 @@ public class LiveFragmentTest {
         coming.getAdapter().bindViewHolder(row, 0);
         assertEquals("1人预约", ((TextView) row.itemView.findViewById(R.id.tv_count_appointment)).getText().toString());
 
-        // 我's 预约直播 lists the reserved room
+        // 我's 预约直播 lists the reserved room; cancelled in the room its row opens, it leaves the list
         MineFragment mine = MineTestSupport.showMine();
         MineTestSupport.click(mine, R.id.myappointment);
-        UserAppointActivity appointed = MineTestSupport.next(mine.requireActivity(), UserAppointActivity.class);
-        RecyclerView reserved = appointed.findViewById(R.id.recycleView);
+        ActivityController<UserAppointActivity> appointed = Robolectric.buildActivity(UserAppointActivity.class,
+                shadowOf(mine.requireActivity()).getNextStartedActivity()).setup();
+        RecyclerView reserved = appointed.get().findViewById(R.id.recycleView);
         TestTJBase.idleUntil(() -> reserved.getAdapter().getItemCount() == 1);
         assertTrue(MineTestSupport.listText(reserved).contains("非遗手艺人访谈（预告）"));
+        reserved.getChildAt(0).performClick();
+        appointed.pause().stop();
+        TextView again = TestHuodong.startNext(app, LiveRoomTemplateActivity.class).findViewById(R.id.tv_yu_yue);
+        TestTJBase.idleUntil(() -> "已预约".equals(again.getText().toString()));
+        MineTestSupport.tap(again);
+        TestTJBase.idleUntil(() -> !"已预约".equals(again.getText().toString()));
+        appointed.restart().resume();
+        TestTJBase.idleUntil(() -> reserved.getAdapter().getItemCount() == 0);
+        assertEquals(0, reserved.getAdapter().getItemCount());
     }
 
     @Test

@@ -2,12 +2,16 @@ package com.zc.hubei_news.ui.handler;
 
 import com.tj.tjbase.bean.ThirdPlatform;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.utils.CommonObserverSubscriber;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.zc.hubei_news.api.JsonParser;
+import com.zc.hubei_news.net.BaseModel;
 import com.zc.hubei_news.ui.base.BaseActivityByDust;
 import com.zc.hubei_news.utils.ToastUtils;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -15,15 +19,42 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Binds a WeChat, QQ or Weibo account to the logged-in user, or unbinds it: the platform
  * authorization goes through the Umeng SDK (the screen forwards its activity results to
- * UMShareAPI), and the bound account is kept with the user's stored data.
+ * UMShareAPI), then the binding is sent to the server (boundOrRemoveBoundOpenid), which a later
+ * login reads back, and kept with the user's stored data.
  */
 public class NewThirdPlatformHandler {
     private final BaseActivityByDust activity;
-    /**
-     * The disposable is the screen's; binding makes no request of the app's backend.
-     */
+    private final CompositeDisposable disposable;
+
     public NewThirdPlatformHandler(BaseActivityByDust activity, CompositeDisposable disposable) {
         this.activity = activity;
+        this.disposable = disposable;
+    }
+
+    /**
+     * Sends the binding (type 1) or its removal (type 2); `done` runs once the server took it.
+     */
+    private void send(ThirdPlatform.PlatformType type, String openid, String nickname, int action,
+                      String failed, Callback callback, Runnable done) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("memberId", User.getInstance().getUserId());
+        map.put("platformFlag", type.value());
+        map.put("openid", openid);
+        map.put("nickName", nickname == null ? "" : nickname);
+        map.put("type", action);
+        disposable.add(BaseModel.instance().boundOrRemoveBoundOpenid(map)
+                .subscribeWith(new CommonObserverSubscriber<String>() {
+                    @Override
+                    public void onNext(String s) {
+                        if (JsonParser.boundOrRemoveBoundOpenid(s) == 1) {
+                            done.run();
+                            report(callback, true);
+                        } else {
+                            ToastUtils.showToast(failed);
+                            report(callback, false);
+                        }
+                    }
+                }));
     }
 
     public void bind(final ThirdPlatform.PlatformType type, final Callback callback) {
@@ -52,15 +83,16 @@ public class NewThirdPlatformHandler {
                     report(callback, false);
                     return;
                 }
-                User user = User.getInstance();
-                user.removeBindThirdPlatform(type);
-                ThirdPlatform thirdPlatform = new ThirdPlatform();
-                thirdPlatform.setOpenid(openid);
-                thirdPlatform.setNickname(data.get("name"));
-                thirdPlatform.setPlatformType(type);
-                user.addBindThirdPlatform(thirdPlatform);
-                ToastUtils.showToast("绑定成功");
-                report(callback, true);
+                send(type, openid, data.get("name"), 1, "绑定失败", callback, () -> {
+                    User user = User.getInstance();
+                    user.removeBindThirdPlatform(type);
+                    ThirdPlatform thirdPlatform = new ThirdPlatform();
+                    thirdPlatform.setOpenid(openid);
+                    thirdPlatform.setNickname(data.get("name"));
+                    thirdPlatform.setPlatformType(type);
+                    user.addBindThirdPlatform(thirdPlatform);
+                    ToastUtils.showToast("绑定成功");
+                });
             }
 
             @Override
@@ -86,13 +118,20 @@ public class NewThirdPlatformHandler {
             report(callback, false);
             return;
         }
-        SHARE_MEDIA media = toShareMedia(type);
-        if (media != null) {
-            UMShareAPI.get(activity).deleteOauth(activity, media, null);
+        String openid = "";
+        for (ThirdPlatform bound : user.getBindThirdPlatforms()) {
+            if (bound != null && bound.getPlatformType() == type && bound.getOpenid() != null) {
+                openid = bound.getOpenid();
+            }
         }
-        user.removeBindThirdPlatform(type);
-        ToastUtils.showToast("已解除绑定");
-        report(callback, true);
+        send(type, openid, "", 2, "解除绑定失败", callback, () -> {
+            SHARE_MEDIA media = toShareMedia(type);
+            if (media != null) {
+                UMShareAPI.get(activity).deleteOauth(activity, media, null);
+            }
+            user.removeBindThirdPlatform(type);
+            ToastUtils.showToast("已解除绑定");
+        });
     }
 
     private static SHARE_MEDIA toShareMedia(ThirdPlatform.PlatformType type) {

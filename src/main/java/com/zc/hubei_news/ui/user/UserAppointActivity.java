@@ -61,6 +61,13 @@ public class UserAppointActivity extends MineListActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // a reservation cancelled in the room a row opened leaves the list
+        reload();
+    }
+
+    @Override
     public void onItemClick(int position) {
         OpenHandler.openContent(context, (Content) rows.get(position).data);
     }

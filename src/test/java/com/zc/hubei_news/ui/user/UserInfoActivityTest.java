@@ -117,14 +117,26 @@ public class UserInfoActivityTest {
     }
 
     @Test
-    public void aWeChatAccountUnboundStaysUnboundWhenTheProfileOpensAgain() throws Exception {
+    public void aWeChatAccountBoundIsReadBackAtTheNextLoginAndUnboundStaysUnbound() throws Exception {
         MineTestSupport.tap(info.findViewById(R.id.bind_third_platform_layout));
         ThirdPlatformBindActivity bind = MineTestSupport.next(info, ThirdPlatformBindActivity.class);
         TextView weixin = bind.findViewById(R.id.btn_bind_weixin);
         MineTestSupport.tap(weixin);
         TestTJBase.idleUntil(() -> "解除绑定".equals(weixin.getText().toString()));
-        MineTestSupport.tap(weixin);
-        assertEquals("已解除绑定", ShadowToast.getTextOfLatestToast());
+        bind.finish();
+        info.finish();
+
+        MineTestSupport.logOut();
+        mine = MineTestSupport.showMineLoggedIn();
+        MineTestSupport.click(mine, R.id.useravatar);
+        info = MineTestSupport.next(mine.requireActivity(), UserInfoActivity.class);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.user_icon_weixin).getVisibility());
+        MineTestSupport.tap(info.findViewById(R.id.bind_third_platform_layout));
+        bind = MineTestSupport.next(info, ThirdPlatformBindActivity.class);
+        TextView bound = bind.findViewById(R.id.btn_bind_weixin);
+        assertEquals("解除绑定", bound.getText().toString());
+        MineTestSupport.tap(bound);
+        TestTJBase.idleUntil(() -> "已解除绑定".equals(ShadowToast.getTextOfLatestToast()));
         bind.finish();
         info.finish();
 
