@@ -63,6 +63,17 @@ public class IntegralMallActivity extends JBaseActivity {
         loadCategories();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // an exchange made on the page a product opened shows in that product's 剩余
+        for (ChooseCategoryBean category : categories) {
+            if (category.isChoose()) {
+                fragment.refresh(category.getCategory().getId(), 0);
+            }
+        }
+    }
+
     private void chooseCategory(int position) {
         for (int i = 0; i < categories.size(); i++) {
             categories.get(i).setChoose(i == position);

@@ -21,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntegralMallActivityTest {
@@ -81,5 +83,39 @@ public class IntegralMallActivityTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.search_close).getVisibility());
         search.findViewById(R.id.search_close).performClick();
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void anExchangeOnAProductPageShowsInItsRemainOnReturn() throws Exception {
+        support.login();
+        support.checkIn();
+        support.call("addAddress", java.util.Map.of("memberId", JifengTestSupport.MEMBER_ID, "nice", "张三", "phone", "13900000000",
+                "province", "湖北省", "city", "武汉市", "county", "江汉区", "address", "江汉路1号"));
+        support.provider().launchJiFengShoppingMallActivity(support.host());
+        ActivityController<IntegralMallActivity> mall = support.<IntegralMallActivity>open(support.started());
+        RecyclerView grid = products(mall.get());
+        JifengTestSupport.idleUntil(() -> JifengTestSupport.texts(grid, R.id.product_name).contains("环保购物袋"));
+        int row = JifengTestSupport.texts(grid, R.id.product_name).indexOf("环保购物袋");
+        String before = JifengTestSupport.texts(grid, R.id.remain).get(row);
+        int remain = Integer.parseInt(before.replaceAll("\\D", ""));
+        grid.getChildAt(row).performClick();
+        mall.pause().stop();
+        IntegralProductDetailActivity detail = support.<IntegralProductDetailActivity>open(JifengTestSupport.started(mall.get())).get();
+        View exchange = detail.findViewById(R.id.product_exchange);
+        JifengTestSupport.idleUntil(exchange::isEnabled);
+        exchange.performClick();
+        OrderCommitActivity order = support.<OrderCommitActivity>open(JifengTestSupport.started(detail)).get();
+        JifengTestSupport.idleUntil(() -> order.findViewById(R.id.deliveryType2).getVisibility() == View.VISIBLE
+                || order.findViewById(R.id.add_address).getVisibility() == View.VISIBLE);
+        order.findViewById(R.id.product_commit).performClick();
+        JifengTestSupport.idleUntil(() -> "订单提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the order screen closes after its toast and tells the product page to read its stock again
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        JifengTestSupport.idleUntil(() -> ("剩余" + (remain - 1) + "个").equals(JifengTestSupport.text(detail, R.id.remain)));
+        assertEquals("剩余" + (remain - 1) + "个", JifengTestSupport.text(detail, R.id.remain));
+
+        mall.restart().resume();
+        JifengTestSupport.idleUntil(() -> ("剩余" + (remain - 1) + "个").equals(JifengTestSupport.texts(grid, R.id.remain).get(row)));
+        assertEquals("剩余" + (remain - 1) + "个", JifengTestSupport.texts(grid, R.id.remain).get(row));
     }
 }

@@ -84,6 +84,14 @@ public class UserCommentActivity extends BaseActivityByDust {
         showTab(false);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // a comment written on the page a row opened is listed
+        page.setFirstPage();
+        load();
+    }
+
     private void showTab(boolean replyTab) {
         showReplies = replyTab;
         tabSent.setTextColor(replyTab ? 0xFF666666 : 0xFFD33B32);

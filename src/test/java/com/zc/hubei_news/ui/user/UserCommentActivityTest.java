@@ -25,6 +25,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCommentActivityTest {
@@ -74,5 +77,29 @@ public class UserCommentActivityTest {
         assertTrue(MineTestSupport.listText(list).contains("恩施的山水最美"));
         // with the title of what was commented on
         assertTrue(MineTestSupport.listText(list).contains(item.getTitle()));
+    }
+
+    @Test
+    public void aCommentWrittenOnARowsPageIsListedOnReturn() throws Exception {
+        MineFragment mine = MineTestSupport.showMineLoggedIn();
+        Content item = DetailTestSupport.feedItem(Content.Type.NEWS);
+        NewsDetailTemplateActivity article = DetailTestSupport.readArticle(mine.requireActivity(), item);
+        MineTestSupport.tap(article.findViewById(R.id.btn_comment_publish));
+        write(article, CommentEditTextActivity.class, "大桥的灯光真漂亮");
+
+        MineTestSupport.clickGrid(mine, 2);
+        ActivityController<UserCommentActivity> comments = Robolectric.buildActivity(UserCommentActivity.class,
+                shadowOf(mine.requireActivity()).getNextStartedActivity()).setup();
+        RecyclerView list = comments.get().findViewById(R.id.recycleView);
+        TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        // the row's article gets a second comment, then the user comes back to the list
+        list.getChildAt(0).performClick();
+        comments.pause().stop();
+        NewsDetailTemplateActivity again = DetailTestSupport.article(shadowOf(comments.get()).getNextStartedActivity(), item.getTitle());
+        MineTestSupport.tap(again.findViewById(R.id.btn_comment_publish));
+        write(again, CommentEditTextActivity.class, "江滩的夜景也不错");
+        comments.restart().resume();
+        TestTJBase.idleUntil(() -> MineTestSupport.listText(list).contains("江滩的夜景也不错"));
+        assertTrue(MineTestSupport.listText(list).contains("江滩的夜景也不错"));
     }
 }

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.ui.base.BaseActivityByDust;
 import com.zc.hubei_news.ui.study.fragments.AskListFragment;
@@ -31,6 +32,16 @@ public class MineStudyActivity extends BaseActivityByDust {
         tabStudy.setOnClickListener(v -> showTab(false));
         tabAsk.setOnClickListener(v -> showTab(true));
         showTab(false);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // a lesson finished or a quiz answered on the page a row opened shows as done
+        SmartRefreshLayout shown = findViewById(R.id.refreshLayout);
+        if (shown != null) {
+            shown.autoRefresh();
+        }
     }
 
     private void showTab(boolean ask) {

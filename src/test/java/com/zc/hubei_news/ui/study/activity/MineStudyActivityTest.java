@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -186,5 +187,30 @@ public class MineStudyActivityTest {
         TextView text = answer.findViewById(R.id.tv_answer);
         TestTJBase.idleUntil(() -> text.length() > 0);
         assertEquals("可先协商，协商不成可向法院起诉，保留好合同和转账记录。", text.getText().toString());
+    }
+
+    @Test
+    public void aLessonFinishedOnItsPageShowsAsLearntOnReturn() throws Exception {
+        MineFragment mine = MineTestSupport.showMineLoggedIn();
+        TestTJBase.idleUntil(() -> mine.requireView().findViewById(R.id.rl_mine_study).getVisibility() == View.VISIBLE);
+        MineTestSupport.click(mine, R.id.rl_mine_study);
+        ActivityController<MineStudyActivity> study = Robolectric.buildActivity(MineStudyActivity.class,
+                shadowOf(mine.requireActivity()).getNextStartedActivity()).setup();
+        RecyclerView lessons = filled(study.get().getWindow().getDecorView());
+        assertFalse(MineTestSupport.listText(lessons).contains("已学习"));
+        // the row's lesson is finished on its page, then the user comes back to the list
+        lessons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        study.pause().stop();
+        Intent lesson = shadowOf(study.get()).getNextStartedActivity();
+        NewsDetailTemplateActivity article = Robolectric.buildActivity(NewsDetailTemplateActivity.class, lesson).setup().get();
+        TestTJBase.idleUntil(() -> article.findViewById(R.id.webView_text) != null);
+        WebView web = article.findViewById(R.id.webView_text);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        TestTJBase.idleUntil(() -> call(web, "getBody").contains("\"isStudy\":1"));
+        call(web, "onClickStudyEnd");
+        TestTJBase.idleUntil(() -> "javascript:changeStudyStatus(1)".equals(shadowOf(web).getLastLoadedUrl()));
+        study.restart().resume();
+        TestTJBase.idleUntil(() -> MineTestSupport.listText(lessons).contains("已学习"));
+        assertTrue(MineTestSupport.listText(lessons).contains("已学习"));
     }
 }
