@@ -49,32 +49,11 @@ public class MineCollectActivityTest {
         TestTJBase.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
         MineTestSupport.clickGrid(mine, 1);
-        MineCollectActivity collect = MineTestSupport.next(mine.requireActivity(), MineCollectActivity.class);
-        RecyclerView list = collect.findViewById(R.id.recycleView);
-        TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertTrue(MineTestSupport.listText(list).contains(item.getTitle()));
-        list.getChildAt(0).performClick();
-        MineTestSupport.next(collect, NewsDetailTemplateActivity.class);
-
-        list.getChildAt(0).findViewById(R.id.tv_action).performClick();
-        TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 0);
-        assertEquals(0, list.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void anArticleUncollectedOnItsPageLeavesTheListOnReturn() throws Exception {
-        MineFragment mine = MineTestSupport.showMineLoggedIn();
-        Content item = DetailTestSupport.feedItem(Content.Type.NEWS);
-        NewsDetailTemplateActivity article = DetailTestSupport.readArticle(mine.requireActivity(), item);
-        DetailTestSupport.awaitCollectState(article);
-        MineTestSupport.tap(article.findViewById(R.id.btn_collect));
-        TestTJBase.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-
-        MineTestSupport.clickGrid(mine, 1);
         ActivityController<MineCollectActivity> collect = Robolectric.buildActivity(MineCollectActivity.class,
                 shadowOf(mine.requireActivity()).getNextStartedActivity()).setup();
         RecyclerView list = collect.get().findViewById(R.id.recycleView);
         TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(MineTestSupport.listText(list).contains(item.getTitle()));
         // the row's page takes the collect back, then the user comes back to the list
         list.getChildAt(0).performClick();
         collect.pause().stop();
@@ -83,6 +62,16 @@ public class MineCollectActivityTest {
         MineTestSupport.tap(again.findViewById(R.id.btn_collect));
         TestTJBase.idleUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         collect.restart().resume();
+        TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        // collected there again, it is listed again and the list's 取消收藏 removes it
+        collect.pause().stop();
+        MineTestSupport.tap(again.findViewById(R.id.btn_collect));
+        TestTJBase.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        collect.restart().resume();
+        TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.getChildAt(0).findViewById(R.id.tv_action).performClick();
         TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());
     }

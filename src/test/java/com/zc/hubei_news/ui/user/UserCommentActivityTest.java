@@ -60,46 +60,31 @@ public class UserCommentActivityTest {
         NewsDetailTemplateActivity article = DetailTestSupport.readArticle(mine.requireActivity(), item);
         MineTestSupport.tap(article.findViewById(R.id.btn_comment_publish));
         write(article, CommentEditTextActivity.class, "大桥的灯光真漂亮");
-        // and on a topic of the feed
-        OpenHandler.openContent(mine.requireActivity(), DetailTestSupport.feedItem(Content.Type.TOPIC_OF_CONVERSATION));
-        TopicActivity topic = MineTestSupport.next(mine.requireActivity(), TopicActivity.class);
-        RecyclerView rows = ((SmartRefreshView) topic.findViewById(R.id.smartRefreshView)).getRecyclerView();
-        TestTJBase.idleUntil(() -> rows.getAdapter().getItemCount() > 1);
-        MineTestSupport.tap(topic.findViewById(R.id.re_comment));
-        write(topic, TopicCommentEditTextActivity.class, "恩施的山水最美");
-
-        MineTestSupport.clickGrid(mine, 2);
-        UserCommentActivity comments = MineTestSupport.next(mine.requireActivity(), UserCommentActivity.class);
-        RecyclerView list = comments.findViewById(R.id.recycleView);
-        TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() > 0);
-
-        assertTrue(MineTestSupport.listText(list).contains("大桥的灯光真漂亮"));
-        assertTrue(MineTestSupport.listText(list).contains("恩施的山水最美"));
-        // with the title of what was commented on
-        assertTrue(MineTestSupport.listText(list).contains(item.getTitle()));
-    }
-
-    @Test
-    public void aCommentWrittenOnARowsPageIsListedOnReturn() throws Exception {
-        MineFragment mine = MineTestSupport.showMineLoggedIn();
-        Content item = DetailTestSupport.feedItem(Content.Type.NEWS);
-        NewsDetailTemplateActivity article = DetailTestSupport.readArticle(mine.requireActivity(), item);
-        MineTestSupport.tap(article.findViewById(R.id.btn_comment_publish));
-        write(article, CommentEditTextActivity.class, "大桥的灯光真漂亮");
 
         MineTestSupport.clickGrid(mine, 2);
         ActivityController<UserCommentActivity> comments = Robolectric.buildActivity(UserCommentActivity.class,
                 shadowOf(mine.requireActivity()).getNextStartedActivity()).setup();
         RecyclerView list = comments.get().findViewById(R.id.recycleView);
         TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        // the row's article gets a second comment, then the user comes back to the list
+        assertTrue(MineTestSupport.listText(list).contains("大桥的灯光真漂亮"));
+        // with the title of what was commented on
+        assertTrue(MineTestSupport.listText(list).contains(item.getTitle()));
+
+        // the row's article gets a second comment and a topic of the feed one; both show on return
         list.getChildAt(0).performClick();
         comments.pause().stop();
         NewsDetailTemplateActivity again = DetailTestSupport.article(shadowOf(comments.get()).getNextStartedActivity(), item.getTitle());
         MineTestSupport.tap(again.findViewById(R.id.btn_comment_publish));
         write(again, CommentEditTextActivity.class, "江滩的夜景也不错");
+        OpenHandler.openContent(mine.requireActivity(), DetailTestSupport.feedItem(Content.Type.TOPIC_OF_CONVERSATION));
+        TopicActivity topic = MineTestSupport.next(mine.requireActivity(), TopicActivity.class);
+        RecyclerView rows = ((SmartRefreshView) topic.findViewById(R.id.smartRefreshView)).getRecyclerView();
+        TestTJBase.idleUntil(() -> rows.getAdapter().getItemCount() > 1);
+        MineTestSupport.tap(topic.findViewById(R.id.re_comment));
+        write(topic, TopicCommentEditTextActivity.class, "恩施的山水最美");
         comments.restart().resume();
-        TestTJBase.idleUntil(() -> MineTestSupport.listText(list).contains("江滩的夜景也不错"));
+        TestTJBase.idleUntil(() -> MineTestSupport.listText(list).contains("恩施的山水最美"));
         assertTrue(MineTestSupport.listText(list).contains("江滩的夜景也不错"));
+        assertTrue(MineTestSupport.listText(list).contains("恩施的山水最美"));
     }
 }
