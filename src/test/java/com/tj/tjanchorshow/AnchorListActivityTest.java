@@ -1,6 +1,7 @@
 package com.tj.tjanchorshow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -76,6 +77,11 @@ public class AnchorListActivityTest {
         // only an anchor with a line on air is marked live
         assertEquals(View.VISIBLE, AnchorTestSupport.row(news, R.id.tv_name, "李晓雯").findViewById(R.id.tv_live_status).getVisibility());
         assertEquals(View.GONE, AnchorTestSupport.row(news, R.id.tv_name, "周建国").findViewById(R.id.tv_live_status).getVisibility());
+        // a pull past the last anchor keeps the rows and ends the list
+        SmartRefreshView newsPage = page(list, 1).getView().findViewById(R.id.smart_refresh);
+        assertTrue(AnchorTestSupport.endsOnAPullPastTheLastRow(newsPage));
+        assertEquals(Arrays.asList("李晓雯", "周建国"), AnchorTestSupport.texts(news, R.id.tv_name));
+        assertEquals(View.GONE, newsPage.findViewById(R.id.empty_layout).getVisibility());
 
         ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertEquals(Arrays.asList("吃货阿美", "旅行者小陈"), AnchorTestSupport.texts(anchorsOf(list, 2), R.id.tv_name));

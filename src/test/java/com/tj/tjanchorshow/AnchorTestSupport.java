@@ -10,7 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tj.tjbase.TestTJBase;
+import com.tj.tjbase.customview.SmartRefreshView;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +67,20 @@ final class AnchorTestSupport {
         TestTJBase.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         layout(list);
         return list;
+    }
+
+    /**
+     * Pulls the list up past its last row; true when it then marks its end (a further pull is refused).
+     */
+    static boolean endsOnAPullPastTheLastRow(SmartRefreshView list) throws InterruptedException {
+        RefreshLayout layout = list.getSmartRefreshLayout();
+        layout.autoLoadMore();
+        TestTJBase.idleUntil(() -> layout.getState() != RefreshState.None);
+        TestTJBase.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return layout.getState() == RefreshState.None;
+        });
+        return !layout.autoLoadMore();
     }
 
     private static void layout(RecyclerView list) {

@@ -1,6 +1,7 @@
 package com.tj.tjanchorshow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,6 +72,9 @@ public class LiveShowHomeTest {
         RecyclerView lines = lines(more);
         assertEquals(Arrays.asList("夜市小吃探店", "早间新闻直播间"), AnchorTestSupport.texts(lines, R.id.tv_live_name));
         assertEquals(Arrays.asList("直播中", "直播中"), AnchorTestSupport.texts(lines, R.id.tv_live_status));
+        // a pull past the last line ends the list
+        assertTrue(AnchorTestSupport.endsOnAPullPastTheLastRow(more.findViewById(R.id.smart_refresh_layout)));
+        assertEquals(2, lines.getAdapter().getItemCount());
     }
 
     @Test

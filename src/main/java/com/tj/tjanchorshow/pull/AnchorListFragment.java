@@ -9,6 +9,7 @@ import com.tj.tjbase.base.JBaseFragment;
 import com.tj.tjbase.bean.AnchorListListBean;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.customview.SmartRefreshView;
+import com.tj.tjbase.helper.SmartRefreshHelp;
 import com.tj.tjbase.net.BaseModel;
 import com.tj.tjbase.pagingList.CommomResultList;
 import com.tj.tjbase.rxjava.RxSchedulers;
@@ -128,17 +129,9 @@ public class AnchorListFragment extends JBaseFragment {
                             @Override
                             public void onNext(CommomResultList<AnchorListListBean> listBeanCommomResultList) {
                                 super.onNext(listBeanCommomResultList);
-                                // An empty or null list, on any page, shows the no-data view and
-                                // leaves the adapter's current rows in place.
-                                if (listBeanCommomResultList.getList() == null || listBeanCommomResultList.getList().size() == 0) {
-                                    mRefreshLayout.showNoData();
-                                    return;
-                                }
-                                mRefreshLayout.hideLoading();
-                                // The response list replaces the adapter's rows rather than being
-                                // appended.
+                                // The first page replaces the rows, later pages append, an empty later page ends the list.
                                 voList = listBeanCommomResultList.getList();
-                                mAdapter.setList(voList);
+                                SmartRefreshHelp.showListData(mRefreshLayout, mPage, mAdapter, voList, mAdapter.getData());
                             }
 
                             @Override

@@ -152,13 +152,16 @@ public class LiveShowMoreActivity extends JBaseActivity {
                             if (dataList != null) {
                                 List<AnchorLiveListListBean> list = dataList.getList();
                                 // Only an empty first page shows the no-data state; an empty later
-                                // page appends nothing.
+                                // page ends the list.
                                 if(page.isFirstPage()){
+                                    mRefreshLayout.getSmartRefreshLayout().setNoMoreData(false);
                                     if(list != null && list.size()>0){
                                         adapter.setList(list);
                                     }else{
                                         mRefreshLayout.showNoData();
                                     }
+                                }else if(list == null || list.isEmpty()){
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 }else{
                                     adapter.addData(list);
                                 }

@@ -24,7 +24,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -38,6 +40,7 @@ import com.zc.hubei_news.ui.liveroom.LiveRoomAppointmentActivity;
 import com.zc.hubei_news.ui.liveroom.LiveRoomCommentFragment;
 import com.zc.hubei_news.ui.liveroom.LiveRoomTemplateActivity;
 import com.zc.hubei_news.ui.news.DetailTestSupport;
+import com.zc.hubei_news.ui.emotionkeyboardview.utils.SharedPreferencedUtils;
 import com.zc.hubei_news.ui.user.UserAppointActivity;
 import com.zc.hubei_news.view.view.ShineButton;
 
@@ -53,7 +56,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveFragmentTest {
@@ -73,6 +80,7 @@ public class LiveFragmentTest {
     @After
     public void tearDown() {
         DetailTestSupport.logOut(app);
+        System.clearProperty("stubserver.data");
     }
 
     @Test
@@ -195,6 +203,37 @@ public class LiveFragmentTest {
         appointed.restart().resume();
         TestTJBase.idleUntil(() -> reserved.getAdapter().getItemCount() == 0);
         assertEquals(0, reserved.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRoomReservedPastTheFirstPageOfPreviewsIsListedUnderMyReservations() throws Exception {
+        // twenty more previews come before the reserved room, which is the 22nd
+        Path more = Files.createTempDirectory("stubdata");
+        for (File file : new File(System.getProperty("user.dir"), "stubs/server/data").listFiles((dir, name) -> name.endsWith(".json"))) {
+            Files.copy(file.toPath(), more.resolve(file.getName()));
+        }
+        JsonObject live = JsonParser.parseString(new String(Files.readAllBytes(more.resolve("live.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray rooms = live.getAsJsonArray("liverooms");
+        for (int id = 4101; id <= 4120; id++) {
+            JsonObject preview = rooms.get(3).getAsJsonObject().deepCopy();
+            preview.addProperty("id", id);
+            preview.addProperty("title", "预告" + id);
+            rooms.add(preview);
+        }
+        Files.write(more.resolve("live.json"), live.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubserver.data", more.toString());
+        more.toFile().deleteOnExit(); // after its files, which are registered later
+        for (File file : more.toFile().listFiles()) {
+            file.deleteOnExit();
+        }
+        SharedPreferencedUtils.setBoolean(app, "liveId4120", true); // as the room's 预约 marks it
+
+        MineFragment mine = MineTestSupport.showMine();
+        MineTestSupport.click(mine, R.id.myappointment);
+        RecyclerView reserved = Robolectric.buildActivity(UserAppointActivity.class,
+                shadowOf(mine.requireActivity()).getNextStartedActivity()).setup().get().findViewById(R.id.recycleView);
+        TestTJBase.idleUntil(() -> reserved.getAdapter().getItemCount() == 1);
+        assertTrue(MineTestSupport.listText(reserved).contains("预告4120"));
     }
 
     @Test

@@ -22,6 +22,11 @@ import java.util.List;
  */
 public class UserAppointActivity extends MineListActivity {
 
+    {
+        // the reserved rooms are picked from the whole preview list, asked for in one page as 直播预告 does
+        page.setPageSize(Integer.MAX_VALUE);
+    }
+
     @Override
     protected String title() {
         return "预约直播";
