@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.blankj.utilcode.util.Utils;
 import com.tj.tjbase.common.Config;
@@ -79,5 +80,13 @@ public final class TestTJBase {
         } catch (NullPointerException | IndexOutOfBoundsException notYet) {
             return false;
         }
+    }
+
+    /** What Glide was last asked to load into the view. */
+    public static Object glideModel(ImageView view) throws Exception {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
     }
 }

@@ -113,6 +113,8 @@ public class CompositeFragmentTest {
         assertTrue(kinds.toString(), kinds.containsAll(Arrays.asList(25, 39, 41, 45)));
         // the small-picture video row shows its picture
         assertEquals(View.VISIBLE, row(list, "视频｜长江三峡通航忙").findViewById(R.id.layout_photo).getVisibility());
+        // and the big-picture row its big picture
+        assertTrue(String.valueOf(TestTJBase.glideModel(row(list, "武汉新城规划发布 打造科创新高地").findViewById(R.id.iv_photo))).endsWith("/zc/home1503_big.png"));
 
         refresh.getSmartRefreshLayout().autoLoadMore();
         // the last 5 of the column

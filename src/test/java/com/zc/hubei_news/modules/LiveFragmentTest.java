@@ -160,6 +160,9 @@ public class LiveFragmentTest {
         assertEquals(4002, room.getIntent().getIntExtra("roomId", 0));
         TextView reserve = room.findViewById(R.id.tv_yu_yue);
         TestTJBase.idleUntil(() -> reserve.getVisibility() == View.VISIBLE);
+        // the preview, with nothing to play, shows the room's picture in the player
+        LiveVideoPlayer player = (LiveVideoPlayer) ((ViewGroup) room.findViewById(R.id.ll_video_player)).getChildAt(0);
+        assertEquals(1, player.getThumbImageViewLayout().getChildCount());
         reserve.performClick();
         TestTJBase.idleUntil(() -> false);
         assertEquals("已预约", reserve.getText().toString());

@@ -58,7 +58,11 @@ public class BigPicViewHolder extends RecyclerView.ViewHolder {
         ViewUtils.ShowTitle(content, titleTV);
         ViewUtils.listAreadyRed(content, titleTV);
 
-        String imgUrl = content.getImgUrlBig();
+        // the big picture the parser keeps for style 3, else the first picture's big one
+        String imgUrl = content.getBigPicUrl();
+        if (StringUtil.isEmpty(imgUrl)) {
+            imgUrl = content.getImgUrlBig();
+        }
         if (StringUtil.isEmpty(imgUrl)) {
             imgUrl = content.getImgUrl();
         }

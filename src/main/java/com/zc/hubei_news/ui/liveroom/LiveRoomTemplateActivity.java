@@ -947,6 +947,10 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
         initLivePlayerModel(model);
       } else {
         //无播放地址
+        ImageView cover = new ImageView(context);
+        cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        GlideUtils.loadImage(cover, content.getImgUrl());
+        getCurLivePlay().setThumbImageView(cover);
         getCurVodPlay().getFullscreenButton().setVisibility(View.GONE);
         getCurLivePlay().getFullscreenButton().setVisibility(View.GONE);
 

@@ -140,9 +140,8 @@ public class MyTabBaoliaoListAdapter extends RecyclerView.Adapter<MyTabBaoliaoLi
             });
 
             //如果为空，则显示默认值
-            if (!TextUtils.isEmpty(modules.getMemberResourceUrl()))
-                GlideUtils.loaderHanldeRoundImage(mContext,
-                        modules.getMemberResourceUrl(), BLViewHolder.photo,50);
+            GlideUtils.loaderHanldeRoundImage(mContext,
+                    modules.getMemberResourceUrl(), BLViewHolder.photo,50);
 
             // The address row is shown only for a non-empty address, and hidden otherwise so a
             // recycled row doesn't keep an old one.

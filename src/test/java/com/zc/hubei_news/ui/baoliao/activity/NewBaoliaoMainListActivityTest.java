@@ -75,9 +75,11 @@ public class NewBaoliaoMainListActivityTest {
 
     @Test
     public void aPublishedTipWithAPictureShowsInMine() throws Exception {
+        list.findViewById(R.id.tv_tab_mine).performClick();
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
         TestTJBase.idleUntil(() -> recycler.getAdapter().getItemCount() > 0);
         assertEquals(2, recycler.getAdapter().getItemCount());
+        title(recycler);
 
         PublishBaoLiaoActivity publish = openPublish();
         ((EditText) publish.findViewById(R.id.et_title)).setText("沿江大道路灯不亮");
@@ -103,6 +105,9 @@ public class NewBaoliaoMainListActivityTest {
         assertEquals(3, recycler.getAdapter().getItemCount());
         // and the new one shows its picture
         assertEquals(View.VISIBLE, recycler.getChildAt(0).findViewById(R.id.recyclerView).getVisibility());
+        // with the stand-in's member having no avatar, not the avatar of the tip its row showed before
+        Object avatar = TestTJBase.glideModel(recycler.getChildAt(0).findViewById(R.id.baoliao_item_userphoto));
+        assertFalse(String.valueOf(avatar), String.valueOf(avatar).endsWith("avatar20001.png"));
     }
 
     @Test
