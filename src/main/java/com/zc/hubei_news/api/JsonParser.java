@@ -6245,6 +6245,7 @@ public class JsonParser {
 					content.setSharePictureUrl(sharePictureUrl);
 					content.setDuration(duration);
 					content.setTopCount(topCount);
+					content.setCommentCount(jsonO.getInt("commentCount"));
 					
 					//点赞样式，为空时默认"09"
 					String likeType = jsonO.getString("likeType");

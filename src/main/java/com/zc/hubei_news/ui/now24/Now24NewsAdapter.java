@@ -64,7 +64,9 @@ public class Now24NewsAdapter extends RecyclerView.Adapter<Now24NewsAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Content content = contents.get(position);
         holder.title.setText(content.getTitle());
-        holder.time.setText(Utils.cutDate(content.getPublishTime()));
+        // the day is the page's: each row shows its time of day
+        String published = content.getPublishTime();
+        holder.time.setText(published != null && published.length() >= 16 ? published.substring(11, 16) : Utils.cutDate(published));
         String imgUrl = content.getImgUrl();
         if (TextUtils.isEmpty(imgUrl)) {
             holder.image.setVisibility(View.GONE);

@@ -104,6 +104,7 @@ public class MainActivityTest {
         RecyclerView rows = ((SmartRefreshView) now24.requireView().findViewById(R.id.smartRefreshView)).getRecyclerView();
         path.run(() -> rows.getChildCount() > 0, 5_000);
         assertEquals("快讯：省博物馆推出夜场开放", ((TextView) rows.getChildAt(0).findViewById(R.id.now24_title)).getText().toString());
+        assertEquals("14:40", ((TextView) rows.getChildAt(0).findViewById(R.id.now24_time)).getText().toString());
 
         // back to 首页 from 24小时 on its second column: the column keeps its own header, without the first column's background
         View home = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()

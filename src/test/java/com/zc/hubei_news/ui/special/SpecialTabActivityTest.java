@@ -44,6 +44,7 @@ public class SpecialTabActivityTest {
         assertEquals(2, first.getAdapter().getItemCount());
         // a row opens its article
         TestTJBase.idleUntil(() -> first.getChildCount() > 0);
+        assertEquals("2", ((TextView) first.getChildAt(0).findViewById(R.id.news_comment_count)).getText().toString());
         first.getChildAt(0).performClick();
         String body = DetailTestSupport.articleBody(shadowOf(activity).getNextStartedActivity(), "长江禁渔三周年");
         assertTrue(body.contains("长江禁渔三周年"));
