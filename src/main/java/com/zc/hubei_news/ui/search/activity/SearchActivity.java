@@ -205,6 +205,7 @@ public class SearchActivity extends BaseActivityByDust {
 								// given.
 								keywords = JsonParser.listHotSearchWord(response);
 								if (keywords != null && keywords.size() > 0){
+									gridAdapter.setFirstRank(page.getCurrentPage() * page.getPageSize());
 									gridAdapter.setKeywords(keywords);
 								}
 								gridAdapter.notifyDataSetChanged();

@@ -20,6 +20,8 @@ public class SearchGridViewAdapter extends BaseAdapter {
 
     private Context context;
     private List<Content> keywords = new ArrayList<>();
+    /** The rank of the first word shown, less one: the words before the page shown. */
+    private int firstRank;
 
     public SearchGridViewAdapter(Context context) {
         this.context = context;
@@ -30,6 +32,10 @@ public class SearchGridViewAdapter extends BaseAdapter {
      */
     public void setKeywords(List<Content> keywords) {
         this.keywords = keywords != null ? keywords : new ArrayList<>();
+    }
+
+    public void setFirstRank(int firstRank) {
+        this.firstRank = firstRank;
     }
 
     @Override
@@ -53,10 +59,10 @@ public class SearchGridViewAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.search_hot_word_item, parent, false);
         }
         TextView word = convertView.findViewById(R.id.tv_hot_word);
-        // The first three words are ranked in the theme colour.
+        // The first three words of the hot list are ranked in the theme colour.
         TextView index = convertView.findViewById(R.id.tv_hot_index);
-        index.setText(String.valueOf(position + 1));
-        index.setTextColor(context.getResources().getColor(position < 3 ? R.color.color_theme : R.color.tjbase_text_sub));
+        index.setText(String.valueOf(firstRank + position + 1));
+        index.setTextColor(context.getResources().getColor(firstRank + position < 3 ? R.color.color_theme : R.color.tjbase_text_sub));
         word.setText(getItem(position).getTitle());
         return convertView;
     }

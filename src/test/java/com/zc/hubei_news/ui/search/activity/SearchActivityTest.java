@@ -74,6 +74,8 @@ public class SearchActivityTest {
         // 换一换 goes through the pages of the 12 words (10 a page), then back to the first
         MineTestSupport.tap(activity.findViewById(R.id.iv_change));
         TestTJBase.idleUntil(() -> hotWords.getAdapter().getCount() == 2);
+        // ranked on from the first page: 公交 is the 11th hot word
+        assertEquals("11", ((TextView) hotWords.getAdapter().getView(0, null, hotWords).findViewById(R.id.tv_hot_index)).getText().toString());
         MineTestSupport.tap(activity.findViewById(R.id.iv_change));
         TestTJBase.idleUntil(() -> hotWords.getAdapter().getCount() == 10);
         first = hotWords.getAdapter().getView(0, null, hotWords);
