@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.tj.huodong.TestHuodong;
 import com.tj.tjbase.TestTJBase;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.ui.comment.CommentEditTextActivity;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.news.DetailTestSupport;
 
@@ -42,5 +44,14 @@ public class SpecialFlyCardActivityTest {
         // the deck shows the special's first card on top
         ViewGroup deck = cards.findViewById(R.id.swipCardsView);
         assertEquals("恩施茶园里的致富经", ((TextView) deck.getChildAt(deck.getChildCount() - 1).findViewById(R.id.tv_title)).getText().toString());
+        // a member's 评论 opens the comment editor on the card's content
+        DetailTestSupport.logIn(app);
+        try {
+            cards.findViewById(R.id.rl_fly_card_comment).performClick();
+            Content commented = (Content) TestHuodong.startNext(app, CommentEditTextActivity.class).getIntent().getSerializableExtra("content");
+            assertEquals(1534, commented.getId());
+        } finally {
+            DetailTestSupport.logOut(app);
+        }
     }
 }
