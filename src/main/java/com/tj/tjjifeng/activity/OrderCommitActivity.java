@@ -318,7 +318,7 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
                     ToastUtils.showToast("地址不能为空");
                     return;
                 }
-                comit_adress = userAddress.getDetailAddress();
+                comit_adress = userAddress.getProvince() + userAddress.getCity() + userAddress.getCounty() + userAddress.getDetailAddress();
                 comit_linkMan = userAddress.getReceiverName();
                 commit_phoneNumber = userAddress.getPhone();
             } else if (product.getDeliveryType() == 1) {//发货类型(1-用户自取，2-商家快递)

@@ -82,7 +82,8 @@ public class OrderCommitActivityTest {
         JSONArray orders = orders();
         assertEquals(1, orders.length());
         assertEquals("环保购物袋", orders.getJSONObject(0).getString("commodityName"));
-        assertEquals("江汉路1号", orders.getJSONObject(0).getString("deliveryAddress"));
+        // the parcel goes to the whole address the screen showed, not the street alone
+        assertEquals("湖北省武汉市江汉区江汉路1号", orders.getJSONObject(0).getString("deliveryAddress"));
         assertEquals("13900000000", orders.getJSONObject(0).getString("phoneNumber"));
     }
 
