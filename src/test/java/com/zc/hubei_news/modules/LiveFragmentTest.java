@@ -116,6 +116,7 @@ public class LiveFragmentTest {
         call(bridge, "clickReComment", id);
         ShadowLooper.idleMainLooper();
         CommentEditTextActivity reply = TestHuodong.startNext(app, CommentEditTextActivity.class);
+        assertEquals("回复", ((TextView) reply.findViewById(R.id.tilte)).getText().toString());
         ((EditText) reply.findViewById(R.id.et_emotion)).setText("注意安全");
         reply.findViewById(R.id.tv_emotion_send).performClick();
         TestTJBase.idleUntil(reply::isFinishing);

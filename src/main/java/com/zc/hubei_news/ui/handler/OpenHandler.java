@@ -684,6 +684,7 @@ public class OpenHandler {
         intent.putExtra("content", content);
         intent.putExtra("parentId", parentId);
         intent.putExtra("emojo", isJingcai);
+        intent.putExtra("isAddComment", true);
         context.startActivity(intent);
     }
 
