@@ -30,8 +30,10 @@ public class DialogUtils {
         }).setNegativeButton(cancelContent, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Only dismisses; cancle on the callback is never called from this dialog.
                 dialog.dismiss();
+                if (callBack != null) {
+                    callBack.cancle();
+                }
             }
         });
         AlertDialog dialog = builder.create();

@@ -1,11 +1,14 @@
 package com.zc.hubei_news.ui.shortVideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.function.collection.CollectionLayout;
@@ -29,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +60,8 @@ public class ShortVideoDetailActivityTest {
         TestTJBase.idleUntil(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        ShortVideoDetailActivity detail = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup().get();
+        ActivityController<ShortVideoDetailActivity> opened = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup();
+        ShortVideoDetailActivity detail = opened.get();
         TestTJBase.idleUntil(() -> detail.findViewById(R.id.short_video_collect) != null);
         assertEquals("东湖樱花开了", ((TextView) detail.findViewById(R.id.short_video_title)).getText().toString());
         assertEquals("2024-03-20 14:00:00", ((TextView) detail.findViewById(R.id.short_video_time)).getText().toString());
@@ -64,6 +71,18 @@ public class ShortVideoDetailActivityTest {
         TestTJBase.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()) || !collect.performClick());
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已收藏", ((TextView) collect.findViewById(R.id.tv_collect)).getText().toString());
+
+        // On mobile data (Robolectric's network) the video plays from its start button; back on the
+        // page, the prompt's 取消 stops it.
+        GSYBaseVideoPlayer video = detail.findViewById(R.id.vod_player);
+        video.getStartButton().performClick();
+        TestTJBase.idleUntil(() -> video.getCurrentPositionWhenPlaying() > 0);
+        opened.pause().resume();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("当前为非WIFI状态，继续观看会使用您的移动流量", shadowOf(prompt).getMessage().toString());
+        prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(video.isInPlayingState());
 
         // 举报 opens the feedback screen in its report form.
         detail.findViewById(R.id.short_video_report).performClick();
