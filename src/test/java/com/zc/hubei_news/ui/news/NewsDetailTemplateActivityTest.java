@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -21,6 +22,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.lzx.starrysky.StarrySky;
+import com.lzx.starrysky.control.PlayerControl;
 import com.quick.qt.analytics.QtTrackAgent;
 import com.google.gson.JsonParser;
 import com.tj.tjbase.TestTJBase;
@@ -49,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -198,6 +202,26 @@ public class NewsDetailTemplateActivityTest {
         bridge.getCommentRequest(0, 20, "0");
         TestTJBase.idleUntil(() -> bridge.getComments().contains("\"topCount\":1"));
         assertTrue(bridge.getComments().contains("\"topCount\":1"));
+
+        // 听新闻: a tap on the page's play button reads this article aloud, a second tap pauses it
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300_000, 0));
+        Thread.sleep(350);
+        View voice = activity.findViewById(R.id.btn_voice_play);
+        int[] at = new int[2];
+        voice.getLocationInWindow(at);
+        Runnable tap = () -> {
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 10, at[1] + 10, 0));
+            }
+        };
+        tap.run();
+        PlayerControl player = StarrySky.Companion.with();
+        TestTJBase.idleUntil(() -> item.getTitle().equals(player.getNowPlayingSongInfo().getSongName()));
+        assertEquals(item.getTitle(), player.getNowPlayingSongInfo().getSongName());
+        tap.run();
+        TestTJBase.idleUntil(player::isPaused);
+        assertTrue(player.isPaused());
+        activity.findViewById(R.id.iv_float_close).performClick(); // the audio bar's close ends it
     }
 
     @Test
