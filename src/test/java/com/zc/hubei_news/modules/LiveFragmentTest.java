@@ -61,12 +61,15 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveFragmentTest {
 
     private Application app;
     private FragmentActivity host;
+    private final List<ActivityController<LiveRoomTemplateActivity>> rooms = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -79,6 +82,8 @@ public class LiveFragmentTest {
 
     @After
     public void tearDown() {
+        // a room on air polls its viewer count until it is destroyed
+        for (ActivityController<LiveRoomTemplateActivity> room : rooms) room.pause().stop().destroy();
         DetailTestSupport.logOut(app);
         System.clearProperty("stubserver.data");
     }
@@ -328,7 +333,8 @@ public class LiveFragmentTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 6000);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        return Robolectric.buildActivity(LiveRoomTemplateActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        rooms.add(Robolectric.buildActivity(LiveRoomTemplateActivity.class, shadowOf(app).getNextStartedActivity()).setup());
+        return rooms.get(rooms.size() - 1);
     }
 
     private static String call(Object bridge, String name, Object... args) {
