@@ -689,7 +689,7 @@ public class SplashActivity extends BaseActivityByDust {
                             mInnerContent = data.getContent();
                             OpenHandler.openContent(context, data.getContent());
                         } else if (!TextUtils.isEmpty(data.getLinkUrl())) {
-                            isIntoActivity = OpenHandler.openWebView(SplashActivity.this, data.getLinkUrl(), 1, StringUtil.isEmpty(String.valueOf(data.getIsLinkShare())) ? data.getIsLinkShare() : 1, data.getTitle(), data.getDesc());
+                            isIntoActivity = OpenHandler.openWebView(SplashActivity.this, data.getLinkUrl(), 1, !StringUtil.isEmpty(String.valueOf(data.getIsLinkShare())) ? data.getIsLinkShare() : 1, data.getTitle(), data.getDesc());
                         } else {
                             openMainActivity();
                         }

@@ -87,6 +87,11 @@ public class SplashActivityTest {
         Intent content = shadowOf(splash).getNextStartedActivity();
         assertEquals(NewsDetailTemplateActivity.class.getName(), content.getComponent().getClassName());
         assertEquals(1001, content.getIntExtra("cid", 0));
+        // the first opens its link, which the stand-in's data does not let share
+        Activity link = path.agreedStart(path.launcher());
+        ViewGroup linkPages = (ViewGroup) ((ViewGroup) link.findViewById(R.id.dynamic_convenientBanner)).getChildAt(0);
+        ((ViewGroup) linkPages.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(0, shadowOf(link).getNextStartedActivity().getIntExtra("isLinkShare", -1));
 
         Activity other = path.agreedStart(path.launcher());
         other.findViewById(R.id.daojishi_ll).performClick();
