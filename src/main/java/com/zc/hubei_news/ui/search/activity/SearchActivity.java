@@ -127,7 +127,10 @@ public class SearchActivity extends BaseActivityByDust {
 			@Override
 			public boolean onEditorAction(TextView v , int actionId , KeyEvent event) {
 				if(actionId == EditorInfo.IME_ACTION_SEARCH) {
-					handlerSearch(input.getEditableText().toString());
+					// An Enter key comes here on its press and again on its release; it searches once.
+					if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+						handlerSearch(input.getEditableText().toString());
+					}
 					return true;
 				}
 				return false;

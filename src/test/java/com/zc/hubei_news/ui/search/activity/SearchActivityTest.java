@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -70,6 +71,12 @@ public class SearchActivityTest {
         assertEquals("防汛", ((TextView) history.getChildAt(0)).getText().toString());
         history.getChildAt(0).performClick(); // a history word searches again
         assertEquals("防汛", shadowOf(activity).getNextStartedActivity().getStringExtra("key_word"));
+        // the keyboard's Enter searches once: its release does not search the emptied box again
+        input.setText("汛期");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("汛期", shadowOf(activity).getNextStartedActivity().getStringExtra("key_word"));
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         // 换一换 goes through the pages of the 12 words (10 a page), then back to the first
         MineTestSupport.tap(activity.findViewById(R.id.iv_change));
