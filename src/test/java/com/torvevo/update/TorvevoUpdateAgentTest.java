@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -112,5 +113,11 @@ public class TorvevoUpdateAgentTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.torvevo_update_id_ignore).getVisibility());
         assertFalse(shadowOf(dialog).isCancelable());
         assertFalse(shadowOf(dialog).isCancelableOnTouchOutside());
+        // back keeps it and says why, once a press
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(dialog.isShowing());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("该版本需强制升级，请点击立刻升级", ShadowToast.getTextOfLatestToast());
     }
 }
