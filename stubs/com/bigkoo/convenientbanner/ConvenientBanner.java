@@ -1,11 +1,13 @@
 // Stand-in for ConvenientBanner 2.x (com.bigkoo:convenientbanner is not served by any registry).
 // A ViewPager of pages made by the given holders, with page dots, optional endless looping and
-// timed turning; a tap on a page calls the OnItemClickListener with the page's data position.
+// timed turning that waits while a finger is on it; a tap on a page calls the OnItemClickListener
+// with the page's data position.
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -262,6 +264,21 @@ public class ConvenientBanner<T> extends RelativeLayout {
         for (int i = 0; i < dots.size(); i++) {
             dots.get(i).setImageResource(indicatorRes[i == selected ? 1 : 0]);
         }
+    }
+
+    /**
+     * Turning waits while a finger is on the banner and starts its delay again when it lifts.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            removeCallbacks(turnTask);
+        } else if (turning && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
+            removeCallbacks(turnTask);
+            postDelayed(turnTask, turningTime);
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
