@@ -674,7 +674,8 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     }
 
     /**
-     * A tap shows the controls when hidden and hides them when shown.
+     * A tap shows the controls when hidden (hiding them again after the dismiss time while
+     * playing, as a state change does) and hides them when shown.
      */
     protected void onClickUiToggle(MotionEvent e) {
         mHandler.removeCallbacks(mDismissControlRunnable);
@@ -682,6 +683,10 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
             hideControls();
         } else {
             showControls();
+            if (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PREPAREING
+                    || mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
+                mHandler.postDelayed(mDismissControlRunnable, mDismissControlTime);
+            }
         }
     }
 
