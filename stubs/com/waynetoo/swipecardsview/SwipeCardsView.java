@@ -137,8 +137,8 @@ public class SwipeCardsView extends FrameLayout {
                 downY = ev.getY();
                 return false;
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                return Math.abs(dy) > touchSlop && Math.abs(dy) > Math.abs(ev.getX() - downX);
+                // Any drag is the deck's, so only a tap reaches the card as a click.
+                return Math.abs(ev.getY() - downY) > touchSlop || Math.abs(ev.getX() - downX) > touchSlop;
             default:
                 return false;
         }
