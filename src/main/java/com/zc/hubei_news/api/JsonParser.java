@@ -3375,7 +3375,7 @@ public class JsonParser {
                     // zero. For example, 1 of 3 gives 33.33, stored as 33, so the percents can add
                     // up to less than 100. With count 0, float division gives NaN when amount is 0
                     // (cast to 0), or Infinity otherwise (cast to Integer.MAX_VALUE).
-                    item.setPercent((int) (itemCount / ((float) count) * 100));
+                    item.setPercent((int) (itemCount * 100 / (float) count));
                     voteItems.add(item);
                 }
             }

@@ -11,6 +11,7 @@ import com.zc.hubei_news.bean.Comment;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.bean.Image;
 import com.zc.hubei_news.bean.Result;
+import com.zc.hubei_news.bean.Vote;
 
 import java.util.List;
 
@@ -73,6 +74,16 @@ public class JsonParserTest {
         assertEquals("王主任", speeches.get(0).getMemberName());
         assertEquals("5", speeches.get(0).getId());
         assertEquals("p.png", speeches.get(0).getPictureList().get(0));
+    }
+
+    @Test
+    public void aBallotItemsShareIsItsWholePercentOfTheVoters() {
+        // 53 of 100 voters are 53%, not 52%
+        Vote vote = JsonParser.ballotDetailed("{\"code\":\"200\",\"data\":{\"data\":{\"id\":1,\"title\":\"\",\"ballotImagePath\":\"\","
+                + "\"foreword\":\"\",\"subtopicTitle\":\"\",\"status\":1,\"sum\":100,\"count\":100,\"multipleChoise\":0,\"multiselectNumber\":1,"
+                + "\"drawRaffleId\":0,\"isBalloted\":true,\"editor\":\"\",\"editorId\":\"\",\"smallPicUrl\":\"\",\"itemList\":["
+                + "{\"itemId\":1,\"itemTitle\":\"a\",\"imagePath\":\"\",\"amount\":53,\"isDefault\":0}]}}}");
+        assertEquals(53, vote.getVoteItems().get(0).getPercent());
     }
 
     @Test

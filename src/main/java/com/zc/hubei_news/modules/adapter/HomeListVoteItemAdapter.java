@@ -90,7 +90,7 @@ public class HomeListVoteItemAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Rounds half up. For example, 1 of 3 gives 33.3 + 0.5, which becomes 33, and 2 of 3
             // gives 67. A zero total gives 0 instead of dividing by zero. Rows need not sum to
             // 100: three options with 1 of 3 each show 33% each, 99% in all.
-            int progress = (mCount == 0 ? 0 : (int) (((float) amount / (float) mCount) * 100 + 0.5));
+            int progress = (mCount == 0 ? 0 : (int) (amount * 100f / mCount + 0.5));
 
             itemHolder.mProgressBarVote.setProgress(progress);
             itemHolder.mTvVoteItemProgress.setText(progress + "%");

@@ -20,6 +20,8 @@ import com.tj.tjbase.bean.User;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.bean.HomeListVoteItem;
+import com.zc.hubei_news.modules.adapter.HomeListVoteItemAdapter;
 import com.zc.hubei_news.net.BaseModel;
 import com.zc.hubei_news.ui.news.DetailTestSupport;
 import com.zc.hubei_news.ui.news.adapter.NewsListAdapter;
@@ -97,6 +99,23 @@ public class VoteModuleViewHolderTest {
         voted.performClick();
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(VoteDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void aShareOfHalfAPercentIsRoundedUp() {
+        // 21 and 19 of the card's 40 voters: 52.5% and 47.5%
+        ArrayList<HomeListVoteItem> rows = new ArrayList<>();
+        for (int amount : new int[]{21, 19}) {
+            HomeListVoteItem row = new HomeListVoteItem();
+            row.setAmount(amount);
+            rows.add(row);
+        }
+        HomeListVoteItemAdapter adapter = new HomeListVoteItemAdapter(host, rows, 40);
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder row = adapter.onCreateViewHolder(voteCard, 0);
+            adapter.onBindViewHolder(row, i);
+            assertEquals(i == 0 ? "53%" : "48%", ((TextView) row.itemView.findViewById(R.id.tv_vote_item_progress)).getText().toString());
+        }
     }
 
     @Test
