@@ -19,8 +19,8 @@ import java.util.Map;
 final class AmcFamily extends Family {
 
     private final Map<String, Integer> clicks = new HashMap<>();
-    private final Map<String, Integer> scoreTotals = new HashMap<>();
-    private final Map<String, Integer> scoreToday = new HashMap<>();
+    private static final Map<String, Integer> scoreTotals = new HashMap<>();
+    private static final Map<String, Integer> scoreToday = new HashMap<>();
 
     AmcFamily() {
         super("member/anonymous/amc/", true);
@@ -32,8 +32,10 @@ final class AmcFamily extends Family {
     @Override
     synchronized void reset() {
         clicks.clear();
-        scoreTotals.clear();
-        scoreToday.clear();
+        synchronized (AmcFamily.class) {
+            scoreTotals.clear();
+            scoreToday.clear();
+        }
     }
 
     private void getVersionMode(Req req) throws IOException {
@@ -79,6 +81,21 @@ final class AmcFamily extends Family {
             return;
         }
         String code = req.param("code", "");
+        JsonObject data = grant(memberId, code);
+        if (data == null) {
+            req.sendJson(200, Json.fail("404", "no score rule " + code));
+            return;
+        }
+        int points = Json.integer(data, "points", 0);
+        req.sendJson(200, Json.ok(points > 0 ? "积分+" + points : "今日该项积分已满", data));
+    }
+
+    /**
+     * Grants the member the points of the data/scoreRules.json rule with this code, or none once
+     * the rule's daily limit is reached; null when no rule has the code. Also used by
+     * HuodongFamily, whose activity detail earns a member the 浏览内容 points.
+     */
+    static JsonObject grant(String memberId, String code) {
         JsonObject rule = null;
         for (JsonElement element : Json.data("scoreRules.json").getAsJsonObject().getAsJsonArray("rules")) {
             if (code.equals(Json.str(element.getAsJsonObject(), "code", ""))) {
@@ -86,12 +103,11 @@ final class AmcFamily extends Family {
             }
         }
         if (rule == null) {
-            req.sendJson(200, Json.fail("404", "no score rule " + code));
-            return;
+            return null;
         }
         int points;
         int total;
-        synchronized (this) {
+        synchronized (AmcFamily.class) {
             String todayKey = memberId + "/" + code + "/" + LocalDate.now();
             // the day's first call also counts what is recorded already (a check-in is 每日签到)
             int times = scoreToday.getOrDefault(todayKey, JifengFamily.timesToday(memberId, code));
@@ -106,7 +122,7 @@ final class AmcFamily extends Family {
         data.addProperty("points", points);
         data.addProperty("totalScore", total);
         data.addProperty("name", Json.str(rule, "name", code));
-        req.sendJson(200, Json.ok(points > 0 ? "积分+" + points : "今日该项积分已满", data));
+        return data;
     }
 
     private void clickPlayCount(Req req) throws IOException {

@@ -138,6 +138,9 @@ final class HuodongFamily extends Family {
         data.addProperty("applyValid", applyValid(activity, now));
         data.addProperty("voteValid", within(activity, "voteStartTime", "voteEndTime", now));
         data.addProperty("participantsNumber", members(activity).size());
+        // a member's visit earns the 浏览内容 points that the detail page's toast shows
+        String memberId = req.param("memberId", "");
+        data.addProperty("points", memberId.isEmpty() || "0".equals(memberId) ? 0 : Json.integer(AmcFamily.grant(memberId, "lnr"), "points", 0));
         for (JsonElement sponsor : data.getAsJsonArray("sponsorUrlList")) {
             JsonObject item = sponsor.getAsJsonObject();
             item.addProperty("sponsorThumbnail", imageUrl(base, Json.str(item, "sponsorThumbnail", "")));
