@@ -302,6 +302,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         }
         requestData();
         getTopSearchData();
+        getAppButtonConfig();
     }
 
     /**

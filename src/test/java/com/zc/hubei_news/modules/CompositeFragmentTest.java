@@ -1,6 +1,7 @@
 package com.zc.hubei_news.modules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -286,6 +287,17 @@ public class CompositeFragmentTest {
         TestTJBase.idleUntil(() -> floats.getChildCount() == 2 && floats.getChildAt(1) != before);
         assertEquals(View.VISIBLE, floats.getChildAt(0).findViewById(R.id.float_buttons).getVisibility());
         assertEquals(View.GONE, floats.getChildAt(1).findViewById(R.id.float_buttons).getVisibility());
+    }
+
+    @Test
+    public void theHomeBarShowsTheButtonsTheServerTurnsOn() throws Exception {
+        // data/home.json's appFunButtons: 扫一扫 and 客服 on, 听 and 24小时热榜 off
+        View scan = main.findViewById(R.id.btn_scan);
+        TestTJBase.idleUntil(scan::isShown);
+        assertTrue(scan.isShown());
+        assertTrue(main.findViewById(R.id.btn_kefu).isShown());
+        assertFalse(main.findViewById(R.id.btn_link_audio).isShown());
+        assertFalse(main.findViewById(R.id.btn_24_hot).isShown());
     }
 
     @Test
