@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -80,5 +82,21 @@ public class BusMainActivityTest {
         ArrayList<View> found = new ArrayList<>();
         rows.findViewsWithText(found, "公交线路调整：地铁接驳线5月20日开通", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(found.isEmpty());
+    }
+
+    @Test
+    public void theScreenComesBackFromItsSavedState() throws Exception {
+        // Android rebuilds the screen from the state it saved when the user comes back to it, e.g.
+        // after the app's process was ended in the background.
+        Intent open = DetailTestSupport.openHomeColumn(26, BusMainActivity.class).getIntent();
+        ActivityController<BusMainActivity> before = Robolectric.buildActivity(BusMainActivity.class, open).setup();
+        TestTJBase.idleUntil(() -> before.get().findViewById(R.id.fragment_bus_line_rl_search) != null);
+        Bundle state = new Bundle();
+        before.pause().saveInstanceState(state).stop().destroy();
+
+        BusMainActivity again = Robolectric.buildActivity(BusMainActivity.class, open).setup(state).get();
+        TestTJBase.idleUntil(() -> again.findViewById(R.id.fragment_bus_line_rl_search) != null);
+        assertNotNull(again.findViewById(R.id.fragment_bus_line_rl_search));
+        assertEquals(4, ((TabLayout) again.findViewById(R.id.main_tab_layout)).getTabCount());
     }
 }
