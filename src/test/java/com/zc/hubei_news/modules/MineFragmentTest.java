@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.TestTJBase;
+import com.tj.tjbase.net.chain.TokenNetChainImpl;
 import com.tj.tjanchorshow.pull.LiveShowHomeActivity;
 import com.tj.tjjifeng.activity.IntegralMallActivity;
 import com.tj.tjjifeng.activity.UserIntegralActivity2;
@@ -89,7 +90,9 @@ public class MineFragmentTest {
         MineFragment mine = MineTestSupport.showMineLoggedIn();
         MineTestSupport.clickGrid(mine, 4);
         MineTestSupport.next(mine.requireActivity(), UserSettingActivity.class).findViewById(R.id.btn_logout).performClick();
-        TestTJBase.idleUntil(() -> "立即登录".equals(MineTestSupport.text(mine, R.id.loginText)));
+        // also until the logout's own anonymous token is stored, as it is long before a person logs in again
+        TestTJBase.idleUntil(() -> "立即登录".equals(MineTestSupport.text(mine, R.id.loginText))
+                && !new TokenNetChainImpl().getLocalToken().isEmpty());
 
         // 消息 sends a logged-out member to the login screen
         MineTestSupport.clickGrid(mine, 0);
