@@ -235,6 +235,8 @@ public class CompositeFragmentTest {
         TestTJBase.idleUntil(() -> pager.getAdapter().getCount() == 4);
         NewsListFragment first = (NewsListFragment) pager.getAdapter().instantiateItem(pager, 0);
         TestTJBase.idleUntil(() -> first.isResumed());
+        // its first page has come (and is cached, which the page built again below draws)
+        TestTJBase.idleUntil(() -> ((SmartRefreshView) first.getView().findViewById(R.id.smartRefreshView)).getRecyclerView().getAdapter().getItemCount() > 20);
         // another bottom tab and back: the home page's view is built again over the pages it keeps
         main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
         main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
