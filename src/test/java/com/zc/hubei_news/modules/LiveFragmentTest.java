@@ -300,6 +300,8 @@ public class LiveFragmentTest {
         LiveRoomTemplateActivity room = opened.get();
         // the room on air plays in the live player
         LiveVideoPlayer player = (LiveVideoPlayer) ((ViewGroup) room.findViewById(R.id.ll_video_player)).getChildAt(0);
+        // the room stands upright until its full screen: it takes a landscape turn for full screen
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getPackageManager().getActivityInfo(room.getComponentName(), 0).screenOrientation);
         player.getFullscreenButton().performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
         Configuration landscape = new Configuration(room.getResources().getConfiguration());
