@@ -25,7 +25,7 @@ import javax.imageio.ImageIO;
  * special column contents, start ad, live-room guests and speeches (with the replies DetailFamily
  * stored). Likes are stored: content likes per liker (member id, else device id), speech likes
  * as counts. Addresses in the data that start with "/" are sent under the server's own address;
- * "zc/*.png" is a small picture and "zc/h5/*.html" a page.
+ * "zc/*.png" (and the program's own "img/*.png") is a small picture and "zc/h5/*.html" a page.
  */
 final class ZcFamily extends Family {
 
@@ -58,12 +58,12 @@ final class ZcFamily extends Family {
 
     @Override
     boolean accepts(String path) {
-        return path.startsWith("zc/") || path.startsWith(PREFIX) && names.contains(path.substring(PREFIX.length()));
+        return path.startsWith("zc/") || path.startsWith("img/") || path.startsWith(PREFIX) && names.contains(path.substring(PREFIX.length()));
     }
 
     @Override
     void serve(Req req) throws IOException {
-        if (req.path().startsWith("zc/")) {
+        if (req.path().startsWith("zc/") || req.path().startsWith("img/")) {
             serveFile(req);
             return;
         }
@@ -406,7 +406,7 @@ final class ZcFamily extends Family {
     }
 
     /**
-     * "zc/*.png": a small picture whose colour follows the name; "zc/h5/*.html": a page titled after
+     * "zc/*.png" or "img/*.png": a small picture whose colour follows the name; "zc/h5/*.html": a page titled after
      * the data entry that links to it.
      */
     private void serveFile(Req req) throws IOException {
