@@ -167,6 +167,7 @@ public class SurveyListActivityTest {
         joinFromTheList(1, "社区服务评议");
         SurveySubjectSingleActivity bodies = TestHuodong.startNext(app, SurveySubjectSingleActivity.class);
         RecyclerView districts = laidOut(bodies.findViewById(R.id.loadmore_recycler_view), 2);
+        assertEquals("汉口区", ((TextView) districts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_ques_single)).getText().toString());
         districts.findViewHolderForAdapterPosition(0).itemView.performClick();
         laidOut(districts, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
         QuestionSubjectsActivity subjects = TestHuodong.startNext(app, QuestionSubjectsActivity.class);

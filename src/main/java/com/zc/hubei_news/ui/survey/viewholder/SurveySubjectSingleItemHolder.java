@@ -10,8 +10,8 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
 
 /**
- * One option of a single-choice subject: its letter and text. The row's position gives the
- * letter, A for the first option.
+ * One main body (or sub-body) of 选择主体: its letter and name. The row's position gives the
+ * letter, A for the first body.
  */
 public class SurveySubjectSingleItemHolder extends RecyclerView.ViewHolder {
 
@@ -32,6 +32,6 @@ public class SurveySubjectSingleItemHolder extends RecyclerView.ViewHolder {
         }
         int position = Math.max(getAdapterPosition(), 0);
         chars.setText((char) ('A' + position) + ".");
-        title.setText(content.getTitle());
+        title.setText(content.getMainbodyName());
     }
 }
