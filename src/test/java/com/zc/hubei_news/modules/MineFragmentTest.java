@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.TestTJBase;
+import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.net.chain.TokenNetChainImpl;
 import com.tj.tjanchorshow.pull.LiveShowHomeActivity;
 import com.tj.tjjifeng.activity.IntegralMallActivity;
@@ -105,11 +106,20 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void theAnchorEntryOpensTheAnchorsHomeThroughItsProvider() throws Exception {
-        MineFragment mine = MineTestSupport.showMineLoggedIn();
-        MineTestSupport.click(mine, R.id.rl_my_anchor);
+    public void theAnchorEntryShowsForAnAnchorAndOpensTheAnchorsHomeThroughItsProvider() throws Exception {
+        // a member who is no anchor has no 我是主播
+        MineFragment reader = MineTestSupport.showMineLoggedIn();
+        assertEquals(View.GONE, reader.requireView().findViewById(R.id.rl_my_anchor).getVisibility());
+        MineTestSupport.logOut();
 
-        MineTestSupport.next(mine.requireActivity(), LiveShowHomeActivity.class);
+        MineFragment mine = MineTestSupport.showMineLoggedIn("13800000002", "anchor-2024", "主播李晓雯");
+        assertEquals(View.VISIBLE, mine.requireView().findViewById(R.id.rl_my_anchor).getVisibility());
+        MineTestSupport.click(mine, R.id.rl_my_anchor);
+        LiveShowHomeActivity home = MineTestSupport.next(mine.requireActivity(), LiveShowHomeActivity.class);
+        RecyclerView anchors = ((SmartRefreshView) home.findViewById(R.id.srl_refresh)).getRecyclerView();
+        TestTJBase.idleUntil(() -> anchors.getAdapter() != null && anchors.getAdapter().getItemCount() > 0);
+        String shown = MineTestSupport.listText(anchors);
+        assertTrue(shown, shown.contains("李晓雯|") && shown.contains("吃货阿美|"));
     }
 
     @Test

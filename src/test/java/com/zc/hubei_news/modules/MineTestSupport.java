@@ -53,13 +53,17 @@ public final class MineTestSupport {
     }
 
     /**
-     * Logs the data's member in from the tab's login text; the tab then shows `nickname`.
+     * Logs the data's member (or the one given) in from the tab's login text; the tab then shows `nickname`.
      */
     public static MineFragment showMineLoggedIn(String nickname) throws Exception {
+        return showMineLoggedIn("13800000001", "jifeng-2024", nickname);
+    }
+
+    public static MineFragment showMineLoggedIn(String phone, String password, String nickname) throws Exception {
         MineFragment mine = showMine();
         click(mine, R.id.loginText);
         UserLoginActivity login = next(mine.requireActivity(), UserLoginActivity.class);
-        logIn(login);
+        logIn(login, phone, password);
         TestTJBase.idleUntil(login::isFinishing);
         TestTJBase.idleUntil(() -> nickname.equals(text(mine, R.id.loginText)));
         assertEquals(nickname, text(mine, R.id.loginText));
@@ -70,8 +74,12 @@ public final class MineTestSupport {
      * Types the data's member's phone and password into the login screen and taps 登录.
      */
     public static void logIn(UserLoginActivity login) {
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("jifeng-2024");
+        logIn(login, "13800000001", "jifeng-2024");
+    }
+
+    public static void logIn(UserLoginActivity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
         login.findViewById(R.id.tv_login).performClick();
     }
 
