@@ -142,6 +142,12 @@ public class AudioDetailActivity extends BaseActivity {
         // The activity is reused, so the ids from the new intent replace the old ones before
         // reloading.
         initContent(intent);
+        // The track of the previous content is dropped so play loads the new one.
+        isPrepared = false;
+        resetMediaPlayer();
+        dismiss();
+        ivPlaybtn.setVisibility(View.VISIBLE);
+        ivPausebtn.setVisibility(View.GONE);
         loadData();
     }
 
@@ -416,7 +422,7 @@ public class AudioDetailActivity extends BaseActivity {
     private void onClickPuse(View view) {
         // The buttons swap even when nothing is playing, so the pause button always returns to the
         // play state.
-        if (isPlaying()) {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
 
@@ -648,6 +654,7 @@ public class AudioDetailActivity extends BaseActivity {
                 mTimer.cancel();
                 mTimer = null;
             }
+            dismiss();
             if (mediaPlayer != null) {
                 mediaPlayer.release();
             }
