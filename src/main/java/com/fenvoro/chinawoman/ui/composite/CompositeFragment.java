@@ -220,10 +220,11 @@ public class CompositeFragment extends BaseFragment implements OnClickBackKeyLis
     @Subscribe
     public void onEventMainThread(VideoEvent event) {
         // Selects the tab whose name equals event.column. If several names match, the last one
-        // wins. columns must already be loaded.
-        if (!TextUtils.isEmpty(event.column)) {
-            for (int i = 0; i < columns.size(); i++) {
-                if (columns.get(i).getName().equals(event.column)) {
+        // wins. Nothing happens before columns are loaded.
+        List<Column> subColumns = getSubColumns();
+        if (!TextUtils.isEmpty(event.column) && subColumns != null) {
+            for (int i = 0; i < subColumns.size(); i++) {
+                if (subColumns.get(i).getName().equals(event.column)) {
                     viewPager.setCurrentItem(i);
                 }
             }
@@ -241,8 +242,8 @@ public class CompositeFragment extends BaseFragment implements OnClickBackKeyLis
     }
 
     private void requestData() {
-        // The reload button is hidden at the start of every attempt and shown again only by
-        // onError.
+        // The reload button is hidden at the start of every attempt and shown again by onError or
+        // when the response fails to parse.
         reload.setVisibility(View.GONE);
         nodeCode = ConfigKeep.getNodeCode();
         if (TextUtils.isEmpty(nodeCode)) {
@@ -267,6 +268,7 @@ public class CompositeFragment extends BaseFragment implements OnClickBackKeyLis
                     setNavigator(getSubColumns());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    reload.setVisibility(View.VISIBLE);
                 }
             }
 
