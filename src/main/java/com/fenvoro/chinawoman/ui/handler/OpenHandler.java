@@ -554,8 +554,7 @@ public class OpenHandler {
 						Ad ad = JsonParser.getPlAdInfo(result);
 						String resultContent = root.getString("resultContent");
 						// An empty resultContent opens nothing. Any exception in parsing or
-						// starting the screen is caught and only printed, so the user sees no
-						// message.
+						// starting the screen is caught, printed and reported with a toast.
 						if (!TextUtils.isEmpty(resultContent)) {
 							if (ad.getType() == Ad.Type.Link) {
 								Intent intent = new Intent(context, WebActivity.class);
@@ -573,6 +572,7 @@ public class OpenHandler {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtils.showToast("没有可供打开的链接");
 				}
 			}
 
