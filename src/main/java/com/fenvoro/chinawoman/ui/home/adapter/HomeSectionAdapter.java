@@ -167,6 +167,8 @@ public class HomeSectionAdapter extends RecyclerView.Adapter
                     // getItemCount returns 1 for style 7, so only position 0 reaches this line.
                     // Its holder is bound with the whole content list.
                     holder = new AdColumnViewHolder(inflater.inflate(R.layout.base_ad_column_layout, null));
+                } else {
+                    holder = new NewsViewHolder(inflater.inflate(R.layout.base_news_item, null));
                 }
             } else {
 
@@ -357,7 +359,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter
                 }
             }
         }
-        // Returns null when no branch matched, for example a plain column style outside 2 to 7.
+        // Plain column styles without a branch of their own get the news layout.
         return holder;
     }
 
@@ -547,7 +549,8 @@ public class HomeSectionAdapter extends RecyclerView.Adapter
                 List<Content> newContent = new ArrayList<>();
                 newContent.add(content);
                 adColumnViewHolder.setup(newContent);
-            } else if (holder instanceof AdColumnViewHolder) {
+            } else if (holder instanceof AdColumnViewHolder && column.getTemplateStyle() != null
+                    && !StyleType.flagSingle(StyleType.typeTheme(column.getTemplateStyle().getStyle()))) {
                 // Ad column holders made for content-type AD are set up with only the item at this
                 // position.
                 AdColumnViewHolder adColumnViewHolder = (AdColumnViewHolder) holder;
