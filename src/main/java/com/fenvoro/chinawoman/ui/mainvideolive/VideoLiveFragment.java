@@ -82,8 +82,8 @@ public class VideoLiveFragment extends BaseFragment {
      * 请求视频分类的数据
      */
     private void requestData() {
-        // The reload button is hidden for each attempt and shown again only from onError. A
-        // response that fails to parse leaves it hidden.
+        // The reload button is hidden for each attempt and shown again from onError or when the
+        // response fails to parse.
         reload.setVisibility(View.GONE);
         Api.getCatalogjsonInfo(new Callback.CommonCallback<String>() {
             @Override
@@ -100,6 +100,7 @@ public class VideoLiveFragment extends BaseFragment {
                     setNavigator(httpColumns);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    reload.setVisibility(View.VISIBLE);
                 }
 
             }
