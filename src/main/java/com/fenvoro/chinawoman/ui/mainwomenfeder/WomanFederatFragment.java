@@ -77,8 +77,7 @@ public class WomanFederatFragment extends BaseFragment {
     }
 
     private void requestData() {
-        // Hidden at the start of every request. Only onError shows it again, so a JSON parse
-        // failure leaves no reload button.
+        // Hidden at the start of every request. onError and a JSON parse failure show it again.
         reload.setVisibility(View.GONE);
         Api.getCatalogjsonInfo(new Callback.CommonCallback<String>() {
             @Override
@@ -94,6 +93,7 @@ public class WomanFederatFragment extends BaseFragment {
                     setNavigator(httpColumns);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    reload.setVisibility(View.VISIBLE);
                 }
             }
 
