@@ -126,6 +126,7 @@ public class MoreSubMediaActivity extends BaseActivity {
 					close_search.setVisibility(View.VISIBLE);
 					lin_search_view.setVisibility(View.VISIBLE);
 					lin_more_view.setVisibility(View.GONE);
+					searchPage.setFirstPage();
 					searchSelfMedia();
 				} else {
 					close_search.setVisibility(View.GONE);
@@ -137,6 +138,7 @@ public class MoreSubMediaActivity extends BaseActivity {
     
     @Event(R.id.close_search) 
     private void searchCloseClick(View view) {
+    	editText_search.setText("");
     	clearSearchData();
     }
     
