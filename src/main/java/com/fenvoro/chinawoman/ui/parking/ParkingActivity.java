@@ -2,6 +2,7 @@ package com.fenvoro.chinawoman.ui.parking;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -325,8 +326,13 @@ public class ParkingActivity extends BaseActivity implements SensorEventListener
      * 判断百度地图app是否在手机上有安装
      */
     private boolean isInstallByread(String packageName) {
-        // Treats the app as installed when its data directory exists.
-        return new File("/data/data/" + packageName).exists();
+        // Treats the app as installed when the package manager knows the package.
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     private void addAllPointView() {
