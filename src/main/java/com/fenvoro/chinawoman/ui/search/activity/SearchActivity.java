@@ -239,11 +239,11 @@ public class SearchActivity extends BaseActivity {
      */
     @Event(type = View.OnClickListener.class,value = R.id.tv_change)
     private void onChangeClick(View v){
-        // Wraps to page 0 once the page index passes total/6. For example, with total 20 the page
-        // count is 3, so moving to page 4 resets to 0.
+        // Wraps to page 0 once the page index reaches the page count (total/6 rounded up). For
+        // example, with total 20 the page count is 4, so moving to page 4 resets to 0.
         page.nextPage();
-        int pageCount = total/6;
-        page.setCurrentPage(page.getCurrentPage()<=pageCount?page.getCurrentPage():0);
+        int pageCount = (total+5)/6;
+        page.setCurrentPage(page.getCurrentPage()<pageCount?page.getCurrentPage():0);
         getHotWordList();
     }
 
