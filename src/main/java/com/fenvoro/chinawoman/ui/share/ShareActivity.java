@@ -179,8 +179,8 @@ public class ShareActivity
 
     @Override
     public void onClick(View v) {
-        // WeChat and QQ finish as soon as the share starts. Weibo stays open because its result
-        // arrives through onNewIntent, and each Weibo callback finishes the activity.
+        // WeChat finishes as soon as the share starts. QQ and Weibo stay open because their results
+        // arrive through onActivityResult and onNewIntent, and each of their callbacks finishes the activity.
         switch (v.getId()) {
             case R.id.share_weixin:
                 onShareToWeiXin();
@@ -195,7 +195,6 @@ public class ShareActivity
                 break;
             case R.id.share_qq:
                 onShareToQQ();
-                finish();
                 break;
             case R.id.close_dialog:
                 finish();
@@ -467,16 +466,19 @@ public class ShareActivity
                 Message msg = new Message();
                 myHandler.sendMessage(msg);
             }
+            finish();
         }
 
         @Override
         public void onError(UiError uiError) {
+            finish();
 
 
         }
 
         @Override
         public void onCancel() {
+            finish();
 
 
         }
