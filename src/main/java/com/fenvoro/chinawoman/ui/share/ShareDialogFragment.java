@@ -114,6 +114,7 @@ public class ShareDialogFragment extends Dialog implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.close_dialog:
+                releaseReceiver();
                 dismiss();
                 break;
             case R.id.share_weixin:
@@ -228,7 +229,7 @@ public class ShareDialogFragment extends Dialog implements View.OnClickListener,
 
                     @Override
                     public void onFinished() {
-                        context.unregisterReceiver(myReciver);
+                        releaseReceiver();
                     }
 
                     @Override
@@ -238,6 +239,19 @@ public class ShareDialogFragment extends Dialog implements View.OnClickListener,
                 });
     }
 
+
+    private void releaseReceiver() {
+        if (myReciver != null) {
+            context.unregisterReceiver(myReciver);
+            myReciver = null;
+        }
+    }
+
+    @Override
+    public void cancel() {
+        releaseReceiver();
+        super.cancel();
+    }
 
     private class BaseUiListener implements IUiListener {
 
