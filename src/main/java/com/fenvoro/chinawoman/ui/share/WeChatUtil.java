@@ -3,6 +3,7 @@ package com.fenvoro.chinawoman.ui.share;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -77,6 +78,7 @@ public class WeChatUtil implements ImageLoaderInterface {
             api.unregisterApp();//将该app和微信解除绑定
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
