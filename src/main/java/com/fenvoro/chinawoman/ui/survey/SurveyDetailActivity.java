@@ -91,6 +91,7 @@ public class SurveyDetailActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        tv_join_add.setVisibility(View.GONE);
         contentId = intent.getIntExtra(EXTRA_ID, 0);
         requestData();
     }
@@ -110,6 +111,8 @@ public class SurveyDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    ToastUtils.showToast("加载失败");
+                    initBottomTab();
                 }
 
                 @Override
