@@ -286,6 +286,7 @@ public class UserMainActivity extends BaseActivity implements ImageLoaderInterfa
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            showToast("签到失败");
                                         }
                                     }
 
@@ -362,6 +363,13 @@ public class UserMainActivity extends BaseActivity implements ImageLoaderInterfa
         user = User.getInstance();
         // When logged in, the profile is drawn first, then the points total is requested.
         if(user.isLogined()){ //获取用户数据
+            myOrder.setVisibility(View.VISIBLE);
+            myintegral.setVisibility(View.VISIBLE);
+            myactivity.setVisibility(View.VISIBLE);
+            mylotteryrecord.setVisibility(View.VISIBLE);
+            myinviteFriends.setVisibility(View.VISIBLE);
+            mygroupbuy.setVisibility(View.VISIBLE);
+            user_main_divider.setVisibility(View.VISIBLE);
             initUserInfo();
             //获取用户数据后，获取用户积分信息
             getIntegralData();
