@@ -149,6 +149,9 @@ public class VideoDetailUpDownActivity extends BaseActivity {
         // Each successful load builds a new WebView and bridge. Removing the old views keeps only
         // one WebView in the container.
         lin_webView.removeAllViews();
+        if (web != null) {
+            web.destroy();
+        }
         View v = View.inflate(context, R.layout.include_video_webview, null);
         web = (WebView) v.findViewById(R.id.webView_text);
         // 100 means an initial scale of 100 percent.
@@ -223,6 +226,8 @@ public class VideoDetailUpDownActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        json = null;
+                        showToast("加载失败");
                     }
 
                     @Override
@@ -234,7 +239,9 @@ public class VideoDetailUpDownActivity extends BaseActivity {
                         // Also runs after errors, so the loading layer is hidden whether or not
                         // content arrived.
                         loading_layout.setVisibility(View.GONE);
-                        ToastUtils.showToastCustom(context.getString(R.string.look_content), JsonParser.getPoints(json));
+                        if (!TextUtils.isEmpty(json)) {
+                            ToastUtils.showToastCustom(context.getString(R.string.look_content), JsonParser.getPoints(json));
+                        }
                     }
                 });
             }
@@ -317,7 +324,6 @@ public class VideoDetailUpDownActivity extends BaseActivity {
                 return false;
             }
         });
-        lin_description.setVisibility(View.GONE);
         adapter.setData(content.getRelatedContents());
     }
 
@@ -356,7 +362,7 @@ public class VideoDetailUpDownActivity extends BaseActivity {
             player.btn_collect.setImageResource(ViewUtils.getThemeImgResId(context, "player_collected_icon"));
             collect.setBackgroundResource(ViewUtils.getThemeImgResId(context, "video_content_left_button_fabulous_xin_selected_jy"));
         } else {
-            player.btn_collect.setBackgroundResource(R.mipmap.player_collect_icon);
+            player.btn_collect.setImageResource(R.mipmap.player_collect_icon);
             collect.setBackgroundResource(R.mipmap.video_content_left_button_fabulous_xin_default_jy);
         }
     }
@@ -387,6 +393,9 @@ public class VideoDetailUpDownActivity extends BaseActivity {
             setCollectBackg(false);
             showToast("取消收藏");
         } else {
+            if (content == null) {
+                return;
+            }
             content.setContentId(content_id);
             historyDao.saveVedio(false, content);
             setCollectBackg(true);
