@@ -46,6 +46,7 @@ public class VideoTransActivity extends BaseActivity {
                     content.setTitle(jo.getString("title"));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    content = null;
                 }
                 if (content != null) {
                     // This activity is only a pass-through. It finishes itself and hands the
