@@ -141,6 +141,7 @@ public class VideoListFragment extends BaseFragment {
                                 GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
                                 recyclerView.setPosItem(3,2);
                                 recyclerView.setLayoutManager(layoutManager);
+                                recyclerView.removeItemDecoration(itemDivider);
                                 recyclerView.addItemDecoration(itemDivider);
                                 recyclerView.setPadding(15,0,15,0);
                             }else {
@@ -162,6 +163,7 @@ public class VideoListFragment extends BaseFragment {
                                     recyclerView.removeItemDecoration(spacesItemDecoration);
 
                                     if (StyleType.typeTheme(templateStyle) == 193){
+                                        recyclerView.removeItemDecoration(itemDivider);
                                         recyclerView.addItemDecoration(itemDivider);
                                     }
                                     else{
