@@ -22,6 +22,7 @@ import com.fenvoro.chinawoman.view.CircleIndicator;
 import com.fenvoro.chinawoman.view.MyGridView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ViewInject;
@@ -53,8 +54,8 @@ public class HomeChannelViewHolder extends RecyclerView.ViewHolder implements Im
     }
 
     /**
-     * Call this before loadViews. It sets the context used for inflating and for opening columns,
-     * passes it to the indicator, and replaces homeColumns with a new empty list.
+     * It sets the context used for inflating and for opening columns, passes it to the indicator,
+     * replaces homeColumns with a new list of the home columns, and then calls loadViews.
      */
     public void setContext(Context context) {
         this.context = context;
@@ -140,6 +141,9 @@ public class HomeChannelViewHolder extends RecyclerView.ViewHolder implements Im
         Column n26 = new Column();
         n26.setName(res.getString(R.string.home_column_transport));
         n26.setId(26);
+        homeColumns.addAll(Arrays.asList(n1, n2, n3, n4, n5, n6, n7, n8, n9, n10, n22, n11, n12,
+                n13, n14, n15, n16, n17, n18, n19, n20, n21, n23, n24, n25, n26));
+        loadViews();
     }
 
     private void loadViews() {
