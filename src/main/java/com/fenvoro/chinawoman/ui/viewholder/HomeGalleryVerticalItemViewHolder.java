@@ -59,6 +59,7 @@ public class HomeGalleryVerticalItemViewHolder extends RecyclerView.ViewHolder i
         if (content1 == null && content2 == null) {
             double_item_layout.setVisibility(View.GONE);
         } else {
+            double_item_layout.setVisibility(View.VISIBLE);
             if (content1 != null) {
                 layoutLeft.setVisibility(View.VISIBLE);
                 titleleft.setText(content1.getTitle());
