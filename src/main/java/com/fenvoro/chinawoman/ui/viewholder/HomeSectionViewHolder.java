@@ -42,6 +42,7 @@ public class HomeSectionViewHolder extends RecyclerView.ViewHolder {
      * setColumn is called.
      */
     private boolean isFlagGonRecommd = false;
+    private RecyclerView.ItemDecoration mItemDecoration;
 
     public HomeSectionViewHolder(View itemView) {
         super(itemView);
@@ -59,7 +60,8 @@ public class HomeSectionViewHolder extends RecyclerView.ViewHolder {
         if (column != null) {
             mContext = context;
             // Without a template style, style 7 hides the title bar and the "more" button. Any
-            // other style shows the name. The divider line is always hidden in this case.
+            // other style shows the name without the "more" button. The divider line is always
+            // hidden in this case.
             if (column.getTemplateStyle() == null) {
                 if (column.getStyle() == 7) {
                     columnTitleLayout.setVisibility(View.GONE);
@@ -67,6 +69,7 @@ public class HomeSectionViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     columnTitleLayout.setVisibility(View.VISIBLE);
                     columnName.setText(column.getName());
+                    tvMore.setVisibility(View.GONE);
                 }
                 viewLine.setVisibility(View.GONE);
             } else {
@@ -101,20 +104,24 @@ public class HomeSectionViewHolder extends RecyclerView.ViewHolder {
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             // Template styles whose theme has a line get a 1px divider with margins from the
             // adapter. All other sections get the item_divider drawable.
+            if (mItemDecoration != null) {
+                recyclerView.removeItemDecoration(mItemDecoration);
+            }
             if (column.getTemplateStyle() != null) {
                 int styleTemplate = StyleType.typeTheme(column.getTemplateStyle().getStyle());
                 if (StyleType.flagHomeHasLine(styleTemplate)) {
-                    recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context)
+                    mItemDecoration = new HorizontalDividerItemDecoration.Builder(context)
                             .size(1)
                             .marginProvider(adapter)
-                            .build());
+                            .build();
+                    recyclerView.addItemDecoration(mItemDecoration);
                 } else {
-                    RecyclerView.ItemDecoration itemDecoration = new ItemDivider(context, R.drawable.item_divider);
-                    recyclerView.addItemDecoration(itemDecoration);
+                    mItemDecoration = new ItemDivider(context, R.drawable.item_divider);
+                    recyclerView.addItemDecoration(mItemDecoration);
                 }
             } else {
-                RecyclerView.ItemDecoration itemDecoration = new ItemDivider(context, R.drawable.item_divider);
-                recyclerView.addItemDecoration(itemDecoration);
+                mItemDecoration = new ItemDivider(context, R.drawable.item_divider);
+                recyclerView.addItemDecoration(mItemDecoration);
             }
             // The column is given to the adapter before it is attached, so the first layout
             // already has the data.
