@@ -94,6 +94,7 @@ public class LottrryListHolder extends RecyclerView.ViewHolder implements ImageL
         } else {
 
             rule_show.setVisibility(View.GONE);
+            tv_awardrule.setVisibility(View.GONE);
         }
         // Each bind replaces the listener, so a recycled row toggles its current rule text. A tap
         // flips the rule text and swaps the arrow, down when collapsed and up when expanded.
