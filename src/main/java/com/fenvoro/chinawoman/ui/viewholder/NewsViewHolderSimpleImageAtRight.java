@@ -46,13 +46,15 @@ public class NewsViewHolderSimpleImageAtRight extends RecyclerView.ViewHolder im
         publish_time.setText(Utils.cutDate(content.getPublishTime()));
         // Loads with the context passed in.
         GlideUtils.loaderImage(context, content.getImgUrl(), image);
-        // Subtitle is preferred and summary is the fallback. When both are empty the view is left
-        // untouched and keeps its earlier text.
+        // Subtitle is preferred and summary is the fallback. When both are empty the view is
+        // cleared.
         if (!TextUtils.isEmpty(content.getSubtitle())) {
             subtitle.setText(content.getSubtitle());
         } else {
             if (!TextUtils.isEmpty(content.getSummary())) {
                 subtitle.setText(content.getSummary());
+            } else {
+                subtitle.setText("");
             }
         }
         // Only stickStatus 1 shows the pinned label.
