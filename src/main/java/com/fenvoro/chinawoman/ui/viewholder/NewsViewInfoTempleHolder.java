@@ -81,12 +81,14 @@ public class NewsViewInfoTempleHolder extends RecyclerView.ViewHolder implements
             }
 
         }
-        // Subtitle first, then summary. If both are empty the view keeps its previous text.
+        // Subtitle first, then summary. If both are empty the view is cleared.
         if (!TextUtils.isEmpty(content.getSubtitle())) {
             subtitle.setText(content.getSubtitle());
         } else {
             if (!TextUtils.isEmpty(content.getSummary())) {
                 subtitle.setText(content.getSummary());
+            } else {
+                subtitle.setText("");
             }
         }
     }
