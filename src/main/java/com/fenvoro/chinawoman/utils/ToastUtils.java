@@ -46,8 +46,8 @@ public class ToastUtils {
 
     // 自定义的toast样式
     public static void showToastCustom(String msg, int points) {
-        // Delegates with a fixed duration of 8000.
-        showToastCustom(8000, msg, points);
+        // Delegates with a fixed long duration.
+        showToastCustom(Toast.LENGTH_LONG, msg, points);
     }
 
     // 自定义的toast样式
