@@ -37,6 +37,7 @@ public class ViewUtils {
                 // layout pass.
                 if (height > 0) {
                     view.getLayoutParams().height = height;
+                    view.requestLayout();
                     view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             }
