@@ -167,6 +167,7 @@ public class PublishBaoLiaoActivity extends BaseActivityByDust {
         if (isUploading) {
             return;
         }
+        isUploading = true;
         List<MyFile> imgs = getSelectedImages();
         if (imgs.isEmpty()) {
             submit(new ArrayList<>());
@@ -176,7 +177,6 @@ public class PublishBaoLiaoActivity extends BaseActivityByDust {
         for (MyFile file : imgs) {
             upFiles.add(new UpFile(file, file.getFileType()));
         }
-        isUploading = true;
         ProgressDialog progressDialog = PushFileManager.getInstance(this).getProgressDialog(this);
         PushFileManager.getInstance(this).pushFileList(getComPositeDisposable(), upFiles, this, new PushFilesCallback() {
             @Override
@@ -186,7 +186,6 @@ public class PublishBaoLiaoActivity extends BaseActivityByDust {
             @Override
             public void onSucess(List<UpFileCallBean> upSucList) {
                 progressDialog.dismiss();
-                isUploading = false;
                 submit(upSucList);
             }
 
@@ -225,6 +224,7 @@ public class PublishBaoLiaoActivity extends BaseActivityByDust {
                             setResult(RESULT_OK);
                             finish();
                         } else {
+                            isUploading = false;
                             ToastUtils.showToast(result.getMsg());
                         }
                     }
@@ -232,6 +232,7 @@ public class PublishBaoLiaoActivity extends BaseActivityByDust {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        isUploading = false;
                         ToastUtils.showToast("提交失败，请重新尝试");
                     }
                 }));

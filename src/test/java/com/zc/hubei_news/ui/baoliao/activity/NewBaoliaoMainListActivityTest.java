@@ -111,6 +111,25 @@ public class NewBaoliaoMainListActivityTest {
     }
 
     @Test
+    public void aTipSubmittedTwiceBeforeTheReplyIsPostedOnce() throws Exception {
+        list.findViewById(R.id.tv_tab_mine).performClick();
+        RecyclerView recycler = list.findViewById(R.id.recyclerView);
+        TestTJBase.idleUntil(() -> recycler.getAdapter().getItemCount() > 0);
+        assertEquals(2, recycler.getAdapter().getItemCount());
+
+        PublishBaoLiaoActivity publish = openPublish();
+        ((EditText) publish.findViewById(R.id.et_title)).setText("沿江大道路灯不亮");
+        ((EditText) publish.findViewById(R.id.et_content)).setText("晚上一整段都是黑的。");
+        publish.findViewById(R.id.tv_submit).performClick();
+        publish.findViewById(R.id.tv_submit).performClick();
+        TestTJBase.idleUntil(publish::isFinishing);
+
+        shadowOf(list).receiveResult(publishIntent, shadowOf(publish).getResultCode(), null);
+        TestTJBase.idleUntil(() -> recycler.getAdapter().getItemCount() > 2);
+        assertEquals(3, recycler.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aTipsLikeIsCountedAndKeptInTheList() throws Exception {
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
         TestTJBase.idleUntil(() -> recycler.getAdapter().getItemCount() > 0);
