@@ -502,6 +502,9 @@ public class HuodongDetailActivity extends JBaseActivity implements View.OnClick
 
         status = huodongDetail.getStatus();// 活动状态
         // Only "1", "2" and "3" show a status badge; any other value shows none.
+        iconHuodongdetailOngoing.setVisibility(View.GONE);
+        iconHuodongdetailOn.setVisibility(View.GONE);
+        iconHuodongdetailOver.setVisibility(View.GONE);
         switch (status) {
             case "1":
                 iconHuodongdetailOngoing.setVisibility(View.VISIBLE);
@@ -698,14 +701,9 @@ public class HuodongDetailActivity extends JBaseActivity implements View.OnClick
                 // A raffle tied to signing in takes priority over the plain raffle. The plain
                 // raffle is only opened when there is no linked one and raffleId is positive.
                 if (relatedSignedRaffleId > 0) {
-                    // The check reads the isSignIn field. The request started here updates that
-                    // field only when its response arrives.
-                    isSignIn = isSignln(activityId);
-                    if (isSignIn) {
-                        TJShakeProviderImplWrap.getInstance().launchShakeDetialActivity(this, raffleForm, relatedSignedRaffleId, 0, "", 3);
-                    } else {
-                        ToastUtils.showToast("请到现场签到后再抽奖!");
-                    }
+                    // The request started here opens the raffle or shows the sign-in message
+                    // once its response arrives.
+                    isSignln(activityId);
                 } else {
                     if (raffleId > 0) {
                         TJShakeProviderImplWrap.getInstance().launchShakeDetialActivity(this, raffleForm, raffleId, 0, "", 3);
@@ -769,6 +767,11 @@ public class HuodongDetailActivity extends JBaseActivity implements View.OnClick
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
+                        if (isSignIn) {
+                            TJShakeProviderImplWrap.getInstance().launchShakeDetialActivity(HuodongDetailActivity.this, raffleForm, relatedSignedRaffleId, 0, "", 3);
+                        } else {
+                            ToastUtils.showToast("请到现场签到后再抽奖!");
                         }
                     }
 
