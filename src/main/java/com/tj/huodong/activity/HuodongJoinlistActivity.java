@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
@@ -367,6 +368,15 @@ public class HuodongJoinlistActivity extends JBaseActivity implements View.OnCli
             // earlier one.
             setOnActivityResultListener(huodongJoinListSortFragment);
             return huodongJoinListSortFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof HuodongJoinListSortFragment) {
+                fragmentMap.put(position, (HuodongJoinListSortFragment) item);
+            }
+            return item;
         }
 
         @Override
