@@ -385,7 +385,7 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
                             }
                         } else if (customData3.get(i).getCustomType() == 3) {//单选按钮
                             RadioGroup rg = findViewById(customIdList.get(i));
-                            if (customData3.get(i).getRequired() == 1) {
+                            if (rg != null && customData3.get(i).getRequired() == 1) {
                                 // getCheckedRadioButtonId() returns -1 when nothing is selected,
                                 // so the lookup gives null.
                                 RadioButton rb_checked = findViewById(rg.getCheckedRadioButtonId());
@@ -397,7 +397,7 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
                         } else if (customData3.get(i).getCustomType() == 4) {//多选按钮
                             int chechboxType = 0;
                             ViewGroup vg = findViewById(customIdList.get(i));
-                            if (customData3.get(i).getRequired() == 1) {
+                            if (vg != null && customData3.get(i).getRequired() == 1) {
                                 for (int g = 0; g < vg.getChildCount(); g++) {
                                     // Every child is cast to CheckBox, which relies on the
                                     // container holding only the boxes added in initCheckbox.
@@ -449,7 +449,7 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
                     RadioGroup rg = findViewById(customIdList.get(i));
                     item1.setCustomUUID(customData3.get(i).getCustomUUID() + "");
                     item1.setType(customData3.get(i).getCustomType() + "");
-                    RadioButton rb_checked = findViewById(rg.getCheckedRadioButtonId());
+                    RadioButton rb_checked = rg != null ? findViewById(rg.getCheckedRadioButtonId()) : null;
                     // An empty string is sent when no radio option is checked.
                     item1.setValue(rb_checked != null ? rb_checked.getText().toString().trim() : "");
                 } else if (customData3.get(i).getCustomType() == 4) {
@@ -457,7 +457,7 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
                     item1.setCustomUUID(customData3.get(i).getCustomUUID() + "");
                     item1.setType(customData3.get(i).getCustomType() + "");
                     List<String> checkBoxValuexx = new ArrayList<>();
-                    for (int g = 0; g < viewGroup.getChildCount(); g++) {
+                    for (int g = 0; viewGroup != null && g < viewGroup.getChildCount(); g++) {
                         CheckBox cb_checked = (CheckBox) viewGroup.getChildAt(g);
                         if (cb_checked.isChecked()) {
                             checkBoxValuexx.add(cb_checked.getText().toString());
@@ -475,7 +475,7 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
         // Gson writes an empty list as "[]", so valueListJson is never empty here and valueList is
         // always sent.
         String valueListJson = gson.toJson(valueList);
-        // The progress dialog is dismissed in onComplete.
+        // The progress dialog is dismissed in onComplete or onError.
         showDialog("请稍后...");
         getComPositeDisposable().add(Observable.create(
                 (ObservableEmitter<Map<String, String>> emitter) -> {
@@ -572,6 +572,7 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                dismissDialog();
             }
 
             @Override
@@ -663,6 +664,12 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handlerTime.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
