@@ -250,13 +250,17 @@ public class NewHuodongH5Activity extends JBaseActivity {
     @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
       if (isAvaiableUrl(url)) {
         view.loadUrl(url);
+        return true;
       }
       return false;
     }
   }
 
+  private boolean mShareInfoHandled;
+
   private Runnable mInvokeInfoJsRunnable = new Runnable() {
     @Override public void run() {
+      mShareInfoHandled = true;
       showShareDialog();
     }
   };
@@ -307,6 +311,7 @@ public class NewHuodongH5Activity extends JBaseActivity {
   private void invokeInfoJs() {
     mHandler.removeCallbacks(mInvokeInfoJsRunnable);
     mWorkShareBean = null;
+    mShareInfoHandled = false;
     if (bridge != null) {
       bridge.getJsObjectString("setShareInfo", new JSTool.JSCallback() {
         @Override public void onJsMessage(String msg) {
@@ -318,6 +323,10 @@ public class NewHuodongH5Activity extends JBaseActivity {
             }
           }
           mHandler.removeCallbacks(mInvokeInfoJsRunnable);
+          if (mShareInfoHandled) {
+            return;
+          }
+          mShareInfoHandled = true;
           showShareDialog();
         }
       });
@@ -576,6 +585,7 @@ public class NewHuodongH5Activity extends JBaseActivity {
   }
 
   @Override protected void onDestroy() {
+    mHandler.removeCallbacks(mInvokeInfoJsRunnable);
     LiveEventBus.get(UserMessageEvent.REFRESH_USER_LOGIN_STATE, UserMessageEvent.class)
         .removeObserver(loginStateObserver);
 
