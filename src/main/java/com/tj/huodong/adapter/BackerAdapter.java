@@ -78,6 +78,8 @@ public class BackerAdapter extends RecyclerView.Adapter<BackerAdapter.MyViewHold
             if (position == (backers.size() - 1)) {
                 // 最后一个item隐藏下面的view
                 holder.divider_bottom.setVisibility(View.GONE);
+            } else {
+                holder.divider_bottom.setVisibility(View.VISIBLE);
             }
         }
     }
