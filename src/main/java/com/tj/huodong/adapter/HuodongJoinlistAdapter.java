@@ -249,6 +249,9 @@ public class HuodongJoinlistAdapter extends RecyclerView.Adapter<HuodongJoinlist
     public void addItemActVote(ApplyFormListItem applyFormListItem) {
         // Adds the item only when no equal item is already in the list, then redraws all rows; the
         // new item gets no numbering from setApplyFormList.
+        if (applyFormList == null) {
+            applyFormList = new ArrayList<>();
+        }
         if (!applyFormList.contains(applyFormListItem)) {
             applyFormList.add(applyFormListItem);
             notifyDataSetChanged();
