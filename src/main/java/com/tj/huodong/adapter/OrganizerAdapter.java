@@ -78,6 +78,8 @@ public class OrganizerAdapter extends RecyclerView.Adapter<OrganizerAdapter.MyVi
             if (position == (organizers.size()  - 1)) {
                 // 最后一个item 隐藏下面的
                 holder.divider_bottom.setVisibility(View.GONE);
+            } else {
+                holder.divider_bottom.setVisibility(View.VISIBLE);
             }
         }
     }
