@@ -91,10 +91,10 @@ public class MyFile extends File implements MultiItemEntity{
          */
         public int getFileType(File file) {
                 // The suffix match is case-sensitive, and an instance method that only reads its
-                // argument. "a.jpg" gives 0, "b.MP4" gives -1. Only names ending in that exact png
-                // name count as images. It never returns TYPE_VIDEO_EMPTY or the person-photo
+                // argument. "a.jpg" gives 0, "b.MP4" gives -1. Names ending in .png or .jpg
+                // count as images. It never returns TYPE_VIDEO_EMPTY or the person-photo
                 // types, and it does not update fileType.
-                if (file.getName().endsWith("userphone_login_icon.png") || file.getName().endsWith(".jpg"))
+                if (file.getName().endsWith(".png") || file.getName().endsWith(".jpg"))
                         return MyFile.TYPE_IMAGE;
                 else if (file.getName().endsWith(".mp4"))
                         return MyFile.TYPE_VIDEO;
