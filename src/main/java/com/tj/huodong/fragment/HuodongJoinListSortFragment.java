@@ -281,6 +281,9 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            if (jsonObject == null) {
+                                return;
+                            }
                             huodongJoinListObj = gson.fromJson(jsonObject.toString(), HuodongJoinListObj.class);
                             setContentData();
                         }
