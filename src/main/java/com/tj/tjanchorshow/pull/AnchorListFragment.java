@@ -137,6 +137,9 @@ public class AnchorListFragment extends JBaseFragment {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                if (!isFirstPage) {
+                                    mPage.rollBackPage();
+                                }
                                 mRefreshLayout.showDataFailed();
                                 if (mRefreshLayout != null) {
                                     mRefreshLayout.finishRefreshAndLoadMore();
