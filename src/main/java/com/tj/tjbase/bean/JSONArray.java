@@ -22,9 +22,13 @@ public class JSONArray extends org.json.JSONArray {
         org.json.JSONArray originArray = super.getJSONArray(index);
         JSONArray array = new JSONArray();
         for (int i = 0; i < originArray.length(); i++) {
-            org.json.JSONObject jobj = originArray.getJSONObject(i);
-            JSONObject obj = new JSONObject().copy(jobj);
-            array.put(i, obj);
+            Object value = originArray.get(i);
+            if (value instanceof org.json.JSONObject) {
+                JSONObject obj = new JSONObject().copy((org.json.JSONObject) value);
+                array.put(i, obj);
+            } else {
+                array.put(i, value);
+            }
         }
         return array;
     }
