@@ -6,6 +6,7 @@ public class Page {
 
     private Integer pageNo = 0;
     private int pageSize = DEFAULT_PAGE_SIZE;
+    private final Object lock = new Object();
 
     public Page() {}
 
@@ -36,26 +37,26 @@ public class Page {
     }
 
     public int getCurrentPage() {
-        synchronized (pageNo) {
+        synchronized (lock) {
             return pageNo;
         }
     }
 
     public void setCurrentPage(int pageNumber) {
-        synchronized (pageNo) {
+        synchronized (lock) {
             pageNo = pageNumber;
         }
     }
 
     public void nextPage() {
-        synchronized (pageNo) {
+        synchronized (lock) {
             pageNo += 1;
         }
     }
 
     public void rollBackPage() {
-        synchronized (pageNo) {
-            if (pageNo > 1) {// 不至于变为 <=0
+        synchronized (lock) {
+            if (pageNo > DEFAULT_FIRST_PAGE) {// 不至于变为 < DEFAULT_FIRST_PAGE
                 pageNo -= 1;
             }
         }

@@ -222,10 +222,6 @@ public class LiveFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (page != null) {
-                            // Undoes the nextPage or setFirstPage done before this request.
-                            page.rollBackPage();
-                        }
                         emptyLoading.setVisibility(View.GONE);
                         reloadLayout.setVisibility(View.VISIBLE);
                     }
