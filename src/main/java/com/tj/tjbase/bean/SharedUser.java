@@ -44,6 +44,7 @@ public class SharedUser {
         editor.putString(key_password, user.getPassword());
         editor.putString(key_phone, user.getPhone());
         editor.putString(key_email, user.getEmail());
+        editor.putString(key_photo, user.getPhotoUrl());
         editor.putString(key_sex, user.getGender());
 
         editor.putString(key_province, user.getProvince());
@@ -128,9 +129,7 @@ public class SharedUser {
                     }
                 }
 
-                if (platforms.size() > 0) {
-                    user.setBindThirdPlatforms(platforms);
-                }
+                user.setBindThirdPlatforms(platforms);
             }
         } catch (Exception e) {
             e.printStackTrace();
