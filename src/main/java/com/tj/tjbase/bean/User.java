@@ -114,7 +114,9 @@ public class User implements Serializable {
         instance.setScore(0);
         instance.setBindThirdPlatforms(null);
         instance.setUserType(0);
+        boolean loginStateChanged = instance.loginStateChange;
         instance = null;
+        getInstance().loginStateChange = loginStateChanged;
     }
 
     /**
