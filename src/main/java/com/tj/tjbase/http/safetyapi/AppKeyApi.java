@@ -62,7 +62,7 @@ public class AppKeyApi {
 
 
         // The listener gets (true, key) only for a non-empty "appKey" and (false, "") on a request
-        // error. An empty key, a JSON parse failure or a cancel never calls it.
+        // error or a JSON parse failure. An empty key or a cancel never calls it.
         AppKeyApi.get(getReqParams(url), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -81,6 +81,9 @@ public class AppKeyApi {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (appkeyListener != null) {
+                        appkeyListener.getAppKeyStr(false,"");
+                    }
                 }
             }
 
