@@ -118,7 +118,9 @@ public class TokenNetChainImpl implements ITokenNetChain {
     private void saveToken(TokenBean tokenBean) {
         Context context = getContext();
         SPUtils.put(context, KEY_ACCESS_TOKEN, tokenBean.getAccessToken());
-        SPUtils.put(context, KEY_REFRESH_TOKEN, tokenBean.getRefreshToken() == null ? "" : tokenBean.getRefreshToken());
+        if (!TextUtils.isEmpty(tokenBean.getRefreshToken())) {
+            SPUtils.put(context, KEY_REFRESH_TOKEN, tokenBean.getRefreshToken());
+        }
         if (!TextUtils.isEmpty(tokenBean.getScope())) {
             SPUtils.put(context, KEY_SCOPE, tokenBean.getScope());
         }
