@@ -57,7 +57,11 @@ public class TokenInterceptor implements Interceptor {
         Response response = chain.proceed(newRequest != null ? newRequest : request);
         // The retry check receives the request without token headers, and convertValidRequest
         // builds the retried request from it.
-        return checkTokenResponse(chain,request,response);
+        Response checkedResponse = checkTokenResponse(chain,request,response);
+        if (checkedResponse == null && response != null) {
+            throw new IOException("token retry request failed");
+        }
+        return checkedResponse;
     }
 
     /**
@@ -69,8 +73,8 @@ public class TokenInterceptor implements Interceptor {
      * @return 响应数据
      */
     private Response checkTokenResponse(Chain chain, Request request, Response response) {
-        // The retry happens at most once. Any exception during the check or the retry is logged,
-        // and the first response is returned. Calling proceed a second time is allowed only when
+        // The retry happens at most once. Any exception during the check or the retry is logged;
+        // the first response is returned if it is still open, otherwise null. Calling proceed a second time is allowed only when
         // this is registered as an application interceptor.
         Response newResponse = response;
         if (response == null) {
@@ -85,6 +89,7 @@ public class TokenInterceptor implements Interceptor {
                 Request newRequest = iTokenNetChain.convertValidRequest(request);
                 // OkHttp refuses a second proceed while the first response is still open
                 response.close();
+                newResponse = null;
                 newResponse = chain.proceed(newRequest);
             }
         } catch (Exception e) {
