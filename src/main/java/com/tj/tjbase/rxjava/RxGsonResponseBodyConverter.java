@@ -45,8 +45,8 @@ public class RxGsonResponseBodyConverter<T> implements Converter<ResponseBody, T
             responseJudge = gson.fromJson(response, ResponseJudge.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            // Malformed JSON gives a null result instead of an exception.
-            return null;
+            // Malformed JSON is passed on to the caller as an exception.
+            throw e;
         }
         if(responseJudge==null){
             return null;
@@ -75,7 +75,7 @@ public class RxGsonResponseBodyConverter<T> implements Converter<ResponseBody, T
         // Takes the charset from the content type, falling back to UTF-8 when absent.
         Charset charset = contentType != null ? contentType.charset(UTF_8) : UTF_8;
 
-        ByteArrayInputStream bis = new ByteArrayInputStream(response.getBytes());
+        ByteArrayInputStream bis = new ByteArrayInputStream(response.getBytes(charset));
         InputStreamReader reader = new InputStreamReader(bis, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {
