@@ -214,12 +214,16 @@ public class PushFileManager {
                                         PushImageFileResponse.DataBean mData = new Gson().fromJson(s, PushImageFileResponse.class).getData();
                                         if (mData != null) {
                                             saveImage(comPositeDisposable, type, mData, mPushFileCallback);
+                                        } else if (mPushFileCallback != null) {
+                                            mPushFileCallback.onFail("上传失败");
                                         }
                                         break;
                                     case VIDEO:
                                         PushVideoFileResponse.DataBean mVideoData = new Gson().fromJson(s, PushVideoFileResponse.class).getData();
                                         if (mVideoData != null) {
                                             saveVideo(comPositeDisposable, type, mVideoData, mPushFileCallback);
+                                        } else if (mPushFileCallback != null) {
+                                            mPushFileCallback.onFail("上传失败");
                                         }
                                         break;
                                 }
@@ -288,11 +292,13 @@ public class PushFileManager {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-
+                                if (mPushFileCallback != null) {
+                                    mPushFileCallback.onFail("上传失败");
+                                }
                             }
                         } else {
-                            if (PushFileManager.this.mPushFileCallback != null) {
-                                PushFileManager.this.mPushFileCallback.onFail("上传失败");
+                            if (mPushFileCallback != null) {
+                                mPushFileCallback.onFail("上传失败");
                             }
                         }
                     }
@@ -301,8 +307,8 @@ public class PushFileManager {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        if (PushFileManager.this.mPushFileCallback != null) {
-                            PushFileManager.this.mPushFileCallback.onFail("上传失败");
+                        if (mPushFileCallback != null) {
+                            mPushFileCallback.onFail("上传失败");
                         }
                     }
 
@@ -320,8 +326,8 @@ public class PushFileManager {
      */
     private void saveVideo(CompositeDisposable comPositeDisposable, int type, PushVideoFileResponse.DataBean mVideoData, PushFileCallback mPushFileCallback) {
         if (mVideoData == null) {
-            if (this.mPushFileCallback != null) {
-                this.mPushFileCallback.onFail("上传失败");
+            if (mPushFileCallback != null) {
+                mPushFileCallback.onFail("上传失败");
             }
             return;
         }
@@ -391,11 +397,14 @@ public class PushFileManager {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        if (mPushFileCallback != null) {
+                                            mPushFileCallback.onFail("上传失败");
+                                        }
                                     }
 
                                 } else {
-                                    if (PushFileManager.this.mPushFileCallback != null) {
-                                        PushFileManager.this.mPushFileCallback.onFail("上传失败");
+                                    if (mPushFileCallback != null) {
+                                        mPushFileCallback.onFail("上传失败");
                                     }
                                 }
                             }
@@ -404,8 +413,8 @@ public class PushFileManager {
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 e.printStackTrace();
-                                if (PushFileManager.this.mPushFileCallback != null) {
-                                    PushFileManager.this.mPushFileCallback.onFail("上传失败");
+                                if (mPushFileCallback != null) {
+                                    mPushFileCallback.onFail("上传失败");
                                 }
                             }
 
