@@ -66,7 +66,7 @@ public abstract class CommonObserverSubscriber<T> extends ResourceObserver<T> im
 
     /**
      * RxJava calls either this or onComplete, never both, so on error the refresh layout and empty
-     * view are left as they are.
+     * view are finished here as well.
      */
     @Override
     public void onError(Throwable e) {
@@ -88,6 +88,14 @@ public abstract class CommonObserverSubscriber<T> extends ResourceObserver<T> im
             // getMessage may return null, leaving mErrorMsg null.
             mErrorMsg = e.getMessage();
         }
+        if (mErrorMsg != null) {
+            ToastUtils.showLongToast(mErrorMsg);
+        }
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
+        }
+        showEmptyView();
     }
 
     @Override
