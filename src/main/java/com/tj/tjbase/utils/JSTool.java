@@ -29,7 +29,7 @@ public class JSTool {
                     args.append(',');
                 }
                 args.append('\'').append(String.valueOf(param).replace("\\", "\\\\")
-                        .replace("'", "\\'").replace("\n", "\\n")).append('\'');
+                        .replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r")).append('\'');
             }
         }
         run(action, args.toString(), null);
@@ -74,7 +74,7 @@ public class JSTool {
             String script = action + "(" + args + ")";
             LogUtil.i("JSTool", "script:" + script);
             if (callback == null) {
-                webView.loadUrl("javascript:" + script);
+                webView.loadUrl("javascript:" + script.replace("%", "%25"));
             } else {
                 webView.evaluateJavascript(script, value -> callback.onJsMessage(unquote(value)));
             }
