@@ -24,7 +24,7 @@ public class ViewUtils {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 ViewGroup.LayoutParams lp = view.getLayoutParams();
                 lp.width = view.getWidth();
-                lp.height = lp.width / rateW * rateY;
+                lp.height = lp.width * rateY / rateW;
                 view.setLayoutParams(lp);
             }
         });
