@@ -94,6 +94,12 @@ public class MyOrderListActivity extends JBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page.isFirstPage()) {
+                            smartRefreshView.showDataFailed();
+                        } else {
+                            page.rollBackPage();
+                        }
+                        SmartRefreshHelp.finishRefresh(smartRefreshView);
                     }
                 }));
     }
