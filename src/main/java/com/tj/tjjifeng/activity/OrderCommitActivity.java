@@ -342,7 +342,7 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
                 paramMap.put("address", comit_adress);
             paramMap.put("linkMan", comit_linkMan);
             paramMap.put("phoneNumber", commit_phoneNumber);
-            paramMap.put("sendType", 1);//1-用户自取 , 2-商家快递
+            paramMap.put("sendType", product.getDeliveryType() == 2 ? 2 : 1);//1-用户自取 , 2-商家快递
             e.onNext(paramMap);
             e.onComplete();
         }).flatMap(paramMap ->
@@ -376,6 +376,7 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showToast("订单提交失败");
                         }
                     }
 
@@ -383,6 +384,7 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
                     public void onError(Throwable e) {
                         super.onError(e);
                         ToastUtils.showToast("订单提交失败");
+                        product_commit.setClickable(true);
                     }
 
                     @Override
