@@ -91,9 +91,11 @@ public class UserAddressActivity extends JBaseActivity implements MyOnItemClickL
     }
 
     private void initData() {
-        // The old list is dropped before the request. The adapter keeps its own reference until a
-        // non-empty response replaces it.
-        addressList = new ArrayList<>();
+        // The current list is kept during the request. A non-empty response replaces it here and
+        // in the adapter together.
+        if (addressList == null) {
+            addressList = new ArrayList<>();
+        }
         getComPositeDisposable().add(Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
@@ -114,12 +116,13 @@ public class UserAddressActivity extends JBaseActivity implements MyOnItemClickL
                             // Only "suc" equal to "1" counts as success. Any other value shows the
                             // server's "message" text.
                             if ("1".equals(suc)) {
-                                addressList = JifenParser.getAddresses(s);
+                                List<UserReceiveAddress> result = JifenParser.getAddresses(s);
                                 // An empty result shows a toast and leaves the adapter's list
                                 // unchanged.
-                                if (addressList.size() == 0) {
+                                if (result.size() == 0) {
                                     ToastUtils.showToast("暂无收货地址");
                                 } else {
+                                    addressList = result;
                                     adapter.setAddressList(addressList);
                                     adapter.notifyDataSetChanged();
                                 }
@@ -139,6 +142,7 @@ public class UserAddressActivity extends JBaseActivity implements MyOnItemClickL
                     public void onError(Throwable e) {
                         super.onError(e);
                         ToastUtils.showToast("获取数据失败onError");
+                        userAddressList_srf.setRefreshing(false);
                     }
                 }));
     }
@@ -217,7 +221,7 @@ public class UserAddressActivity extends JBaseActivity implements MyOnItemClickL
     }
 
     private void setDefaultAddress(int position) {
-        // The spinner started here is stopped by the reload below.
+        // The spinner started here is stopped by the reload below, or on error.
         userAddressList_srf.setRefreshing(true);
         String addressId = addressList.get(position).getAddressId();
 
@@ -245,6 +249,8 @@ public class UserAddressActivity extends JBaseActivity implements MyOnItemClickL
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        userAddressList_srf.setRefreshing(false);
+                        ToastUtils.showToast("设置失败");
                     }
                 }));
     }

@@ -104,6 +104,20 @@ public class UserAddressActivityTest {
     }
 
     @Test
+    public void anAddressEditedDuringARefreshOpensTheForm() throws Exception {
+        addAddress("张三", "江汉路1号");
+        UserAddressActivity screen = openAddresses().get();
+        RecyclerView list = list(screen, 1);
+        assertEquals(Arrays.asList("湖北省武汉市江汉区江汉路1号"), JifengTestSupport.texts(list, R.id.useraddress_address));
+
+        // the row is tapped before the refresh's reply arrives
+        screen.onRefresh();
+        list.getChildAt(0).findViewById(R.id.useraddress_modify).performClick();
+        AddUserAddressActivity form = support.<AddUserAddressActivity>open(JifengTestSupport.started(screen)).get();
+        assertEquals("张三", JifengTestSupport.text(form, R.id.address_name));
+    }
+
+    @Test
     public void settingANewDefaultClearsTheOldOne() throws Exception {
         addAddress("张三", "江汉路1号");
         addAddress("王五", "中山大道2号");
