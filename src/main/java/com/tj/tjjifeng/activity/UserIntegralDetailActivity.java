@@ -133,21 +133,25 @@ public class UserIntegralDetailActivity extends JBaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                page.rollBackPage();
                                 // RxJava calls either onError or onComplete, never both, so each
-                                // callback ends the refresh and load-more state on its own. Only
-                                // this path hides the loading view here.
+                                // callback ends the refresh and load-more state and hides the
+                                // loading view on its own.
                                 mRefreshLayout.hideLoading();
                                 mRefreshLayout.finishRefreshAndLoadMore();
                             }
 
                             @Override
                             public void onComplete() {
-                                mRefreshLayout.finishRefreshAndLoadMore();
+                                SmartRefreshHelp.finishRefresh(mRefreshLayout, mContentList);
                             }
                         }));
             } catch (Throwable e) {
                 e.printStackTrace();
             }
+        } else {
+            mRefreshLayout.hideLoading();
+            mRefreshLayout.finishRefreshAndLoadMore();
         }
 
     }
