@@ -100,9 +100,11 @@ public class MyIntegralTaskListAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         public void setData(UserIntegralHomeBean.DataBean.ScoreRuleListBean scoreRuleListBeans, Context context) {
-            // An empty description leaves the title the holder already had.
+            // An empty description clears the title.
             if (!StringUtil.isEmpty(scoreRuleListBeans.getDescription()))
                 integralTaskTitle.setText(scoreRuleListBeans.getDescription());
+            else
+                integralTaskTitle.setText("");
             // For example, a score of 10 gives "每次积分+10".
             integralAddCount.setText("每次积分+" + scoreRuleListBeans.getScore());
             // For example, dayCount 2 and availableTimesPerDay 5 give "次数2/5".
