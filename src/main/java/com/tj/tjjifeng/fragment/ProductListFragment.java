@@ -203,6 +203,8 @@ public class ProductListFragment extends JBaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        page.rollBackPage();
+                        SmartRefreshHelp.finishRefresh(smartRefreshView, products);
                     }
 
                     @Override
