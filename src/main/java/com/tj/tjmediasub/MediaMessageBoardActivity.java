@@ -29,6 +29,7 @@ import com.tj.tjmediasub.listeners.OnClickMediaPlayListener;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,6 +60,7 @@ public class MediaMessageBoardActivity extends JBaseActivity implements OnClickM
     private SmartRefreshView mRefreshLayout;
     private MediaMyLamAdapter adapter;
     private List<MediaTagsLabelBean> mTagsList = new ArrayList<>();
+    private Disposable messagesDisposable;
 
     /**
      * Callers must put the channel id, name and image url under these keys, or the defaults above
@@ -241,7 +243,10 @@ public class MediaMessageBoardActivity extends JBaseActivity implements OnClickM
             mRefreshLayout.showNetError();
             return;
         }
-        getComPositeDisposable().add(
+        if (messagesDisposable != null) {
+            messagesDisposable.dispose();
+        }
+        getComPositeDisposable().add(messagesDisposable =
                 Observable.create((ObservableOnSubscribe<Map<String, Object>>) emitter -> {
                     Map<String, Object> map = new HashMap<>();
                     // Request parameters are rebuilt for each call from the current channel, label
@@ -274,6 +279,7 @@ public class MediaMessageBoardActivity extends JBaseActivity implements OnClickM
                                 // otherwise stay active.
                                 mRefreshLayout.hideLoading();
                                 mRefreshLayout.finishRefreshAndLoadMore();
+                                page.rollBackPage();
                             }
 
                             @Override
