@@ -152,6 +152,14 @@ public class MediaMyLamItemProviderNormal extends BaseItemProvider<MediaMyLamEnt
             }
             iv_video.setLayoutParams(params);
             GlideUtils.loadFitXY(data.getStreamInfo().getSamplePicUrl(), iv_video);
+            iv_video.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onClickMediaPlayListener != null) {
+                        onClickMediaPlayListener.onItemClickMediaPlay(data);
+                    }
+                }
+            });
         } else {
             rl_video.setVisibility(View.GONE);
             nineGridLayout.setVisibility(View.VISIBLE);
@@ -160,8 +168,8 @@ public class MediaMyLamItemProviderNormal extends BaseItemProvider<MediaMyLamEnt
     }
 
     /**
-     * The play listener on iv_video is set only when the row is clicked. Each click replaces it
-     * with that row's data.
+     * The play listener on iv_video is set in convert for each bound row. A row click sets it
+     * again with that same row's data.
      */
     @Override
     public void onClick(BaseViewHolder holder, View view, final MediaMyLamEntitytem data, int position) {
