@@ -7,6 +7,7 @@ import android.os.Message
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -108,13 +109,19 @@ class SpeedUpOrRewindVodVideoPlayer : BaseVideoPlayer {
             }
         }
         if (llPlayerRew != null) {
-            // The listener returns true for every key, so this view consumes all key events while
+            // The listener returns false, so the view's default key handling still runs while
             // focused. Only an ACTION_UP after a long press stops scanning.
             llPlayerRew!!.setOnKeyListener { v, keyCode, event ->
                 if (isLongPress && event.action == KeyEvent.ACTION_UP) {
                     stopForwardOrRewind()
                 }
-                true
+                false
+            }
+            llPlayerRew!!.setOnTouchListener { v, event ->
+                if (isLongPress && (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL)) {
+                    stopForwardOrRewind()
+                }
+                false
             }
         }
 
@@ -134,7 +141,13 @@ class SpeedUpOrRewindVodVideoPlayer : BaseVideoPlayer {
                 if (isLongPress && event.action == KeyEvent.ACTION_UP) {
                     stopForwardOrRewind()
                 }
-                true
+                false
+            }
+            llPlayerSpeed!!.setOnTouchListener { v, event ->
+                if (isLongPress && (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL)) {
+                    stopForwardOrRewind()
+                }
+                false
             }
         }
         tvPlayerSpeed = findViewById(R.id.tv_player_speed)
@@ -185,14 +198,13 @@ class SpeedUpOrRewindVodVideoPlayer : BaseVideoPlayer {
             super.handleMessage(msg)
 
             // FASTFORWARD and REWIND are only message codes and must stay distinct. This step adds
-            // or subtracts 15 s from the current position without the bounds check the 15 s
-            // buttons apply.
+            // or subtracts 15 s from the current position, clamped like the 15 s buttons.
             if (msg.what == FASTFORWARD) {
                 //seekTo +15s
-                seekTo(currentPlayer.currentPositionWhenPlaying + 15_000L)
+                seekTo((currentPlayer.currentPositionWhenPlaying + 15_000L).coerceAtMost(duration.toLong()))
             } else if (msg.what == REWIND) {
                 //seekTo -15s
-                seekTo(currentPlayer.currentPositionWhenPlaying - 15_000L)
+                seekTo((currentPlayer.currentPositionWhenPlaying - 15_000L).coerceAtLeast(0L))
             }
         }
     }
@@ -203,6 +215,7 @@ class SpeedUpOrRewindVodVideoPlayer : BaseVideoPlayer {
     private fun updateRewind() {
         // Checks for null because stopForwardOrRewind drops the executor after shutdown. The next
         // long press creates a fresh one here.
+        stopForwardOrRewind()
         if (scheduledExecutor == null) {
             scheduledExecutor = Executors.newSingleThreadScheduledExecutor()
         }
@@ -224,6 +237,7 @@ class SpeedUpOrRewindVodVideoPlayer : BaseVideoPlayer {
      * 快进 每100毫秒一次,每次15秒
      */
     private fun updateFastForward() {
+        stopForwardOrRewind()
         if (scheduledExecutor == null) {
             scheduledExecutor = Executors.newSingleThreadScheduledExecutor()
         }
@@ -244,6 +258,11 @@ class SpeedUpOrRewindVodVideoPlayer : BaseVideoPlayer {
         scheduledExecutor?.shutdownNow()
         // 已关闭的线程池不能再次使用，下次长按时重新创建
         scheduledExecutor = null
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        stopForwardOrRewind()
     }
 
     /**
