@@ -189,6 +189,9 @@ public class NewNewsCardActivity extends JBaseActivity implements View.OnClickLi
         if (id == R.id.iv_back) {//返回键
             finish();
         } else if (id == R.id.tv_save_image) {
+            if (cardBean == null) {
+                return;
+            }
             String imgName = createImagName();
             // Captures the card as currently drawn and saves it as JPEG. The toast appears only
             // when save2Album returns a file.
@@ -226,6 +229,9 @@ public class NewNewsCardActivity extends JBaseActivity implements View.OnClickLi
     }
 
     private void showShareDialog() {
+        if (cardBean == null) {
+            return;
+        }
         // The dialog and its callbacks are built once and then reused. The card bitmap is
         // recaptured on every call so it matches what is on screen.
         if (dialogShare == null) {
