@@ -118,6 +118,9 @@ public class NewsCardActivity extends JBaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        if (cardBean == null) {
+            return;
+        }
         int id = v.getId();
         if (id == R.id.tv_save_image) {
             String imgName = createImagName();
