@@ -90,6 +90,7 @@ public class TorvevoUpdateAgent {
 			@Override
 			public void onNext(String response) {
 				super.onNext(response);
+				mDisposable.delete(this);
 				UpdateResponse updateResponse = parseUpdate(response);
 				boolean isNeedUpdate = isNeedUpdate(updateResponse, isUserClick, context);
 				if (onBackInstallStateListener != null) {
@@ -108,6 +109,7 @@ public class TorvevoUpdateAgent {
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
+				mDisposable.delete(this);
 			}
 		}));
 	}
@@ -137,6 +139,8 @@ public class TorvevoUpdateAgent {
 	}
 
 	private static void showUpdateDialog(final Context context, final UpdateResponse appUpdate) {
+		uri = null;
+		filePath = "";
 		Dialog dialog = new Dialog(context, R.style.torvevo_update_dialog_style);
 		dialog.setContentView(R.layout.torvevo_update_dialog);
 		TextView titleTv = dialog.findViewById(R.id.torvevo_update_title);
@@ -150,12 +154,10 @@ public class TorvevoUpdateAgent {
 				if (onUpgradeListener != null) onUpgradeListener.onUpgrade();
 				if (uri != null) {
 					if (onInstallListener != null) onInstallListener.onInstall(filePath);
+					else installApk(context, uri, filePath);
 					return;
 				}
-				if (appUpdate.isForceUpdate()) {
-					okBtn.setEnabled(false);
-					okBtn.setText("正在下载更新...");
-				} else {
+				if (!appUpdate.isForceUpdate()) {
 					dialog.dismiss();
 				}
 				int updateType = appUpdate.getUpdateType();
@@ -165,9 +167,6 @@ public class TorvevoUpdateAgent {
 							if (Utils.isHuaWeiUI()) {
 								goToMarketUpdate(context);
 							} else if (hasPermission(READ_EXTERNAL_STORAGE) && hasPermission(WRITE_EXTERNAL_STORAGE)) {
-								if (onUpgradeListener != null) {
-									onUpgradeListener.onUpgrade();
-								}
 								if (uri != null) {
 									installApk(context, uri, filePath);
 									return;
@@ -183,9 +182,6 @@ public class TorvevoUpdateAgent {
 								PermissionManager.getInstance().requestEachCombined(((FragmentActivity) context), new PermissionCallBack() {
 									@Override
 									public void onGranted(String permission) {
-										if (onUpgradeListener != null) {
-											onUpgradeListener.onUpgrade();
-										}
 										if (uri != null) {
 											installApk(context, uri, filePath);
 											return;
@@ -211,11 +207,11 @@ public class TorvevoUpdateAgent {
 								}, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
 							}
 						}
-						dialog.dismiss();
+						if (!appUpdate.isForceUpdate()) dialog.dismiss();
 						break;
 					case 2:
 						goToMarketUpdate(context);
-						dialog.dismiss();
+						if (!appUpdate.isForceUpdate()) dialog.dismiss();
 						break;
 					default:
 						break;
@@ -272,15 +268,18 @@ public class TorvevoUpdateAgent {
 			String packageName = context.getPackageName();
 			isFolderExist(packageName);
 			request.setDestinationInExternalFilesDir(context,
-					context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), packageName + "/" + fileName);
+					Environment.DIRECTORY_DOWNLOADS, packageName + "/" + fileName);
 			long lastDownloadId = downloadManager.enqueue(request);
 			UpdateConfigKeep.setLastDownloadId(context, lastDownloadId);
 			log("已添加到下载队列  downloadId:" + lastDownloadId);
 			Toast.makeText(context, "正在下载更新包...", Toast.LENGTH_SHORT).show();
 			IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-			context.registerReceiver(downloadComplateReceiver, intentFilter);
+			context.getApplicationContext().registerReceiver(downloadComplateReceiver, intentFilter);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(context, "下载更新包失败", Toast.LENGTH_LONG).show();
+			okBtn.setEnabled(true);
+			okBtn.setText("下载失败,点击重试");
 		}
 	}
 
@@ -292,6 +291,7 @@ public class TorvevoUpdateAgent {
 					long lastDownloadId = UpdateConfigKeep.getLastDownloadId(paramContext);
 					long downloadId = paramIntent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
 					if (lastDownloadId != downloadId) return;
+					paramContext.getApplicationContext().unregisterReceiver(this);
 					log("下载完成  downloadId:" + downloadId);
 					uri = getUriForDownloadedFile(paramContext, downloadId);
 					if (uri == null) {
@@ -347,6 +347,7 @@ public class TorvevoUpdateAgent {
 	private static boolean isNeedUpdate(UpdateResponse app, boolean isManual, Context context) {
 		if (app == null) return false;
 		if (context == null) return false;
+		if (!isManual && !app.isForceUpdate() && app.getVersionCode() == UpdateConfigKeep.getIgnoreVersionCode(context)) return false;
 		int appVersionCode = getVersionCode(context);
 		return app.getVersionCode() > appVersionCode;
 	}

@@ -119,5 +119,8 @@ public class TorvevoUpdateAgentTest {
         assertTrue(dialog.isShowing());
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("该版本需强制升级，请点击立刻升级", ShadowToast.getTextOfLatestToast());
+        // the update button sends the member to the market and the dialog stays until the update
+        dialog.findViewById(R.id.torvevo_update_id_ok).performClick();
+        assertTrue(dialog.isShowing());
     }
 }
