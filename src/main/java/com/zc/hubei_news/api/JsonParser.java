@@ -3369,7 +3369,7 @@ public class JsonParser {
                     item.setItemId(itemId);
                     item.setTitle(itemTitle);
                     item.setImage(itemImage);
-                    item.setCount(count);
+                    item.setCount(itemCount);
                     item.setIsDefault(isDefault);
                     // Percent is this item's amount over the vote-wide count, truncated toward
                     // zero. For example, 1 of 3 gives 33.33, stored as 33, so the percents can add
@@ -4193,10 +4193,8 @@ public class JsonParser {
                 content.setExistStream(isExistStream);
                 content.setPartCount(participantsNumber);
                 String imlList = json.getJSONArray("imgList").toString();
-                // For contentType 16 these images are replaced at 177 whenever the generic
-                // parseImgList of the same imgList returns any entries, so the
-                // parseImgListBYBaoLIao result survives only when that generic parse is null or
-                // empty.
+                // For contentType 16 the parseImgListBYBaoLIao result is kept; the generic
+                // parseImgList override below applies only to other content types.
                 if (contentType == 16) {//投稿的文章
                     content.setImages(parseImgListBYBaoLIao(imlList));
                 } else {
@@ -4208,11 +4206,12 @@ public class JsonParser {
                 ArrayList<String> listPicture = parsePictureUrlsList(pictureUrls);
                 List<Image> imgs = parseImgList(imgList);
                 // pictureUrls and images are only overwritten when the parse gives at least one
-                // entry. Otherwise the values already on content are kept.
+                // entry, and images never for contentType 16. Otherwise the values already on
+                // content are kept.
                 if (listPicture != null && listPicture.size() > 0) {
                     content.setPictureUrls(listPicture);
                 }
-                if (imgs != null && imgs.size() > 0) {
+                if (contentType != 16 && imgs != null && imgs.size() > 0) {
                     content.setImages(imgs);
                 }
                 //图文混编
@@ -5328,7 +5327,7 @@ public class JsonParser {
                     }
 
                     if(!TextUtils.isEmpty(picStr) && picInt != 0) {
-                        mPicFileUploadConfig = new SocketConfig(picStr, picInt, 2);
+                        mPicFileUploadConfig = new SocketConfig(picStr, picInt, 1);
                     }
                 }
 
@@ -5534,6 +5533,7 @@ public class JsonParser {
                         thirdPlatformList.add(thirdPlatform);
                     }
                 }
+                user.setBindThirdPlatforms(thirdPlatformList);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -7475,7 +7475,7 @@ public class JsonParser {
 					JSONObject obj = cArray.getJSONObject(i);
 					String title = obj.getString("title");
 					String playUrl = obj.getString("playUrl");
-					String id = jsonObject.getString("id");
+					String id = obj.getString("id");
 					SongInfo info = new SongInfo();
 					// The song id is the loop index (0, 1, 2...), so ids are only unique within
 					// one list.
