@@ -986,6 +986,7 @@ public class Content extends BaseContent implements Shareable, Serializable {
 				textView.setText(type.label());
 				textView.setBackgroundResource(R.drawable.shape_icon_type_red);
 				textView.setTextColor(x.app().getResources().getColor(R.color.main_color));
+				textView.setVisibility(View.VISIBLE);
 			} else {
 				textView.setVisibility(View.GONE);
 			}
@@ -2322,7 +2323,7 @@ public class Content extends BaseContent implements Shareable, Serializable {
 		}
 
 	}
-	public static class RightKeyBean {
+	public static class RightKeyBean implements Serializable {
 		private String value;
 
 		public String getValue() {
@@ -2334,7 +2335,7 @@ public class Content extends BaseContent implements Shareable, Serializable {
 		}
 	}
 
-	public static class SelfKeyBean {
+	public static class SelfKeyBean implements Serializable {
 		private String value;
 
 		public String getValue() {
