@@ -82,6 +82,10 @@ public class SharedUser {
 		// 用户已绑定的第三方平台
 		List<ThirdPlatform> thirdPlatforms = user.getBindThirdPlatforms();
 		if (thirdPlatforms != null) {
+			for (ThirdPlatform.PlatformType type : ThirdPlatform.PlatformType.values()) {
+				editor.remove("third_platform_openid_" + type.value());
+				editor.remove("third_platform_nickname_" + type.value());
+			}
 			for (int i = 0; i < thirdPlatforms.size(); i++) {
 				ThirdPlatform thirdPlatform = thirdPlatforms.get(i);
 				if (thirdPlatform != null
@@ -153,9 +157,7 @@ public class SharedUser {
 						thirdPlatforms.add(platform);
 					}
 				}
-				if (thirdPlatforms.size() > 0) {
-					User.getInstance().setBindThirdPlatforms(thirdPlatforms);
-				}
+				User.getInstance().setBindThirdPlatforms(thirdPlatforms);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
