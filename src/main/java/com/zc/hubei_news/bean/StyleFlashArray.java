@@ -152,7 +152,7 @@ public class StyleFlashArray implements Serializable{
 
 
 
-	public static class ResultContentBean {
+	public static class ResultContentBean implements Serializable {
 
 		private int adContentId;
 		private int adContentType;
@@ -183,7 +183,7 @@ public class StyleFlashArray implements Serializable{
 		}
 	}
 
-	public static class ImgListBean {
+	public static class ImgListBean implements Serializable {
 
 		private String url;
 		private String bigUrl;
