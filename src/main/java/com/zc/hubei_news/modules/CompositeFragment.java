@@ -1594,6 +1594,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                                 String name = array[i];
                                 String[] arr = name.split("=");
                                 if (arr.length > 1) {
+                                    try {
                                     if (TextUtils.equals("contentType", arr[0])) {
                                         // The names "column" and "we-media" map to types 7 and 36.
                                         // Any other value must be numeric.
@@ -1619,8 +1620,12 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                                     } else if (TextUtils.equals("specialType", arr[0])) {
                                         content.setSpecialType(Integer.parseInt(arr[1]));
                                     }
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             }
+                        }
 
                             int contentType = content.getContentType();
                             // With no contentType parameter the type stays 0, and the raw scanned
@@ -1637,7 +1642,6 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                             } else {
                                 OpenHandler.openContent(context, content);
                             }
-                        }
                     }
                 }
             }
@@ -1784,7 +1788,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
             savePreference();
             if (null != columnPagerAdapter) {
                 columnPagerAdapter.notifyDataSetChanged();
-                tabLayout.setupWithViewPager(viewPager);
+                (styleType == 1 ? tabLayoutOne : tabLayout).setupWithViewPager(viewPager);
             }
 
             for (int i = 0; i < columns.size(); i++) {

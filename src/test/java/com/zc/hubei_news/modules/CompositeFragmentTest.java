@@ -316,6 +316,20 @@ public class CompositeFragmentTest {
         assertEquals(NewsDetailTemplateActivity.class.getName(), article.getComponent().getClassName());
     }
 
+    @Test
+    public void aScannedWebAddressWithoutQueryOpensTheWebView() throws Exception {
+        main.findViewById(R.id.btn_scan).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
+        ((EditText) capture.findViewById(android.R.id.edit)).setText("http://127.0.0.1/zc/h5/page.html");
+        capture.findViewById(android.R.id.button1).performClick();
+
+        shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/zc/h5/page.html", web.getDataString());
+    }
+
     private static String titles(ViewPager pager) {
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
