@@ -65,6 +65,11 @@ public class SpecialGroupAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // The key for each page is the view that instantiateItem returned.
         return view == object;
@@ -127,7 +132,9 @@ public class SpecialGroupAdapter extends PagerAdapter {
                 cardBean.setIndexMode(indexMode);
                 cardBean.setClassfyStyleMode(classfyStyleMode);
                 cardBean.setIndexMode(indexBackMode);
-                cardBean.setChannelId(data.getSpecialChannelId());
+                if (data != null) {
+                    cardBean.setChannelId(data.getSpecialChannelId());
+                }
                 OpenHandler.openContent(view.getContext(), cardBean);
             }
         });
