@@ -75,7 +75,7 @@ public class BigPicViewHolder extends RecyclerView.ViewHolder {
         GlideUtils.loaderGifORImage(context, imgUrl, photoIV);
         ViewUtils.ShowTime(content, dayTV);
         ViewUtils.ShowSource(content, sourceTV);
-        if (content.getContentType() != 8 && commentNumHide) {
+        if (content.getContentType() != 8 && !commentNumHide) {
             commentAcountTV.setVisibility(View.VISIBLE);
             ViewUtils.ShowCommentAmount(content, commentAcountTV);
         } else {
