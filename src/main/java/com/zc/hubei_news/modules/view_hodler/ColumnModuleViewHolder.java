@@ -137,6 +137,18 @@ public class ColumnModuleViewHolder extends RecyclerView.ViewHolder {
                         mRecommendColumnThree.setVisibility(View.VISIBLE);
                         mRecommendColumnFour.setVisibility(View.VISIBLE);
                     }
+                    if (channelJsonArray.isEmpty()) {
+                        mRecommendColumnOne.setVisibility(View.GONE);
+                        mRecommendColumnTwo.setVisibility(View.GONE);
+                        mRecommendColumnThree.setVisibility(View.GONE);
+                        mRecommendColumnFour.setVisibility(View.GONE);
+                        mLayoutTitleOne.setVisibility(View.GONE);
+                        mLineOne.setVisibility(View.GONE);
+                        mLayoutTitleTwo.setVisibility(View.GONE);
+                        mLineTwo.setVisibility(View.GONE);
+                        mLayoutTitleThree.setVisibility(View.GONE);
+                        mLineThree.setVisibility(View.GONE);
+                    }
                 }
             }
         }
