@@ -101,7 +101,7 @@ public class DoubleVideoViewHolder extends RecyclerView.ViewHolder {
             txtDuration.setVisibility(View.VISIBLE);
         }
         PlayInfoBean playInfoBean = content.getPlayInfoBean();
-        // A null play info leaves the image from the previous bind in place.
+        // A null play info shows the default image.
         if (playInfoBean != null) {
             String coverUrl = playInfoBean.getCoverUrl();
             if (StringUtil.isEmpty(coverUrl)) {
@@ -109,6 +109,8 @@ public class DoubleVideoViewHolder extends RecyclerView.ViewHolder {
             } else {
                 GlideUtils.loadImage(ivPhoto, coverUrl);
             }
+        } else {
+            ivPhoto.setImageResource(R.mipmap.common_default_bg);
         }
         // The listener is replaced on every bind. It opens the full related Content item.
         videoView.setOnClickListener(new View.OnClickListener() {
