@@ -73,6 +73,7 @@ public class FlashNewsViewHolder extends RecyclerView.ViewHolder {
         List<StyleFlashArray> styleFlashArrays = content.getStyleFlashArrays();
         List<StyleFlashForChannelArray> styleFlashForChannelArrays = content.getStyleFlashForChannelArray();
 
+        mMarqueeLayout.setVisibility(View.INVISIBLE);
         //下面的两种 快讯嵌入 形式 只处理一种，这里将这两个list进行了 优先处理的逻辑
         if (styleFlashForChannelArrays != null && styleFlashForChannelArrays.size() > 0) { //数据来源于 频道板块配置的 轮播形式
             MarqueeLayoutAdapter<StyleFlashForChannelArray> adapter = new MarqueeLayoutAdapter<StyleFlashForChannelArray>(styleFlashForChannelArrays) {
@@ -112,6 +113,7 @@ public class FlashNewsViewHolder extends RecyclerView.ViewHolder {
                 }
             }, R.id.tv_name);
             // The adapter must be set before start(), so the marquee has items to scroll.
+            mMarqueeLayout.setVisibility(View.VISIBLE);
             mMarqueeLayout.setAdapter(adapter); //进行轮播
             mMarqueeLayout.start();
         } else if (styleFlashArrays != null) {
@@ -150,6 +152,7 @@ public class FlashNewsViewHolder extends RecyclerView.ViewHolder {
                         OpenHandler.openContent(mContext,newContent);
                     }
                 }, R.id.tv_name);
+                mMarqueeLayout.setVisibility(View.VISIBLE);
                 mMarqueeLayout.setAdapter(adapter); //进行轮播
                 mMarqueeLayout.start();
             }
