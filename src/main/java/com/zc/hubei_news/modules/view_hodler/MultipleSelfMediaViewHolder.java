@@ -56,8 +56,9 @@ public class MultipleSelfMediaViewHolder extends RecyclerView.ViewHolder impleme
 
     public void initRecommend() {
         refresh.setVisibility(View.VISIBLE);
-        // Without a SelfMediaJsonBean the method returns before touching the list or the adapter.
+        // Without a SelfMediaJsonBean the strip is hidden and the method returns before touching the list or the adapter.
         if (null == content.getSelfMediaJsonBean()) {
+            refresh.setVisibility(View.GONE);
             return;
         }
         mDataRelated.clear();
