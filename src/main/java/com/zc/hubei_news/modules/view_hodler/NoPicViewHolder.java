@@ -68,8 +68,8 @@ public class NoPicViewHolder extends RecyclerView.ViewHolder{
         // Every path sets the count view's visibility, so a recycled holder never keeps the
         // previous row's state.
         if (content.getContentType() != 8){ //内容类型 8 不显示评论数
-            // By the code, the count is shown only when commentNumHide is true.
-            if (commentNumHide){
+            // By the code, the count is shown only when commentNumHide is false.
+            if (!commentNumHide){
                 noPicCommentAcountTV.setVisibility(View.VISIBLE);
                 ViewUtils.ShowCommentAmount(content,noPicCommentAcountTV);
             }else {
