@@ -258,9 +258,9 @@ public class ThreePicViewHolder extends RecyclerView.ViewHolder {
 
         ViewUtils.ShowSource(content, sourceTV);
         ViewUtils.ShowTime(content, timeTV);
-        // The comment count is shown only when commentNumHide is true. Otherwise the count view is
+        // The comment count is shown only when commentNumHide is false. Otherwise the count view is
         // hidden.
-        if (commentNumHide) {
+        if (!commentNumHide) {
             ViewUtils.ShowCommentAmount(content, commandTV);
         } else {
             commandTV.setVisibility(View.GONE);
