@@ -113,9 +113,9 @@ public class TwoToThreeVideoViewHolder extends RecyclerView.ViewHolder {
         commentAcountTV.setOnClickListener(onClickListener);
         ivPl.setOnClickListener(onClickListener);
         ivPl.setVisibility(content.isAllowComment() ? View.VISIBLE : View.GONE);
-        // This runs after the content type 8 check, so isAllowComment alone decides whether the
-        // count is finally shown.
-        commentAcountTV.setVisibility(content.isAllowComment() ? View.VISIBLE : View.GONE);
+        // This runs after the content type 8 check, so the count is finally shown only when
+        // isAllowComment is true and the content type is not 8.
+        commentAcountTV.setVisibility(content.isAllowComment() && content.getContentType() != 8 ? View.VISIBLE : View.GONE);
         tvShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
