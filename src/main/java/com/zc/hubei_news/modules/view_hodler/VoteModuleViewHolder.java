@@ -43,6 +43,7 @@ public class VoteModuleViewHolder extends RecyclerView.ViewHolder {
     TextView btnSubmit;
     private HomeListVoteItemAdapter mAdapter;
     ImageView voteTypeImg;
+    private Content mContent;
 
     public VoteModuleViewHolder(View itemView, CompositeDisposable mCompositeDisposable) {
         super(itemView);
@@ -55,6 +56,7 @@ public class VoteModuleViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setContent(final Context context, final Content content) {
+        mContent = content;
         GlideUtils.loaderImage(context, content.getImgUrlBig(), ivCover);
         txtTitle.setText(content.getTitle());
         mRcvVoteItem.setLayoutManager(new LinearLayoutManager(context));
@@ -201,6 +203,9 @@ public class VoteModuleViewHolder extends RecyclerView.ViewHolder {
                 if (addBallotData == 1) {
                     //投票成功
                     content.setBalloted(true);
+                    if (mContent != content) {
+                        return;
+                    }
                     btnSubmit.setText("已投票");
                     mAdapter.setBalloted(true);
                     mAdapter.notifyDataSetChanged();
