@@ -38,7 +38,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                         String title = bundle.getString("title");
                         Content content = (Content) bundle.getSerializable("content");
                         if (content != null) {
-                            showReservationNotification(context, content.getId(), title, content);
+                            showReservationNotification(context,
+                                    (int) (content.getId() == 0 ? content.getContentId() : content.getId()), title, content);
                         }
                     }
                 }
