@@ -161,13 +161,19 @@ public class AudioDetailActivity extends BaseActivityByDust {
     }
 
     /**
-     * Re-reads the extras and reloads the content. The player, timer and inTime are left as they
-     * are.
+     * Re-reads the extras, stops the current audio and reloads the content. The timer and inTime
+     * are left as they are.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         initContent(intent);
+        dismiss();
+        resetMediaPlayer();
+        isPrepared = false;
+        endAudioPlayTimer();
+        ivPlaybtn.setVisibility(View.VISIBLE);
+        ivPausebtn.setVisibility(View.GONE);
         loadData();
     }
 
@@ -392,6 +398,9 @@ public class AudioDetailActivity extends BaseActivityByDust {
             setCollectBackg(false);
             showToast("取消收藏");
         } else {
+            if (null == content) {
+                return;
+            }
             content.setContentId(content_id);
             historyDao.saveAudio(false, content);
             setCollectBackg(true);
@@ -623,7 +632,7 @@ public class AudioDetailActivity extends BaseActivityByDust {
     @Event(R.id.iv_audio_puse_btn)
     private void onClickPuse(View view) {
         // The duration event is paused, not ended, so onClickPlay can resume the same event.
-        if (isPlaying()) {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
         if (null != tjPlayTimerId) {
@@ -878,6 +887,7 @@ public class AudioDetailActivity extends BaseActivityByDust {
     protected void onDestroy() {
         unregisterShareResultReceiver();
         try {
+            dismiss();
             if (mTimer != null) {
                 mTimer.cancel();
                 mTimer = null;
