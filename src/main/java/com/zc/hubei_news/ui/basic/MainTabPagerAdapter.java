@@ -373,6 +373,7 @@ public class MainTabPagerAdapter extends FragmentPagerAdapter {
             mainTabBean = mCustomMineList.get(i);
             mainTabTitle = mTabTextView.get(i);
             mainTabIcon = mTabImageView.get(i);
+            mainTabLayout = tabLayout.getTabAt(i).getCustomView().findViewById(R.id.main_tab_layout);
             replaceTabLayout();
 
         }
