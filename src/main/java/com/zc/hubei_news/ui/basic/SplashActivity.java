@@ -277,7 +277,7 @@ public class SplashActivity extends BaseActivityByDust {
                         JSONObject jsonObject = apiResponse.getData();
                         // The theme is saved only for code "200" with data present; anything else
                         // is logged and the stored theme is kept.
-                        if (apiResponse.getCode().equals("200") && !TextUtils.isEmpty(jsonObject.toString())) {
+                        if (apiResponse.getCode().equals("200") && jsonObject != null && !TextUtils.isEmpty(jsonObject.toString())) {
                             AppThemeManager.getInstance().saveAppTheme(jsonObject.toString());
                         } else {
                             LogUtil.e(TAG, "getAppThemeTotalStyle 获取主题异常：" + apiResponse.getText());
@@ -420,7 +420,7 @@ public class SplashActivity extends BaseActivityByDust {
             JSONObject jsonObject = JsonParser.filterData(adjson);
             int adType = jsonObject.getInt("adType");
             mAdId = jsonObject.getInt("id") ;
-            mAdTitle = jsonObject.getString("id");
+            mAdTitle = jsonObject.getString("title");
             // Type 0 is shown as an image ad. Any type other than 0, 1 or 2 shows nothing and
             // leaves no exit timer.
             if(adType==0){
@@ -558,6 +558,9 @@ public class SplashActivity extends BaseActivityByDust {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (!TextUtils.isEmpty(adjson)) {
+                handler.postDelayed(openMainActivityRunnable, 1000);
+            }
         }
     }
 
