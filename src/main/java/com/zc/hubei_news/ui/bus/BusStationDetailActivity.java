@@ -19,6 +19,7 @@ import com.zc.hubei_news.ui.bus.bean.BusLine;
 import com.zc.hubei_news.ui.bus.bean.Station;
 import com.zc.hubei_news.utils.JSONArray;
 import com.zc.hubei_news.utils.JSONObject;
+import com.zc.hubei_news.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -94,6 +95,7 @@ public class BusStationDetailActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showToast("数据加载失败");
                     }
                 }
             }));
