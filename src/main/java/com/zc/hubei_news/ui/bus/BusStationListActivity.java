@@ -78,8 +78,8 @@ public class BusStationListActivity extends BaseActivity {
                      adapter.setStationList(stationList);
                      adapter.notifyDataSetChanged();
                  }
-                 // Every non-blank edit sends its own request, and the list shows whichever
-                 // response is handled last.
+                 // Every non-blank edit sends its own request, and the list shows only a
+                 // response whose query still matches the current text.
                  if (!TextUtils.isEmpty(s.toString().replace(" ",""))){
                      getStationsByName();
                  }
@@ -93,10 +93,14 @@ public class BusStationListActivity extends BaseActivity {
         try {
             // The query is sent as typed, spaces included.
             Map<String, Object> map = new HashMap<>();
-            map.put("stationName", line_edit.getEditableText().toString());
+            final String stationName = line_edit.getEditableText().toString();
+            map.put("stationName", stationName);
             getComPositeDisposable().add(BaseModel.instance().listBusStationByName(map).subscribeWith(new CommonObserverSubscriber<String>() {
                 @Override
                 public void onNext(String result) {
+                    if (!stationName.equals(line_edit.getEditableText().toString())) {
+                        return;
+                    }
                     try {
                        JSONObject result_object = JsonParser.filterData(result);
                         JSONArray stationArr = result_object.getJSONArray("list");
