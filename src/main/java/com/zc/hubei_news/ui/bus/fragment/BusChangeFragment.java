@@ -110,6 +110,7 @@ public class BusChangeFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (isSearch) {
+                    startStationId = 0;
                     currenEditText = et_start;
                     startSearch(editable.toString());
                 }
@@ -134,6 +135,7 @@ public class BusChangeFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (isEndSearch) {
+                    endStationId = 0;
                     currenEditText = et_end;
                     startSearch(editable.toString());
                 }
