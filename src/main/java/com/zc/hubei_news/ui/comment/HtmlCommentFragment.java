@@ -204,7 +204,7 @@ public class HtmlCommentFragment extends BaseFragment {
                 // The JSON is pasted into the call as a JavaScript expression, so it must be a
                 // valid object or array literal. A null value is skipped, which covers
                 // onPageFinished running before any response has been cached.
-                webView.loadUrl("javascript:setBody(" + json + ")");
+                webView.loadUrl("javascript:setBody(" + json.replace("%", "%25") + ")");
             }
         }
 
