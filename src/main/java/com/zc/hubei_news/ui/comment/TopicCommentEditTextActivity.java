@@ -457,13 +457,15 @@ public class TopicCommentEditTextActivity extends BaseActivity implements View.O
      * onPostExecute then rebuilds selectedFileList from those paths.
      */
     class CompressTask extends AsyncTask<String, Void, TaskResult> {
+        private final List<String> compressedPaths = new ArrayList<>();
+
         @Override
         protected TaskResult doInBackground(String... params) {
             try {
                 for (int i = 0; i < params.length; i++) {
                     String picturepath = params[i];
                     String temppath = PictureUtil.compressImage(picturepath);
-                    currentPaths.add(temppath);
+                    compressedPaths.add(temppath);
                 }
                 return TaskResult.OK;
             } catch (Exception e) {
@@ -476,6 +478,7 @@ public class TopicCommentEditTextActivity extends BaseActivity implements View.O
         protected void onPostExecute(TaskResult result) {
 
             try {
+                currentPaths.addAll(compressedPaths);
                 if (currentPaths.size() > 0) {
                     // The list is rebuilt from all of currentPaths, including pictures chosen
                     // earlier, so without the clear those earlier pictures would be added twice;
@@ -628,11 +631,16 @@ public class TopicCommentEditTextActivity extends BaseActivity implements View.O
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.showToast("评论失败");
+                myAlertDialog.dismiss();
             }
         }
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            ex.printStackTrace();
+            ToastUtils.showToast("评论失败");
+            myAlertDialog.dismiss();
         }
 
         @Override
