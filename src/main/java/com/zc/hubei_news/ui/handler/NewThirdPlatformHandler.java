@@ -54,6 +54,13 @@ public class NewThirdPlatformHandler {
                             report(callback, false);
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        ToastUtils.showToast(failed);
+                        report(callback, false);
+                    }
                 }));
     }
 
