@@ -121,7 +121,7 @@ public class OpenHandler {
 
     public static final String TAG = OpenHandler.class.getSimpleName();
     /**
-     * One static container holds every request started here and is also handed to the dialogs
+     * One static container holds the requests started here until they finish and is also handed to the dialogs
      * below, so their subscriptions share its lifetime.
      */
     private static CompositeDisposable disposable = new CompositeDisposable();
@@ -182,6 +182,7 @@ public class OpenHandler {
                         .subscribeWith(new CommonObserverSubscriber<String>() {
                             @Override
                             public void onNext(String s) {
+                                disposable.delete(this);
                                 ShortVideoBean shortVideoDetail = JsonParser.getShortVideoDetail(s);
 
                                 // 竖屏视频用竖版详情，其余默认横版
@@ -208,6 +209,7 @@ public class OpenHandler {
 
                             @Override
                             public void onError(Throwable e) {
+                                disposable.delete(this);
                                 super.onError(e);
                             }
                         }));
@@ -558,6 +560,7 @@ public class OpenHandler {
                         @Override
                         public void onNext(String s) {
                             super.onNext(s);
+                            disposable.delete(this);
                             Content item = JsonParser.getDrawRaffleItem(s);
                             int raffleform = item.getRaffleForm();
                             // raffleForm 0 or 1 uses the native shake page. Every other value
@@ -586,6 +589,7 @@ public class OpenHandler {
 
                         @Override
                         public void onError(Throwable e) {
+                            disposable.delete(this);
                             super.onError(e);
                         }
                     }));
@@ -828,6 +832,7 @@ public class OpenHandler {
                     @Override
                     public void onNext(String s) {
                         super.onNext(s);
+                        disposable.delete(this);
                         try {
                             User user = User.getInstance();
                             if (!TextUtils.isEmpty(s)) {
@@ -840,8 +845,7 @@ public class OpenHandler {
                                         ad.getEditorId(), "");
 
                                 // Nothing opens when resultContent is empty. Any exception while
-                                // parsing or opening is caught and printed, so a malformed
-                                // response opens nothing.
+                                // parsing or opening is caught, printed and reported with a toast.
                                 if (!TextUtils.isEmpty(resultContent)) {
                                     if (ad.getType() == Ad.Type.Link) {
                                         Intent intent = new Intent(context, WebActivity.class);
@@ -860,11 +864,13 @@ public class OpenHandler {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showToast("没有可供打开的链接");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        disposable.delete(this);
                         super.onError(e);
                     }
                 }));
