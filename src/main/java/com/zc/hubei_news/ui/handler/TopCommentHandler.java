@@ -99,9 +99,9 @@ public class TopCommentHandler {
 
                                 int suc = jsonObject.getInt("suc");
 
-                                // topCount is parsed before suc is checked. If this throws, the
+                                // topCount is parsed only when suc is 1; otherwise -1 is reported. If this throws, the
                                 // catch shows a failure and the callback is never called.
-                                int topCount = JsonParser.filterData(data).getInt("topCount");
+                                int topCount = suc == 1 ? JsonParser.filterData(data).getInt("topCount") : -1;
                                 if (suc == 1) {
                                     // The like is recorded only when suc is 1, so a failed attempt
                                     // can be retried.
