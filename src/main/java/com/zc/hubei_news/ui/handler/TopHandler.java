@@ -224,12 +224,12 @@ public class TopHandler {
                             cancleZan(disposable, top, new AddCancleZanCallback() {
                                 @Override
                                 public void onComplete(boolean isSuccess, int totalZanCount) {
-                                    updateTopView(totalZanCount, zanBtn, numTV, false);
+                                    updateTopView(totalZanCount, zanBtn, numTV, !isSuccess);
                                     if (comZanStateCallback != null) {
-                                        comZanStateCallback.onComplete(false, totalZanCount);
+                                        comZanStateCallback.onComplete(!isSuccess, totalZanCount);
                                     }
                                     if (likeResultCallback != null) {
-                                        likeResultCallback.onLikeResult(false, totalZanCount);
+                                        likeResultCallback.onLikeResult(!isSuccess, totalZanCount);
                                     }
                                 }
                             });
@@ -237,12 +237,12 @@ public class TopHandler {
                             addZan(disposable, top, new AddCancleZanCallback() {
                                 @Override
                                 public void onComplete(boolean isSuccess, int totalZanCount) {
-                                    updateTopView(totalZanCount, zanBtn, numTV, true);
+                                    updateTopView(totalZanCount, zanBtn, numTV, isSuccess);
                                     if (comZanStateCallback != null) {
-                                        comZanStateCallback.onComplete(true, totalZanCount);
+                                        comZanStateCallback.onComplete(isSuccess, totalZanCount);
                                     }
                                     if (likeResultCallback != null) {
-                                        likeResultCallback.onLikeResult(true, totalZanCount);
+                                        likeResultCallback.onLikeResult(isSuccess, totalZanCount);
                                     }
                                 }
                             });
@@ -298,12 +298,12 @@ public class TopHandler {
                                 @Override
                                 public void onComplete(boolean isSuccess, int totalZanCount) {
                                     zanBtn.setClickable(true);
-                                    updateTopView(context, top.getLikeType(),totalZanCount, zanBtn, numTV, false);
+                                    updateTopView(context, top.getLikeType(),totalZanCount, zanBtn, numTV, !isSuccess);
                                     if (comZanStateCallback != null) {
-                                        comZanStateCallback.onComplete(false, totalZanCount);
+                                        comZanStateCallback.onComplete(!isSuccess, totalZanCount);
                                     }
                                     if (likeResultCallback != null) {
-                                        likeResultCallback.onLikeResult(false, totalZanCount);
+                                        likeResultCallback.onLikeResult(!isSuccess, totalZanCount);
                                     }
 
                                 }
@@ -314,12 +314,12 @@ public class TopHandler {
                                 public void onComplete(boolean isSuccess, int totalZanCount) {
                                     zanBtn.setClickable(true);
 
-                                    updateTopView(context, top.getLikeType(),totalZanCount, zanBtn, numTV, true);
+                                    updateTopView(context, top.getLikeType(),totalZanCount, zanBtn, numTV, isSuccess);
                                     if (comZanStateCallback != null) {
-                                        comZanStateCallback.onComplete(true, totalZanCount);
+                                        comZanStateCallback.onComplete(isSuccess, totalZanCount);
                                     }
                                     if (likeResultCallback != null) {
-                                        likeResultCallback.onLikeResult(true, totalZanCount);
+                                        likeResultCallback.onLikeResult(isSuccess, totalZanCount);
                                     }
                                 }
                             });
@@ -488,26 +488,23 @@ public class TopHandler {
                 .subscribeWith(new CommonObserverSubscriber<String>() {
                     @Override
                     public void onNext(String o) {
-                        //统一积分接入
-                        if (User.getInstance().isLogined()) {
-                            // Points are requested for any response that reaches onNext from a
-                            // logged-in user. This happens before the body is parsed or suc is
-                            // read.
-                            BaseApi.addUnifiedScore(disposable, "dz", top.getContentType(), top.getContentId(), "", "点赞");
-                        }
-
                         try {
                             JSONObject result = new JSONObject(o);
-                            // The suc value is not compared here; the read only has to succeed. A
-                            // missing or non-numeric key throws and skips the callback, so the
-                            // callback is only ever told true.
-                            result.getInt("suc");
+                            // The callback is told whether suc == 1. A missing or non-numeric key
+                            // throws and skips the callback.
+                            int suc = result.getInt("suc");
+                            //统一积分接入
+                            if (suc == 1 && User.getInstance().isLogined()) {
+                                // Points are requested only for a like the server accepted from a
+                                // logged-in user.
+                                BaseApi.addUnifiedScore(disposable, "dz", top.getContentType(), top.getContentId(), "", "点赞");
+                            }
                             JSONObject jb = new JSONObject(result.getString("data"));
                             // optInt gives 0 when topCount is absent, so the view would then show
                             // 0.
                             int totalZanCnt = jb.optInt("topCount");
                             if (addCancleZanCallback != null) {
-                                addCancleZanCallback.onComplete(true, totalZanCnt);
+                                addCancleZanCallback.onComplete(suc == 1, totalZanCnt);
                             }
 
                         } catch (Exception e) {
@@ -551,11 +548,11 @@ public class TopHandler {
                         public void onNext(String o) {
                             try {
                                 JSONObject result = new JSONObject(o);
-                                result.getInt("suc");
+                                int suc = result.getInt("suc");
                                 JSONObject jb = new JSONObject(result.getString("data"));
                                 int totalZanCnt = jb.optInt("topCount");
                                 if (addCancleZanCallback != null) {
-                                    addCancleZanCallback.onComplete(true, totalZanCnt);
+                                    addCancleZanCallback.onComplete(suc == 1, totalZanCnt);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
