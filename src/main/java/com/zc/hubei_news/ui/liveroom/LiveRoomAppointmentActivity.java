@@ -146,6 +146,14 @@ public class LiveRoomAppointmentActivity extends BaseActivityByDust {
                                 @Override
                                 public void onError(Throwable t) {
                                     super.onError(t);
+                                    //结束刷新
+                                    SmartRefreshHelp.finishRefresh(mRefreshLayout);
+                                    page.rollBackPage();
+                                    if (mContentList.isEmpty()) {
+                                        mRefreshLayout.showNetError();
+                                    } else {
+                                        mRefreshLayout.hideLoading();
+                                    }
                                 }
                             })
             );
