@@ -45,14 +45,21 @@ public class LiveRoomInfoFragment extends BaseFragment {
 
     private void setStyle(int style) {
         this.style = style;
+        if (getArguments() != null) {
+            getArguments().putInt("style", style);
+        }
     }
 
     public void setLiveroom_info(String liveroom_info) {
         this.liveroom_info = liveroom_info;
+        if (getArguments() != null) {
+            getArguments().putString("liveroom_info", liveroom_info);
+        }
     }
 
     public static LiveRoomInfoFragment newInstance(String info,int style){
         LiveRoomInfoFragment fragment=new LiveRoomInfoFragment();
+        fragment.setArguments(new Bundle());
         fragment.setLiveroom_info(info);
         fragment.setStyle(style);
         return fragment;
@@ -60,6 +67,11 @@ public class LiveRoomInfoFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            liveroom_info = args.getString("liveroom_info", liveroom_info);
+            style = args.getInt("style", style);
+        }
         init();
     }
 
