@@ -873,6 +873,9 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
                 msg.what = 0;
                 mHandler.sendMessage(msg);
                 //定时刷新在线人数
+                if (timer != null) {
+                  timer.cancel();
+                }
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
                   @Override
@@ -896,8 +899,8 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
             if (content != null) {
               btnVisibleStyle();
               setFloatButton(content);
+              loadPlayer(content);
             }
-            loadPlayer(content);
             LogUtil.e(TAG, "result" + result);
 
             // Tabs are replaced only when the response has at least one. Otherwise the previous
@@ -915,8 +918,10 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
               }
             });
 
-            initZanState();//点赞
-            initContentCollectState();//收藏
+            if (content != null) {
+              initZanState();//点赞
+              initContentCollectState();//收藏
+            }
           }
 
           @Override
@@ -1646,6 +1651,9 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
 
     super.onDestroy();
     GSYVideoManager.releaseAllVideos();
+    if (mAudioManager != null) {
+      mAudioManager.abandonAudioFocus(mAudioFocusChange);
+    }
     if (timer != null) {
       timer.cancel();
       timer = null;
