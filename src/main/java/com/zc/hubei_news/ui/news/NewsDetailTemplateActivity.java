@@ -368,6 +368,9 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
         // onPageFinished run again for the new page.
         isFinished = false;
         lin_webView.removeAllViews();
+        if (web != null) {
+            web.destroy();
+        }
         View inflate = View.inflate(context, R.layout.include_video_x5_webview, null);
         web = (WebView) inflate.findViewById(R.id.webView_text);
 
@@ -583,6 +586,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
 
         // scrolledComment is set by bridge.toScrollComment and bridge.toScrollContent, so taps
         // alternate between jumping to the comments and jumping back to the title.
+        if (bridge == null) return;
         if (scrolledComment) {
             btn_comment.setImageResource(R.raw.video_detail_comment_normal);
             if (comment_number != null) {
@@ -773,6 +777,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        stopLoading();
                     }
 
                     @Override

@@ -44,6 +44,9 @@ import com.zc.hubei_news.tracking.TJQuickTrackingManager;
 import com.zc.hubei_news.ui.web.WebBoxActivity;
 import com.zc.hubei_news.utils.DeviceUtils;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -262,6 +265,20 @@ public class NewsDetailTemplateActivityTest {
         // its search bar opens the search
         main.findViewById(R.id.search_btn).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCommentButtonTappedBeforeTheArticleHasComeDoesNothing() throws Exception {
+        OpenHandler.openContent(host, DetailTestSupport.feedItem(499, Content.Type.NEWS));
+        // the network holds the article's answer while the member taps
+        RxJavaPlugins.setIoSchedulerHandler(io -> new TestScheduler());
+        try {
+            activity = Robolectric.buildActivity(NewsDetailTemplateActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            activity.findViewById(R.id.re_comment).performClick();
+            assertEquals("评论", ((TextView) activity.findViewById(R.id.comment_number)).getText().toString());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     @Test
