@@ -313,11 +313,14 @@ public class NewsListFragment extends BaseFragment {
 
     private void requestData() {
 
-        // When offline, no request is sent and cached data is shown. The toast appears whether or
-        // not a cache was found.
+        // When offline, no request is sent and cached data is shown for the first page. The toast
+        // appears whether or not a cache was found.
         if( !NetworkUtils.isConnected(context) ) {
             String cacheData = CacheUtils.readList(context, columnId + "");
-            if( !cacheData.isEmpty() ) {
+            if( !page.isFirstPage() ) {
+                page.rollBackPage();
+                mSmartRefreshView.finishRefreshAndLoadMore();
+            } else if( !cacheData.isEmpty() ) {
                 parserDataToShow(cacheData);
             } else {
                 mSmartRefreshView.hideLoading();
@@ -390,13 +393,14 @@ public class NewsListFragment extends BaseFragment {
                         @Override
                         public void onError( Throwable e ) {
                             // rollBackPage undoes the step taken by onLoadMore, so the next
-                            // load-more asks for the same page again. If the result is the first
-                            // page, the list is emptied before the failure view is shown.
+                            // load-more asks for the same page again. If the failed request was for
+                            // the first page, the list is emptied and the failure view is shown.
                             super.onError(e);
                             mSmartRefreshView.hideLoading();
+                            boolean failedFirstPage = page == null || page.isFirstPage();
                             if (page != null){
                                 page.rollBackPage();
-                                if( page.isFirstPage() ){
+                                if( failedFirstPage ){
                                     mContentList.clear();
                                     adapter.notifyDataSetChanged();
                                 }
@@ -404,7 +408,9 @@ public class NewsListFragment extends BaseFragment {
                             if (mSmartRefreshView!=null){
                                 mSmartRefreshView.finishRefreshAndLoadMore();
                             }
-                            mSmartRefreshView.showDataFailed();
+                            if( failedFirstPage ){
+                                mSmartRefreshView.showDataFailed();
+                            }
                         }
 
                         @Override
@@ -601,9 +607,9 @@ public class NewsListFragment extends BaseFragment {
             }
             Log.e("轮播图和置顶排序 ","置顶："+topPosition+"---轮播："+ focusPosition);
 
-            // With top sort 1, the banner goes in first and the scroll text second. That leaves
-            // the scroll text above the banner.
-            if (topPosition == 1){
+            // With top sort 1, or when focus sort is not 1 either, the banner goes in first and
+            // the scroll text second. That leaves the scroll text above the banner.
+            if (topPosition == 1 || focusPosition != 1){
 
                 if (columnHomePageDataForTop != null) {
                     Content bannerContent = new Content();
@@ -780,6 +786,9 @@ public class NewsListFragment extends BaseFragment {
      */
     public void refresh( int columnId ) {
         this.columnId = columnId;
+        if( adapter != null ) {
+            adapter.setColumnId(columnId);
+        }
         page.setFirstPage();
         requestData();
     }
