@@ -82,7 +82,7 @@ public class RecommendShortVideoListAdapter extends BaseRainbowAdapter {
 
             String source = shortVideoBean.getSource();
             if (!StringUtil.isEmpty(source)) {
-                ((ShortVideoHolder) holder).mTvSource.setVisibility(View.GONE);
+                ((ShortVideoHolder) holder).mTvSource.setVisibility(View.VISIBLE);
                 ((ShortVideoHolder) holder).mTvSource.setText(source);
             } else {
                 ((ShortVideoHolder) holder).mTvSource.setVisibility(View.GONE);
