@@ -181,7 +181,7 @@ public class Now24Fragment extends JBaseFragment{
         Calendar startDate = Calendar.getInstance();
         // Fixed lower bound. The upper bound is the current moment, so days after today cannot be
         // chosen.
-        startDate.set(2022,1,1);
+        startDate.set(2022,Calendar.JANUARY,1);
         Calendar endDate = Calendar.getInstance();
         endDate.setTimeInMillis(System.currentTimeMillis());
         //时间选择器
@@ -283,11 +283,12 @@ public class Now24Fragment extends JBaseFragment{
                             super.onError(e);
                             mSmartRefreshView.hideLoading();
                             if (page != null) {
-                                // Undoes the nextPage from a failed load-more. If this lands back
-                                // on the first page, the old items are cleared so they don't stay
+                                // Undoes the nextPage from a failed load-more. If the failed request
+                                // was for the first page, the old items are cleared so they don't stay
                                 // under the new date.
+                                boolean failedFirstPage = page.isFirstPage();
                                 page.rollBackPage();
-                                if (page.isFirstPage()) {
+                                if (failedFirstPage) {
                                     mContentList.clear();
                                     mAdapter.notifyDataSetChanged();
                                 }
@@ -297,8 +298,10 @@ public class Now24Fragment extends JBaseFragment{
                                 mSmartRefreshView.finishRefreshAndLoadMore();
                             }
 
-                            // The failure view is shown even when earlier pages had loaded.
-                            mSmartRefreshView.showDataFailed();
+                            // The failure view is shown only when no items are left to show.
+                            if (mContentList.isEmpty()) {
+                                mSmartRefreshView.showDataFailed();
+                            }
                         }
 
                         @Override
