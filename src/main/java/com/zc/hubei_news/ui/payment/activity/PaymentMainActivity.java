@@ -172,6 +172,7 @@ public class PaymentMainActivity extends BaseActivityByDust {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(e.getMessage());
                 }
                 mRecyclerView.getAdapter().notifyDataSetChanged();
             }
