@@ -148,10 +148,11 @@ public class SearchResultActivity extends BaseActivityByDust {
      * 获取搜索数据
      */
     private void getSearchResultData(){
+        final String requestWord = search_word;
         getComPositeDisposable().add(Observable.create((io.reactivex.ObservableOnSubscribe<Map<String, Object>>) emitter -> {
             Map<String, Object> params = new HashMap<>();
             params.put("nodeCode", "ecdc5307-888e-4322-8817-f04bd81a7e82");
-            params.put("keyword", search_word);
+            params.put("keyword", requestWord);
             params.put("pageNo", page.getPageNo());
             params.put("pageSize", page.getPageSize());
             emitter.onNext(params);
@@ -161,6 +162,10 @@ public class SearchResultActivity extends BaseActivityByDust {
                 .subscribeWith(new CommonObserverSubscriber<String>() {
                     @Override
                     public void onNext(String result) {
+                        // A response for a keyword that is no longer searched is ignored.
+                        if (!TextUtils.equals(requestWord, search_word)) {
+                            return;
+                        }
                         // Only a response for the first page clears the adapter before the new
                         // contents are set.
                         if (page.isFirstPage()) {
