@@ -264,6 +264,11 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ima
                 finish();
                 break;
 
+            case R.id.ll_different_share:
+                //多样化体验
+                onShareToCard();
+                break;
+
             default:
                 break;
         }
@@ -367,6 +372,9 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ima
     }
 
     public void onShareToQQ() {
+        if (shareable == null) {
+            return;
+        }
         ToastUtils.showToast("加载中...");
         // Kept in a field so onActivityResult can pass the QQ result back to it.
         baseUiListener = new BaseUiListener();
@@ -382,6 +390,9 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ima
     }
 
     public void onShareToSinaWeibo() {
+        if (shareable == null) {
+            return;
+        }
 
         final ShareAction shaAction = new ShareAction(activity);
 
@@ -417,6 +428,8 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ima
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 super.onLoadingFailed(imageUri, view, failReason);
+                // Without the image the post goes out as text only.
+                onLoadingComplete(imageUri, view, null);
             }
         });
     }
