@@ -283,7 +283,7 @@ public class ShareDialogCardFragment extends Dialog  implements
             case R.id.card_download:
                 String name =createImagName();
                 Bitmap bitmap=getBitmap(rlCardShare);
-                File target = ImageUtils.save2Album(bitmap, name, Bitmap.CompressFormat.JPEG);
+                File target = bitmap == null ? null : ImageUtils.save2Album(bitmap, name, Bitmap.CompressFormat.JPEG);
                 if(target!=null){
                     ToastUtils.showLongToast("图片已保存至"+target.getAbsolutePath());
                 }
@@ -528,12 +528,15 @@ public class ShareDialogCardFragment extends Dialog  implements
 
     /**
      * This uses the measured size, so the view must already have been laid out. A width or height
-     * of 0 makes Bitmap.createBitmap throw IllegalArgumentException.
+     * of 0 returns null.
      */
     private Bitmap getBitmap(View view) {
         // 使用View测量后的宽高创建Bitmap
         int width = view.getMeasuredWidth();
         int height = view.getMeasuredHeight();
+        if (width <= 0 || height <= 0) {
+            return null;
+        }
         // ARGB_8888 uses 4 bytes per pixel. A 1080 by 1500 card takes about 6.5 MB.
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bitmap);
