@@ -238,6 +238,11 @@ public class ShortVideoDetailActivity extends JBaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
+                        if (!mPage.isFirstPage()) {
+                            mPage.setPageNo(mPage.getPageNo() - 1);
+                        }
                         ToastUtils.showToast("加载失败");
                     }
                 }));
