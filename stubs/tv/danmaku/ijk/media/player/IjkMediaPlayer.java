@@ -14,4 +14,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public String getDataSource() {
         return dataSource;
     }
+
+    public void release() {
+        dataSource = null;
+    }
 }

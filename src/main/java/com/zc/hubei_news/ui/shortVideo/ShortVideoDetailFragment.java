@@ -339,10 +339,13 @@ public class ShortVideoDetailFragment extends JBaseFragment {
             //预缓存下一个视频
             if (mShortVideoPositon < mShortVideoBeanList.size() - 1) {
                 ShortVideoBean nextShortVideoBean = mShortVideoBeanList.get(mShortVideoPositon + 1);
-                String nextUrl = nextShortVideoBean.getPlayInfo().getPlayUrl();
-                IjkMediaPlayer mediaPlayer = new IjkMediaPlayer();
-                Map<String, String> headers = new HashMap<>();
-                ProxyCacheManager.instance().doCacheLogic(mContext, mediaPlayer, nextUrl, headers, FileUtils.getFileByPath(mContext.getCacheDir().getAbsolutePath()));
+                if (nextShortVideoBean.getPlayInfo() != null) {
+                    String nextUrl = nextShortVideoBean.getPlayInfo().getPlayUrl();
+                    IjkMediaPlayer mediaPlayer = new IjkMediaPlayer();
+                    Map<String, String> headers = new HashMap<>();
+                    ProxyCacheManager.instance().doCacheLogic(mContext, mediaPlayer, nextUrl, headers, FileUtils.getFileByPath(mContext.getCacheDir().getAbsolutePath()));
+                    mediaPlayer.release();
+                }
             }
 
         }
@@ -1031,6 +1034,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
             endVideoPlayTimer();
         }
         mShortVideoBean = detailBean;
+        content = null;
         // The like target is moved to the new entry before the view refresh, because that refresh
         // calls the praise state with mTop.
         if (mTop != null) {
@@ -1040,6 +1044,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
             mTop.setLikeType(mShortVideoBean.getLikeType());
         }
         updateCurrentVideoDetail();
+        loadShortVideoDetialData();
         // Autoplay never shows the mobile data dialog. On mobile data without stored permission,
         // the video only loads and waits.
         if (autoPlay){
