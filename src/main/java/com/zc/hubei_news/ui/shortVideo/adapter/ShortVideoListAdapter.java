@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.tj.tjbase.rainbow.adapter.BaseRainbowAdapter;
 import com.tj.tjbase.utils.StringUtil;
 import com.tj.tjbase.utils.gilde.GlideRoundTransform;
@@ -50,8 +49,8 @@ public class ShortVideoListAdapter extends BaseRainbowAdapter {
                 // Background layer: the same cover with rounded corners (radius 6), blurred with
                 // BlurTransformation radius 25, sampling 90, without the fade-in animation.
                 Glide.with(((ShortVideoHolder) holder).imgPhotoBg.getContext()).load(mShortVideoBean.getPlayInfo().getCoverUrl()).error(R.mipmap.tjbase_default_round_bg).placeholder(R.mipmap.tjbase_default_round_bg)
-                        .transform(new GlideRoundTransform(((ShortVideoHolder) holder).imgPhoto.getContext(), 6))
-                        .dontAnimate().apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 90)))
+                        .transform(new GlideRoundTransform(((ShortVideoHolder) holder).imgPhoto.getContext(), 6), new BlurTransformation(25, 90))
+                        .dontAnimate()
                         .into(((ShortVideoHolder) holder).imgPhotoBg);
                 // Foreground layer: the cover decoded as a bitmap with the same rounded corners
                 // and placeholder.
@@ -63,6 +62,10 @@ public class ShortVideoListAdapter extends BaseRainbowAdapter {
                 // have a cover.
                 GrayUitls.setGray(((ShortVideoHolder) holder).imgPhoto);
             } else {
+                Glide.with(((ShortVideoHolder) holder).imgPhotoBg.getContext()).clear(((ShortVideoHolder) holder).imgPhotoBg);
+                Glide.with(((ShortVideoHolder) holder).imgPhoto.getContext()).clear(((ShortVideoHolder) holder).imgPhoto);
+                ((ShortVideoHolder) holder).imgPhotoBg.setImageResource(R.mipmap.tjbase_default_round_bg);
+                ((ShortVideoHolder) holder).imgPhoto.setColorFilter(null);
                 ((ShortVideoHolder) holder).imgPhoto.setImageResource(R.mipmap.common_default_round_bg);
             }
         }
