@@ -243,11 +243,9 @@ public class NewSpecialActivity extends BaseActivityByDust implements View.OnCli
 
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                // -1 marks "not measured yet"; the range is read on the first callback and kept
-                // from then on.
-                if (scrollRange == -1) {
-                    scrollRange = appBarLayout.getTotalScrollRange();
-                }
+                // The range is read on every callback, as the header height changes once the
+                // special loads.
+                scrollRange = appBarLayout.getTotalScrollRange();
                 // The bar is fully collapsed when the offset reaches minus the scroll range, e.g.
                 // range 400 and offset -400 give 0. Collapsed shows the compact title bar with
                 // dark status-bar text. Expanded shows the cover image with light text.
@@ -387,6 +385,9 @@ public class NewSpecialActivity extends BaseActivityByDust implements View.OnCli
                                     @Override
                                     public void onError(Throwable e) {
                                         super.onError(e);
+                                        if (progressBarMiddle != null) {
+                                            progressBarMiddle.setVisibility(View.GONE);
+                                        }
                                         // page is only touched here, to undo a page step on
                                         // failure.
                                         if (page != null) {
@@ -457,6 +458,9 @@ public class NewSpecialActivity extends BaseActivityByDust implements View.OnCli
                                     @Override
                                     public void onError(Throwable e) {
                                         super.onError(e);
+                                        if (progressBarMiddle != null) {
+                                            progressBarMiddle.setVisibility(View.GONE);
+                                        }
                                         if (page != null) {
                                             page.rollBackPage();
                                         }
@@ -497,8 +501,9 @@ public class NewSpecialActivity extends BaseActivityByDust implements View.OnCli
 
             List<Column> columns = special.getColumns();
             // Tabs are rebuilt on every bind, for example after a refresh.
+            mColumnTabLayout.clearOnTabSelectedListeners();
             mColumnTabLayout.removeAllTabs();
-            for (int i = 0; i < columns.size(); i++) {
+            for (int i = 0; columns != null && i < columns.size(); i++) {
                 TabLayout.Tab tab = mColumnTabLayout.newTab();
                 tab.setCustomView(R.layout.item_special_tab);
                 mHolder = new ViewHolder(Objects.requireNonNull(tab.getCustomView()));
@@ -592,6 +597,7 @@ public class NewSpecialActivity extends BaseActivityByDust implements View.OnCli
                 dialogShare.showDialog(special.getShareTitle(), special.getShareSubTitle(), special.getShareImg(), special.getShareUrl());
                 break;
             case R.id.btn_show_all_cate:
+                if (special == null || special.getColumns() == null) return;
                 // A new focusable popup is built on each click. Touches outside it, on the empty
                 // area or on the up button close it.
                 View view = LayoutInflater.from(this).inflate(R.layout.pop_special, null);

@@ -2,6 +2,7 @@ package com.zc.hubei_news.ui.special;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,7 +16,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.news.DetailTestSupport;
 import com.zc.hubei_news.ui.news.NewsListFragment;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
 
@@ -53,6 +59,22 @@ public class NewSpecialActivityTest {
         assertEquals("古城", tabTitle(tabs, 0));
         assertEquals("产业", tabTitle(tabs, 1));
         assertNotNull(itemShowing(columns, "荆州古城墙夜游线路开放"));
+    }
+
+    @Test
+    public void theAllColumnsButtonTappedBeforeTheSpecialHasComeDoesNothing() throws Exception {
+        TestTJBase.setUp();
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OpenHandler.openContent(main, DetailTestSupport.feedItem(COLUMN, 1535));
+        // the network holds the special's answer while the member taps
+        RxJavaPlugins.setIoSchedulerHandler(io -> new TestScheduler());
+        try {
+            NewSpecialActivity special = Robolectric.buildActivity(NewSpecialActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            special.findViewById(R.id.btn_show_all_cate).performClick();
+            assertNull(shadowOf(special.getApplication()).getLatestPopupWindow());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     @Test
