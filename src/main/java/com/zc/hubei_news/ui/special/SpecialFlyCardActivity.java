@@ -96,6 +96,7 @@ public class SpecialFlyCardActivity extends JBaseActivity implements View.OnClic
     private Content mPendingShareContent;
     private boolean hasTrackedPageBegin;
     private JImageView flyCardAudio,flyCardShare,flyCardComment,flyCardQuit;
+    private SimpleTarget<Bitmap> mBgTarget;
 
     @Override
     public void onPointerCaptureChanged(boolean hasCapture) {
@@ -262,7 +263,10 @@ public class SpecialFlyCardActivity extends JBaseActivity implements View.OnClic
                     // The index comes from the deck, whose adapter was given this same list in
                     // show(), so it stays within its bounds.
                     String url = mShowCategoryContents.get(curIndex).getImgUrl();
-                    GlideApp.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
+                    if (mBgTarget != null) {
+                        GlideApp.with(context).clear(mBgTarget);
+                    }
+                    mBgTarget = GlideApp.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // Blurs the card's image into the full-screen background view.
@@ -470,13 +474,14 @@ public class SpecialFlyCardActivity extends JBaseActivity implements View.OnClic
      * response replaces the whole card list.
      */
     private void getContentData() {
+        final int columnId = mCurColumnId;
         try {
             getComPositeDisposable().add(Observable
                     .create((ObservableOnSubscribe<Map>) emitter -> {
                         User.getInstance();
 
                         Map params = new HashMap();
-                        params.put("contentClassifyId", this.mCurColumnId);
+                        params.put("contentClassifyId", columnId);
                         params.put("currentPage", page.getPageNo());
                         params.put("pageSize", page.getPageSize());
 
@@ -488,6 +493,9 @@ public class SpecialFlyCardActivity extends JBaseActivity implements View.OnClic
                     .subscribeWith(new CommonObserverSubscriber<String>() {
                         @Override
                         public void onNext(String s) {
+                            if (columnId != mCurColumnId) {
+                                return;
+                            }
                             // specialId is passed so the parsed contents can carry the special
                             // they belong to.
                             mShowCategoryContents = JsonParser.listSpecialContentsByContentClassifyId(s, specialId);
@@ -529,7 +537,7 @@ public class SpecialFlyCardActivity extends JBaseActivity implements View.OnClic
             adapter = new FlyCardAdapter(list, context);
             swipeCardsView.setAdapter(adapter);
             // Sets the background for the initial card. Later changes come from onShow.
-            GlideApp.with(context).asBitmap().load(list.get(0).getImgUrl()).into(new SimpleTarget<Bitmap>() {
+            mBgTarget = GlideApp.with(context).asBitmap().load(list.get(0).getImgUrl()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     Blurry.with(context).radius(8).from(resource).into(image);
@@ -550,7 +558,7 @@ public class SpecialFlyCardActivity extends JBaseActivity implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_fly_card_share:
-                if (mShowCategoryContents == null) {
+                if (mShowCategoryContents == null || mShowCategoryContents.isEmpty()) {
                     return;
                 }
                 // Uses the card last reported by onShow.
@@ -605,7 +613,7 @@ public class SpecialFlyCardActivity extends JBaseActivity implements View.OnClic
                         content.getShareUrl());
                 break;
             case R.id.rl_fly_card_comment:
-                if (mShowCategoryContents == null) {
+                if (mShowCategoryContents == null || mShowCategoryContents.isEmpty()) {
                     return;
                 }
                 // Comments open only for content that allows them. Otherwise a toast is shown.
@@ -617,7 +625,7 @@ public class SpecialFlyCardActivity extends JBaseActivity implements View.OnClic
 
                 break;
             case R.id.rl_fly_card_audio:
-                if (mShowCategoryContents == null) {
+                if (mShowCategoryContents == null || mShowCategoryContents.isEmpty()) {
                     return;
                 }
                 int realId = mShowCategoryContents.get(curIndex).getRealId();
