@@ -157,9 +157,9 @@ public class SpecialTabActivity extends BaseActivityByDust {
 
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                // The total scroll range is read on the first callback, after layout, and then
-                // cached for the rest of the activity's life.
-                if (scrollRange == -1) {
+                // The total scroll range is read again whenever it differs from the cached
+                // value, since the header image may change it after data loads.
+                if (scrollRange != appBarLayout.getTotalScrollRange()) {
                     scrollRange = appBarLayout.getTotalScrollRange();
                 }
                 // verticalOffset runs from 0 when expanded to minus the range when fully
