@@ -116,7 +116,7 @@ public class FlyCardAdapter extends BaseCardAdapter<View> {
     // 可同时显示的停放的卡片数
     @Override
     public int getVisibleCardCount() {
-        return datas.size();
+        return datas != null ? datas.size() : 0;
     }
 
     @Override
