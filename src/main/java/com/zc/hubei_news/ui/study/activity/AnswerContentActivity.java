@@ -90,11 +90,11 @@ public class AnswerContentActivity extends MvpBaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The first-tab check runs first. With a single question, position 0 is also the
-                // last one, so it keeps Next visible and Previous hidden.
+                // last one, so it hides both Previous and Next.
                 if (tab.getPosition() == 0) {//第一道题
                     showCorfimBtn();
                     tvPreStep.setVisibility(View.GONE);
-                    tvNextStep.setVisibility(View.VISIBLE);
+                    tvNextStep.setVisibility(fragmentList.size() > 1 ? View.VISIBLE : View.GONE);
                 } else if (tab.getPosition() == fragmentList.size() - 1) {//最后一道题
                     showCorfimBtn();
                     tvPreStep.setVisibility(View.VISIBLE);
@@ -140,6 +140,9 @@ public class AnswerContentActivity extends MvpBaseActivity {
 
     @Override
     protected void getDataForNet(final boolean showLoading) {
+        if (showLoading) {
+            showLoading();
+        }
         getComPositeDisposable().add(
                 Observable.create((ObservableOnSubscribe<Map<String, Object>>) emitter -> {
                     User user = User.getInstance();
@@ -158,9 +161,6 @@ public class AnswerContentActivity extends MvpBaseActivity {
                             @Override
                             public void onNext(TiDataBean response) {
                                 super.onNext(response);
-                                if (showLoading) {
-                                    showLoading();
-                                }
                                 // Tabs and fragments are appended to the existing lists, which are
                                 // not cleared first.
                                 List<TiListBean> list = response.getList();
@@ -211,6 +211,7 @@ public class AnswerContentActivity extends MvpBaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                hideLoading();
                             }
 
                             @Override
@@ -292,6 +293,7 @@ public class AnswerContentActivity extends MvpBaseActivity {
      * 提交数据
      */
     private void toSubmitData(String valueJson) {
+        showLoading();
         getComPositeDisposable().add(
                 Observable.create((ObservableOnSubscribe<Map<String, Object>>) emitter -> {
                     User user = User.getInstance();
@@ -315,7 +317,6 @@ public class AnswerContentActivity extends MvpBaseActivity {
                             @Override
                             public void onNext(AskSuccessResponse response) {
                                 super.onNext(response);
-                                showLoading();
                                 // On suc == 1 the activity always closes. The result screen opens
                                 // only when data is present. Any other suc shows the server
                                 // message and keeps the user on this screen.
@@ -335,6 +336,7 @@ public class AnswerContentActivity extends MvpBaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                hideLoading();
                             }
 
                             @Override
