@@ -111,6 +111,7 @@ public class StudyListFragment extends MvpBaseFragment {
 
     @Override
     public void getDataForNet(boolean isloading) {
+        if (isloading) showLoading();
         getComPositeDisposable().add(Observable.<Map<String, Object>>create(emitter -> {
             User user = User.getInstance();
             Map<String, Object> params = new HashMap<>();
@@ -134,7 +135,6 @@ public class StudyListFragment extends MvpBaseFragment {
                     @Override
                     public void onNext(List<MineStudyBean> list) {
                         super.onNext(list);
-                        if (isloading) showLoading();
                         SmartRefreshHelp.mvpShowListData(getThis(), mRefreshLayout, page, adapter,
                                 list, mList);
                     }
@@ -143,6 +143,7 @@ public class StudyListFragment extends MvpBaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         showNetError();
+                        SmartRefreshHelp.finishRefreshAndLoading(getThis(), mRefreshLayout);
                     }
 
                     @Override
