@@ -149,9 +149,9 @@ public class TjMediaDetailActivity extends JBaseActivity implements  View.OnClic
             @Override
             public void onChanged(MediaSubMessageEvent refreshEvent) {
                 if(refreshEvent!=null) {
-                    // Events with subId 0 are ignored; any other event updates the button from its
-                    // subState.
-                    if (refreshEvent.getSubId() != 0) {
+                    // Events with subId 0 are ignored; an event for this page's id updates the
+                    // button from its subState.
+                    if (refreshEvent.getSubId() != 0 && refreshEvent.getSubId() == id) {
                         initSubState(refreshEvent.getSubState());
                     }
                 }
