@@ -58,7 +58,7 @@ public class MediaBigPicBinder extends QuickItemBinder<ContentBeanBigPic> {
             content.setId(data.getId());
             content.setContentId(data.getContentId());
             content.setContentType(data.getContentType());
-            content.setPublishTime(data.getPublishTimeStr());
+            content.setPublishTime(StringUtil.isEmpty(data.getPublishTimeStr()) ? data.getPublishTime() : data.getPublishTimeStr());
             content.setFromFlag(TypeFlag.MEDIA.getmFromFlag());
             content.setIsSpecialContent(TypeFlag.MEDIA.getmFromFlag());
             content.setCommentCount(data.getCommentCount());
@@ -67,11 +67,13 @@ public class MediaBigPicBinder extends QuickItemBinder<ContentBeanBigPic> {
 
             String sourceName = data.getSource();//来源
 
-            // A null source leaves this view's text and visibility exactly as they were before
-            // this bind.
+            // A null source clears this view's text and hides it.
             if (sourceName != null) {
                 source.setText(sourceName);
                 source.setVisibility(TextUtils.isEmpty(sourceName) ? View.GONE : View.VISIBLE);
+            } else {
+                source.setText("");
+                source.setVisibility(View.GONE);
             }
             ViewUtils.ShowTime(content, time);//时间
 
