@@ -33,10 +33,13 @@ import com.zc.hubei_news.ui.subcribe_horn.bean.ContentBeanVideo;
 import com.zc.hubei_news.ui.subcribe_horn.listeners.OnClickMediaDetailListener;
 import com.tj.tjmediasub.listeners.OnClickMediaNewsDetailListener;
 import com.zc.hubei_news.ui.video.bean.PlayInfoBean;
+import com.zc.hubei_news.utils.BizUtils;
 import com.zc.hubei_news.utils.ViewUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -257,7 +260,7 @@ public class MediaRecommedListVideoBinder extends QuickItemBinder<ContentBeanVid
                         gsyVideoPlayer.release();
                     }
                     OpenHandler.openContent(getContext(), content);
-                    ViewUtils.listAreadyRed(content, mTitle);
+                    markRead(content, mTitle);
                 }
             });
 
@@ -283,7 +286,7 @@ public class MediaRecommedListVideoBinder extends QuickItemBinder<ContentBeanVid
                     gsyVideoPlayer.release();
                 }
                 OpenHandler.openContent(getContext(), content);
-                ViewUtils.listAreadyRed(content, mTitle);
+                markRead(content, mTitle);
             });
             mTvCommentNum.setTag(content);
             mTvCommentNum.setOnClickListener(v -> {
@@ -291,7 +294,7 @@ public class MediaRecommedListVideoBinder extends QuickItemBinder<ContentBeanVid
                     gsyVideoPlayer.release();
                 }
                 OpenHandler.openContent(getContext(), content);
-                ViewUtils.listAreadyRed(content, mTitle);
+                markRead(content, mTitle);
             });
 
             share.setTag(content);
@@ -312,7 +315,7 @@ public class MediaRecommedListVideoBinder extends QuickItemBinder<ContentBeanVid
                 public void onClick(View view) {
                     Content tag = (Content) view.getTag();
                     OpenHandler.openContent(getContext(), tag);
-                    ViewUtils.titleAreadyRead(content,mTitle );
+                    markRead(content, mTitle);
                 }
             });
         }
@@ -331,5 +334,15 @@ public class MediaRecommedListVideoBinder extends QuickItemBinder<ContentBeanVid
     @Override
     public int getLayoutId() {
         return R.layout.common_video_item;
+    }
+
+    /**
+     * Records the item as read under its id and the day, as the news list does, so its title
+     * turns grey.
+     */
+    private void markRead(Content content, TextView title) {
+        BizUtils.getReadCacheHashList().putInformation(content.getId() + "", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        BizUtils.getReadCacheHashList().save(getContext());
+        ViewUtils.listAreadyRed(content, title);
     }
 }
