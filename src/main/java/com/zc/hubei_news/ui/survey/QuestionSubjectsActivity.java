@@ -60,6 +60,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.xutils.view.annotation.ContentView;
@@ -214,7 +215,7 @@ public class QuestionSubjectsActivity extends BaseActivityByDust {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-
+                progerss.setVisibility(View.GONE);
 
             }
 
@@ -375,7 +376,7 @@ public class QuestionSubjectsActivity extends BaseActivityByDust {
                     String value = content.getRightKey().getValue();
                     if (!StringUtil.isEmpty(value)) {
                         tv_right_key.setVisibility(View.VISIBLE);
-                        if (value.contains(String.valueOf(id))) {
+                        if (Pattern.compile("(^|\\D)" + id + "(\\D|$)").matcher(value).find()) {
                             stringBuilder.append(content1.getQuestChar() + ",");
                         }
                     }
@@ -414,7 +415,7 @@ public class QuestionSubjectsActivity extends BaseActivityByDust {
         if (!TextUtils.isEmpty(content.getTitle())) {
             // n "<BLOCK>" markers between text give n + 1 pieces, hence length - 1 input boxes.
             // For example "a<BLOCK>b<BLOCK>c" splits into 3 pieces and gives 2 boxes.
-            String[] split = content.getTitle().split("<BLOCK>");
+            String[] split = content.getTitle().split("<BLOCK>", -1);
             for (int i = 0; i < split.length - 1; i++) {
                 View itemView = View.inflate(context, R.layout.questionsurvey_fill_edit_item, null);
                 TextView tv_que_fill_num = itemView.findViewById(R.id.tv_que_fill_num);
