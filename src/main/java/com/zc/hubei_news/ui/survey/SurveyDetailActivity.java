@@ -234,6 +234,8 @@ public class SurveyDetailActivity extends BaseActivityByDust {
                 if (contentDetail.isSubmittedAnswer()) {
                     tv_join_add.setVisibility(View.VISIBLE);
                     tv_join_add.setText("查看答题");
+                } else {
+                    tv_join_add.setVisibility(View.GONE);
                 }
             }
 
