@@ -98,9 +98,9 @@ public class SurveyAnwserSingleListAdapter extends BaseAdapter {
         viewHolder.title.setVisibility(View.VISIBLE);
         viewHolder.tvChars.setText(list.getQuestChar());
         if (list.isSubmittedAnswer()) {
-            // A submitted answer is found by looking for the id text inside the key value, not by
-            // exact equality as in the grid adapter. setAnswerKey must be called first.
-            if (selfKey.getValue().contains(list.getId()+"")){
+            // A submitted answer is found by exact equality of the id text and the key value, as
+            // in the grid adapter. setAnswerKey must be called first.
+            if (selfKey.getValue().equals(list.getId()+"")){
                 viewHolder.tvChars.setTextColor(resource.getColor(R.color.white));
                 viewHolder.title.setTextColor(resource.getColor(R.color.white));
                 viewHolder.relView.setBackgroundResource(R.color.color_anwser_item_bg_blue);
