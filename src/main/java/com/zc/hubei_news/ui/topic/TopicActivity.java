@@ -356,6 +356,7 @@ public class TopicActivity extends BaseActivityByDust {
         Map<String,Object> params = new HashMap<>();
 
         params.put("pageNo",page.getPageNo());
+        final boolean requestedFirstPage = page.isFirstPage();
         params.put("pageSize",page.getPageSize());
         params.put("parentId","");
         params.put("contentId",mTopicId);
@@ -393,12 +394,13 @@ public class TopicActivity extends BaseActivityByDust {
                                     // response, including later pages.
                                     holder.setup(content);
 
-                                    if (page.isFirstPage()) {
-                                        // An empty first page only disables load-more (a later
+                                    if (requestedFirstPage) {
+                                        // An empty first page disables load-more (a later
                                         // first page with comments enables it again).
-                                        // mTotalCommentList keeps whatever it held before.
+                                        // mTotalCommentList is emptied as well.
                                         if (mCurrentCommentList == null || mCurrentCommentList.size() == 0) {
                                             mSmartRefreshView.setLoadMoreEnabled(false);
+                                            mTotalCommentList.clear();
                                         }else{
                                             mSmartRefreshView.setLoadMoreEnabled(true);
                                             mTotalCommentList.clear();
