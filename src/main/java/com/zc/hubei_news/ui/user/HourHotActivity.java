@@ -82,6 +82,7 @@ public class HourHotActivity extends BaseActivityByDust {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!first) page.rollBackPage();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         tvEmpty.setVisibility(contents.isEmpty() ? View.VISIBLE : View.GONE);
