@@ -86,10 +86,10 @@ public class InviteFriendsActivity extends BaseActivityByDust {
     private void findView() {
         user = User.getInstance();
 
-        Log.e("fsdafdsafdsa", user.getCity());
-        Log.e("fsdafdsafdsa", user.getPhotoUrl());
-        Log.e("fsdafdsafdsa", user.getShareUlr());
-        Log.e("fsdafdsafdsa", user.getUsername());
+        Log.e("fsdafdsafdsa", "" + user.getCity());
+        Log.e("fsdafdsafdsa", "" + user.getPhotoUrl());
+        Log.e("fsdafdsafdsa", "" + user.getShareUlr());
+        Log.e("fsdafdsafdsa", "" + user.getUsername());
 
         appName = getResources().getString(R.string.app_name);
 
@@ -157,6 +157,7 @@ public class InviteFriendsActivity extends BaseActivityByDust {
         super.onDestroy();
         if(web != null){
             web.removeJavascriptInterface("java");
+            web.destroy();
         }
     }
 
@@ -286,6 +287,7 @@ public class InviteFriendsActivity extends BaseActivityByDust {
                         try {
                             JSONObject jsonObject = new JSONObject(imgUrlResult);
                             jsonAppData = jsonObject.getString("data");
+                            bridge.setContent();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
