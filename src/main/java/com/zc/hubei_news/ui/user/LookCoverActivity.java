@@ -148,7 +148,9 @@ public class LookCoverActivity extends BaseActivityByDust implements View.OnClic
      * 分享
      */
     public void diaLogShare() {
-        if (lookCoverBean != null) {
+        if (lookCoverBean != null && lookCoverBean.getData() != null
+                && lookCoverBean.getData().getArrJson() != null
+                && sharePosition < lookCoverBean.getData().getArrJson().size()) {
             arrJsonBean = new ArrayList<>();
 
             arrJsonBean = lookCoverBean
