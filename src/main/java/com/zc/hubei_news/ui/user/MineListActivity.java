@@ -105,6 +105,7 @@ public abstract class MineListActivity extends BaseActivityByDust implements Min
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!first) page.rollBackPage();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 tvEmpty.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
