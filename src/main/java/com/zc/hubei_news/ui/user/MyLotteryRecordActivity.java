@@ -153,6 +153,7 @@ public class MyLotteryRecordActivity extends BaseActivityByDust {
                     @Override
                     public void onError(Throwable ex) {
                         super.onError(ex);
+                        progressBarMiddle.setVisibility(View.GONE);
                     }
 
                     @Override
