@@ -146,6 +146,7 @@ public class UserCommentActivity extends BaseActivityByDust {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!first && replyTab == showReplies) page.rollBackPage();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                     }
