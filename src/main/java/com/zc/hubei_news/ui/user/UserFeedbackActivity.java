@@ -407,10 +407,12 @@ public class UserFeedbackActivity extends BaseActivityByDust implements View.OnC
         if (isUploading) {
             return;
         }
+        isUploading = true;
         List<MyFile> imgs = getSelectedFileByFileType(0);
         List<MyFile> videos = getSelectedFileByFileType(1);
         // With no images, the feedback is submitted directly with an empty pics value.
         if (imgs.size() == 0) {
+            upSucList.clear();
             submitFeedBack();
         } else {//有照片，上传照片
             List<MyFile> tempFiles = new ArrayList<>();
@@ -448,6 +450,7 @@ public class UserFeedbackActivity extends BaseActivityByDust implements View.OnC
                 @Override
                 public void onFail(String msg) {
                     progressDialog.dismiss();
+                    isUploading = false;
                 }
             });
         }
@@ -526,6 +529,7 @@ public class UserFeedbackActivity extends BaseActivityByDust implements View.OnC
         final String zqsm = et_content.getText().toString();
         if (TextUtils.isEmpty(zqsm)) {
             ToastUtils.showToast("请填写内容后操作");
+            isUploading = false;
             return;
         }
         // Ids are joined with a trailing comma, so ids 5 and 8 give "5,8,"; with no uploads the
@@ -560,12 +564,15 @@ public class UserFeedbackActivity extends BaseActivityByDust implements View.OnC
                         if (feedbackBean.getSuc() == 1) {
                             ToastUtils.showToast(feedbackBean.getMessage());
                             finish();
+                        } else {
+                            isUploading = false;
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        isUploading = false;
                         // On a network or parse error a retry toast is shown and the screen stays
                         // open.
                         ToastUtils.showToast("反馈失败，请重新尝试");
