@@ -50,6 +50,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import org.xutils.view.annotation.Event;
@@ -442,6 +443,7 @@ public class UserInfoActivity extends BaseActivityByDust {
                        showToast(r.getMsg());
                     } catch (Exception e) {
                        e.printStackTrace();
+                       showToast("保存失败");
                     }
                  }
 
@@ -570,13 +572,22 @@ public class UserInfoActivity extends BaseActivityByDust {
    private void setAvatarToView(Intent data) {
       if (data != null) {
          Bitmap userAvatar = null;
-         try {
             // If the crop file cannot be opened, the bitmap that the crop returned in the intent
             // extras is used instead.
-            userAvatar = BitmapFactory.decodeStream(getContentResolver().openInputStream(this.uritempFile));
+         try (InputStream in = getContentResolver().openInputStream(this.uritempFile)) {
+            userAvatar = BitmapFactory.decodeStream(in);
          } catch (FileNotFoundException e1) {
             e1.printStackTrace();
             userAvatar = (Bitmap) data.getParcelableExtra("data");
+         } catch (IOException e2) {
+            e2.printStackTrace();
+         }
+         if (userAvatar == null) {
+            userAvatar = (Bitmap) data.getParcelableExtra("data");
+         }
+         if (userAvatar == null) {
+            showToast("头像裁剪失败");
+            return;
          }
          ByteArrayOutputStream baos = new ByteArrayOutputStream();
          // Quality 100 keeps the cropped JPEG at full quality before upload.
@@ -585,6 +596,9 @@ public class UserInfoActivity extends BaseActivityByDust {
          // createFiles sets userAvatarPath, which uploadUserAvatarTask reads, so the two calls
          // must stay in this order.
          createFiles(b);
+         if (TextUtils.isEmpty(userAvatarPath)) {
+            return;
+         }
          uploadUserAvatarTask();
       }
    }
@@ -623,12 +637,13 @@ public class UserInfoActivity extends BaseActivityByDust {
       String finalFilePath = new File(getCacheDir(), "am/userphoto.jpg").getAbsolutePath();
       userAvatarFileUrl = new File(finalFilePath);
       userAvatarPath = finalFilePath;
-      try {
-         FileOutputStream fos = new FileOutputStream(userAvatarFileUrl);
+      try (FileOutputStream fos = new FileOutputStream(userAvatarFileUrl)) {
          fos.write(buffer);
          fos.flush();
       } catch (IOException e) {
          e.printStackTrace();
+         userAvatarPath = "";
+         showToast("头像保存失败");
       }
    }
 

@@ -117,6 +117,23 @@ public class UserInfoActivityTest {
     }
 
     @Test
+    public void aCropThatWritesNoPictureIsReportedAndTheScreenStays() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MineTestSupport.tap(info.findViewById(R.id.user_info_userAvatar_relative));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertFalse(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).exists());
+        // the crop screen answers OK without having written its output file
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        assertEquals("头像裁剪失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(info.isFinishing());
+    }
+
+    @Test
     public void aWeChatAccountBoundIsReadBackAtTheNextLoginAndUnboundStaysUnbound() throws Exception {
         MineTestSupport.tap(info.findViewById(R.id.bind_third_platform_layout));
         ThirdPlatformBindActivity bind = MineTestSupport.next(info, ThirdPlatformBindActivity.class);
