@@ -340,11 +340,12 @@ public class VideoDetailActivity extends BaseActivityByDust  {
                 }
 
                 // On error the tabs are still built, from whatever tabTitles holds. Per the RxJava
-                // contract, onComplete does not follow onError, so the loading layout stays
-                // visible.
+                // contract, onComplete does not follow onError, so the loading layout is hidden
+                // here.
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
+                    loading_layout.setVisibility(View.GONE);
                     initBottomTab();
                 }
 
@@ -369,7 +370,7 @@ public class VideoDetailActivity extends BaseActivityByDust  {
      */
     private void setContent() {
         // Both flags give two tabs in the order 简介, 相关视频, which getItem depends on. One flag gives
-        // a single tab. Neither flag leaves tabTitles unchanged. No template style gives both
+        // a single tab. Neither flag gives no tabs. No template style gives both
         // tabs.
         if (content.getTemplateStyle() != null) {
             if (content.getTemplateStyle().isSupportDescription() && content.getTemplateStyle().isSupportRelatedVideo()) {
@@ -378,6 +379,8 @@ public class VideoDetailActivity extends BaseActivityByDust  {
                 tabTitles = new String[]{"相关视频"};
             } else if (content.getTemplateStyle().isSupportDescription()) {
                 tabTitles = new String[]{"简介"};
+            } else {
+                tabTitles = new String[]{};
             }
         } else {
             tabTitles = new String[]{"简介", "相关视频"};
@@ -515,6 +518,8 @@ public class VideoDetailActivity extends BaseActivityByDust  {
      * getOneUserCollection.
      */
     private void onCollectClick() {
+        if (content == null)
+            return;
         boolean isCollect = historyDao.getOneUserCollection(content_id) != null;
         String msg = isCollect ? "取消收藏" : "收藏成功";
         if (isCollect) {
