@@ -48,8 +48,8 @@ public class VideoTransActivity extends BaseActivity {
         if (intent != null && intent.getData() != null && !TextUtils.isEmpty(extras = intent.getData().getQueryParameter("message"))) {
             try{
                 JSONObject object = new JSONObject(extras) ;
-                // Content is created before its fields are read. If a later field read throws, the
-                // partly filled content is still opened below.
+                // Content is created before its fields are read. If a read throws, nothing is
+                // opened, neither the partly filled content nor an earlier intent's.
                 content = new Content();
                 content.setId(object.getInt("id"));
                 content.setContentId(object.getInt("id"));
@@ -57,6 +57,7 @@ public class VideoTransActivity extends BaseActivity {
                 content.setTitle(object.getString("title"));
             }catch (Exception e){
                 e.printStackTrace();
+                content = null;
             }
 
             if (null != content) {
@@ -64,8 +65,10 @@ public class VideoTransActivity extends BaseActivity {
                 // finish is called before opening so this screen is not left in the back stack.
                 finish();
                 OpenHandler.openContent(context, content);
+                return;
             }
         }
+        finish();
     }
     
     private void showDialog(){
