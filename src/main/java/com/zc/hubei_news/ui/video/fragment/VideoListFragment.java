@@ -197,6 +197,9 @@ public class VideoListFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if(!isRefresh){
+                            page.rollBackPage();
+                        }
                         // Any request or parse error switches the view to the failed state.
                         mRefreshLayout.showDataFailed();
                     }
@@ -266,8 +269,8 @@ public class VideoListFragment extends BaseFragment {
     public void refresh(){
         if(page != null){
             page.setFirstPage();
+            getVideoListData(true);
         }
-        getVideoListData(true);
     }
 
     @Override
