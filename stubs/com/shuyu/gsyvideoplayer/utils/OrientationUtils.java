@@ -29,6 +29,12 @@ public class OrientationUtils {
                 : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
+    /**
+     * The stand-in holds no sensor listener, so there is nothing to let go.
+     */
+    public void releaseListener() {
+    }
+
     public void backToProtVideo() {
         if (activity != null) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -349,7 +349,10 @@ public class VideoPlayerViewHolder extends RecyclerItemBaseHolder{
         Activity currentActivity = App.getInstance().mActivityLifecycleHelper.getCurrentActivity();
         // A new OrientationUtils is built on every click, bound to whichever activity is current
         // at that moment.
-        OrientationUtils orientationUtils = new OrientationUtils(currentActivity, standardGSYVideoPlayer);
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
+        orientationUtils = new OrientationUtils(currentActivity, standardGSYVideoPlayer);
         orientationUtils.resolveByClick();//点击 发动转向
     }
 
@@ -388,4 +391,5 @@ public class VideoPlayerViewHolder extends RecyclerItemBaseHolder{
         tjPlayTimerId = null;
     }
     private Content tjCurrentContent;
+    private OrientationUtils orientationUtils;
 }
