@@ -152,6 +152,7 @@ public class VideoPlayerWindowViewHolder extends RecyclerItemBaseHolder {
 
             String cover = newsVideoBean.getCoverUrl();
             GlideUtils.loaderRoundImage(cover,ivPhoto,4);
+            GlideUtils.loaderRoundImage(cover,thumb,4);
 
 
         }
