@@ -63,6 +63,7 @@ public class AdHomeSimpleViewHolder extends RecyclerView.ViewHolder implements I
                         R.mipmap.ic_page_indicator_focused});
                 convenientBanner.setCanLoop(true);
             } else {
+                convenientBanner.stopTurning();
                 convenientBanner.setPageIndicator(new int[]{R.color.transparent,
                         R.color.transparent});
                 convenientBanner.setCanLoop(false);
