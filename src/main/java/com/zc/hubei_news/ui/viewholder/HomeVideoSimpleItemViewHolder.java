@@ -75,6 +75,7 @@ public class HomeVideoSimpleItemViewHolder extends RecyclerView.ViewHolder imple
 			double_item_layout.setVisibility(View.GONE);
 			return;
 		}
+		double_item_layout.setVisibility(View.VISIBLE);
 		this.context=context;
 
 		if(left!=null){
@@ -120,7 +121,7 @@ public class HomeVideoSimpleItemViewHolder extends RecyclerView.ViewHolder imple
 			ivShareRight.setOnClickListener(new OnClickShare());
 		}else {
 			layoutInfoRight.setVisibility(View.GONE);
-
+			layoutRight.setVisibility(View.INVISIBLE);
 		}
 	}
 	/**
