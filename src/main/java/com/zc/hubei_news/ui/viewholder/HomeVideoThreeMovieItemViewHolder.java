@@ -59,7 +59,7 @@ public class HomeVideoThreeMovieItemViewHolder  extends RecyclerView.ViewHolder 
 		x.view().inject(this, itemView);
 	}
 	/**
-	 * A null slot only hides its sub info and duration. A non-null slot makes its layout and
+	 * A null slot hides its layout, sub info and duration. A non-null slot makes its layout and
 	 * duration visible again for recycled rows.
 	 */
 	public void setData(Content one,Content two,Content three,Context context){
@@ -89,6 +89,7 @@ public class HomeVideoThreeMovieItemViewHolder  extends RecyclerView.ViewHolder 
 		}else{
 			sub1.setVisibility(View.GONE);
 			during1.setVisibility(View.GONE);
+			layout1.setVisibility(View.INVISIBLE);
 		}
 
 		if(two!=null){
@@ -114,6 +115,7 @@ public class HomeVideoThreeMovieItemViewHolder  extends RecyclerView.ViewHolder 
 		}else{
 			sub2.setVisibility(View.GONE);
 			during2.setVisibility(View.GONE);
+			layout2.setVisibility(View.INVISIBLE);
 		}
 		if(three!=null){
 			during3.setVisibility(View.VISIBLE);
@@ -136,6 +138,7 @@ public class HomeVideoThreeMovieItemViewHolder  extends RecyclerView.ViewHolder 
 			});
 		}else{
 			during3.setVisibility(View.GONE);
+			layout3.setVisibility(View.INVISIBLE);
 			sub3.setVisibility(View.GONE);
 		}
 	}
