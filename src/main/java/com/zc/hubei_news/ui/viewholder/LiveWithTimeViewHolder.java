@@ -114,6 +114,8 @@ public class LiveWithTimeViewHolder extends RecyclerView.ViewHolder {
             // the title prefix.
             tvState.setVisibility(View.GONE);
             tvTitle.setText("回看 | " + data.getTitle());
+        } else {
+            tvTitle.setText(data.getTitle());
         }
         GrayUitls.setViewGray(tvState, context);
 
