@@ -74,13 +74,16 @@ public class LottrryListHolder extends RecyclerView.ViewHolder implements ImageL
                 break;
 
         }
-        // The toggle arrow appears only when rule text exists. The rule text's own visibility is
-        // not reset here, so it keeps its last toggled state.
+        // The toggle arrow appears only when rule text exists. Without rule text the rule view is
+        // collapsed; otherwise its visibility is not reset here, so it keeps its last toggled state.
         if(!TextUtils.isEmpty(data.getAwardRule())){
             rule_show.setVisibility(View.VISIBLE);
             tv_awardrule.setText(data.getAwardRule());
         }else {
             rule_show.setVisibility(View.GONE);
+            tv_awardrule.setVisibility(View.GONE);
+            tv_awardrule.setText("");
+            rule_show.setBackgroundResource(R.mipmap.exchange_down_icon);
         }
 
         // Each tap flips the rule text between shown and hidden. The arrow points down when the
