@@ -115,6 +115,7 @@ public class VoteListActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(style)) {
                     int type = StyleType.typeTheme(style);
                     if (type == 133) {
+                        recyclerView.removeItemDecoration(itemDivider);
                         recyclerView.addItemDecoration(itemDivider);
                     } else {
                         recyclerView.removeItemDecoration(itemDivider);
