@@ -61,9 +61,9 @@ public class PagerWebFragment extends BaseFragment {
     private static final String subtitle = "守望性别平等，推动社会进步。";
 
     //标题
-    private static String  titleView = "";
+    private String  titleView = "";
     //要分享的链接
-    private static String  shareUrlView = "";
+    private String  shareUrlView = "";
 
     private ProgressBar progressBar;
     private WebView web;
@@ -165,34 +165,42 @@ public class PagerWebFragment extends BaseFragment {
                 if (isPageLoaded) {
                     // 尝试调用handleClientShare函数
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        web.evaluateJavascript("window.handleClientShare && window.handleClientShare()", new ValueCallback<String>() {
+                        web.evaluateJavascript("typeof window.handleClientShare === 'function' ? (window.handleClientShare(), true) : false", new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
+                                // 网页未定义分享函数时走原生分享
+                                if (!"true".equals(value)) {
+                                    openNativeShare();
+                                }
                             }
                         });
                     } else {
                         web.loadUrl("javascript:" + "window.handleClientShare && window.handleClientShare()");
                     }
-                    // 分享交给网页处理，不走到后面的分享逻辑
+                    // 分享先交给网页处理
                     return;
                 }
-                if(web != null && progressBar != null && progressBar.getProgress() == 100){
-                    String title = web.getTitle();
-                    if(title != null && !TextUtils.isEmpty(title)){
-                        titleView = title;
-                    }
-                }
-                if(!TextUtils.isEmpty(titleView) && !TextUtils.isEmpty(shareUrlView)){
-                    content.setTitle(titleView);
-                    content.setSubtitle(subtitle);
-                    content.setShareUrl(shareUrlView);
-                    content.setImgUrl("http://share.example/share/logo/logo.png");
-                }
-                if(content == null) return;
-                OpenHandler.openShareDialog(context, content, 4);
+                openNativeShare();
             }
         });
         return contentView;
+    }
+
+    private void openNativeShare() {
+        if(web != null && progressBar != null && progressBar.getProgress() == 100){
+            String title = web.getTitle();
+            if(title != null && !TextUtils.isEmpty(title)){
+                titleView = title;
+            }
+        }
+        if(!TextUtils.isEmpty(titleView) && !TextUtils.isEmpty(shareUrlView)){
+            content.setTitle(titleView);
+            content.setSubtitle(subtitle);
+            content.setShareUrl(shareUrlView);
+            content.setImgUrl("http://share.example/share/logo/logo.png");
+        }
+        if(content == null) return;
+        OpenHandler.openShareDialog(context, content, 4);
     }
 
     /**
@@ -258,7 +266,18 @@ public class PagerWebFragment extends BaseFragment {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissions.Callback callback) {
-            callback.invoke(s, true, false);
+            new AlertDialog.Builder(context).setMessage(s + " 请求获取您的位置信息")
+                    .setCancelable(false)
+                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(s, true, false);
+                        }
+                    })
+                    .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(s, false, false);
+                        }
+                    }).show();
             super.onGeolocationPermissionsShowPrompt(s, callback);
         }
     }
