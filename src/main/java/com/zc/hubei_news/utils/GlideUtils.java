@@ -210,6 +210,9 @@ public class GlideUtils {
             String[] split = imageUrl.split("imageView2/");
             if (split.length >= 2) {
                 imageUrl = split[0];
+                if (imageUrl.endsWith("?")) {
+                    imageUrl = imageUrl.substring(0, imageUrl.length() - 1);
+                }
             }
         }
 
@@ -221,6 +224,9 @@ public class GlideUtils {
         final WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // getWidth() is 0 while the view has not been laid out yet.
         int realWidth = view.getWidth();
+        if (realWidth <= 0) {
+            realWidth = ScreenUtils.getScreenWidth(context);
+        }
         int realHeight = wm.getDefaultDisplay().getHeight();
         GlideApp.with(context).load(imageUrl + "?imageView2/4/w/" + realWidth).apply(options).into(view);
         //处理需要变灰的特别页面
@@ -324,7 +330,7 @@ public class GlideUtils {
             GrayUitls.setGray(view);
             return;
         }
-        Log.e("输出头像url =", imageUrl);
+        Log.e("输出头像url =", String.valueOf(imageUrl));
 
         imageUrl = replacePictureAddress(imageUrl);
 
