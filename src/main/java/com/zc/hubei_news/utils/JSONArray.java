@@ -23,12 +23,16 @@ public class JSONArray extends org.json.JSONArray {
 
     @Override
     public JSONArray getJSONArray(int index) throws JSONException {
-        // Every element of the inner array must be an object, or getJSONObject throws.
+        // Object elements are copied as lenient JSONObjects; other elements are kept as they are.
         org.json.JSONArray jsonArray = super.getJSONArray(index);
         JSONArray newjsonArray = new JSONArray();
         for (int i = 0; i < jsonArray.length(); i++) {
-            org.json.JSONObject jsonObject = jsonArray.getJSONObject(i);
-            newjsonArray.put(i, new JSONObject().copy(jsonObject));
+            Object element = jsonArray.opt(i);
+            if (element instanceof org.json.JSONObject) {
+                newjsonArray.put(i, new JSONObject().copy((org.json.JSONObject) element));
+            } else {
+                newjsonArray.put(i, element);
+            }
         }
 
         return newjsonArray;
