@@ -36,7 +36,7 @@ public class JSTool {
                 if (params != null)
                     for (int i = 0; i < params.length; i++) {
                         // 转义参数，避免破坏单引号字符串
-                        String param = String.valueOf(params[i]).replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n");
+                        String param = String.valueOf(params[i]).replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
                         strParams.append("'" + param + "'" + ",");
                     }
                 // This drops the trailing comma. With no params the call is cb().
@@ -49,7 +49,7 @@ public class JSTool {
                 if (webView != null) {
                     String script = str.toString();
                     Log.i("JSTool", "script:" + script);
-                    webView.loadUrl(script);
+                    webView.loadUrl(script.replace("%", "%25"));
                 }
             }
         });
