@@ -172,6 +172,7 @@ public class LiveShowMoreActivity extends JBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        page.rollBackPage();
                         mRefreshLayout.showNetError();
                     }
 
