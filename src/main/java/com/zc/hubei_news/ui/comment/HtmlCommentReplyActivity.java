@@ -135,7 +135,7 @@ public class HtmlCommentReplyActivity extends BaseActivityByDust {
 
         void setData(String json) {
             if (json != null) {
-                webView.loadUrl("javascript:setBody(" + json + ")");
+                webView.loadUrl("javascript:setBody(" + json.replace("%", "%25") + ")");
             }
         }
 
