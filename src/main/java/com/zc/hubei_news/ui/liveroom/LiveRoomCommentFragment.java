@@ -216,7 +216,7 @@ public class LiveRoomCommentFragment extends BaseFragment {
             }
             // str is pasted into the script as is, so it must already be a valid JavaScript
             // expression, such as a JSON literal.
-            webView.loadUrl("javascript:setBody(" + str + ")");
+            webView.loadUrl("javascript:setBody(" + str.replace("%", "%25") + ")");
         }
 
         //加载更多评论
