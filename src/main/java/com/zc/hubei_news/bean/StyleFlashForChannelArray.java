@@ -170,7 +170,7 @@ public class StyleFlashForChannelArray implements Serializable {
         this.imgList = imgList;
     }
 
-    public static class ImgListBean {
+    public static class ImgListBean implements Serializable {
 
         private String url;
         private String bigUrl;
@@ -192,7 +192,7 @@ public class StyleFlashForChannelArray implements Serializable {
         }
     }
 
-    public static class ResultContentBean {
+    public static class ResultContentBean implements Serializable {
         private int adoriginalContentId;
         private int adContentId;
         private int adContentType;
