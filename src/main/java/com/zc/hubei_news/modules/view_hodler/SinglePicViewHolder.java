@@ -142,9 +142,9 @@ public class SinglePicViewHolder extends RecyclerView.ViewHolder {
         ViewUtils.ShowSource(content, sourceTV);
 
         // Content type 8 never shows a comment count. Other types show it only while
-        // commentNumHide is true.
+        // commentNumHide is false.
         if (content.getContentType() != 8) {
-            if (commentNumHide) {
+            if (!commentNumHide) {
                 commentAcountTV.setVisibility(View.VISIBLE);
                 ViewUtils.ShowCommentAmount(content, commentAcountTV);
             } else {
