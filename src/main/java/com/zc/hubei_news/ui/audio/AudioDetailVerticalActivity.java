@@ -646,7 +646,7 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
 
     @Event(value = {R.id.iv_audio_puse})
     private void onClickPuse(View view) {
-        if (isPlaying()) {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
         if(tjPlayTimerId != null) {
@@ -865,6 +865,7 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
         unregisterShareResultReceiver();
 
         try {
+            dismiss();
             if (web != null) {
                 web.removeJavascriptInterface("java");
             }
