@@ -55,7 +55,7 @@ public class MyTabBaoliaoListAdapter extends RecyclerView.Adapter<MyTabBaoliaoLi
 
     @Override
     public BLViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_lookbaoliao_new_list_item, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_lookbaoliao_new_list_item, viewGroup, false);
         return new BLViewHolder(view);
     }
 
