@@ -45,7 +45,7 @@ public class MediaRepliesAdapter extends RecyclerView.Adapter<MediaRepliesAdapte
 
     @Override
     public BLViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_media_replies_item, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_media_replies_item, viewGroup, false);
         return new BLViewHolder(view);
     }
 
