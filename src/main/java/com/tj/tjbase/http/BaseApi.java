@@ -94,6 +94,7 @@ public class BaseApi {
                 .subscribeWith(new CommonObserverSubscriber<String>() {
                     @Override
                     public void onNext(String s) {
+                        disposable.delete(this);
                         LogUtil.i(TAG, "clickPlayCount:" + s);
                     }
 
