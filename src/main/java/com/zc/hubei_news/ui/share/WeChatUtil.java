@@ -3,6 +3,7 @@ package com.zc.hubei_news.ui.share;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -46,8 +47,8 @@ public class WeChatUtil implements ImageLoaderInterface {
 
     /**
      * gisLayer serves as the title and as the text of a link-less message. Every failure,
-     * including WeChat not installed, a failed registration or an SDK error, is caught and only
-     * printed; the caller gets no result.
+     * including WeChat not installed, a failed registration or an SDK error, is caught, printed
+     * and shown to the user in a toast.
      */
     public void shareToWX(String gisLayer, String description, String url, Bitmap thumb, int share2WXWhere) {
         try {
@@ -99,6 +100,7 @@ public class WeChatUtil implements ImageLoaderInterface {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
