@@ -632,6 +632,7 @@ public class MineFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("签到失败");
                 }
             }
 
