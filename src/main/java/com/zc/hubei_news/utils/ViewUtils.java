@@ -61,6 +61,7 @@ public class ViewUtils {
                 // passes with width 0 are skipped.
                 if(height>0){
                     targetView.getLayoutParams().height = height;
+                    targetView.requestLayout();
                     targetView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             }
@@ -76,10 +77,9 @@ public class ViewUtils {
                 viewT.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 ViewGroup.LayoutParams lp = viewT.getLayoutParams();
                 lp.width = viewT.getWidth();
-                // Integer division runs before the multiply, so the result is truncated. For
-                // example, width 1080 with 16:9 gives 1080/16=67, then 67*9=603. rateW must not be
-                // 0.
-                lp.height = lp.width/rateW*rateY;
+                // The multiply runs before the integer division, so only the result is truncated.
+                // For example, width 1080 with 16:9 gives 1080*9/16=607. rateW must not be 0.
+                lp.height = lp.width*rateY/rateW;
                 viewT.setLayoutParams(lp);
             }
         });
