@@ -36,8 +36,7 @@ public class NewsViewHolderSimpleImageAtRight extends RecyclerView.ViewHolder im
     }
 
     /**
-     * The subtitle falls back to the summary. When both are empty the subtitle is left as is, so a
-     * recycled row keeps its earlier text.
+     * The subtitle falls back to the summary. When both are empty the subtitle is cleared.
      */
     public void setData(Content data, Context context) {
         title.setText(data.getTitle());
@@ -48,6 +47,8 @@ public class NewsViewHolderSimpleImageAtRight extends RecyclerView.ViewHolder im
             subtitle.setText(data.getSubtitle());
         } else if (!TextUtils.isEmpty(data.getSummary())) {
             subtitle.setText(data.getSummary());
+        } else {
+            subtitle.setText("");
         }
     }
 }
