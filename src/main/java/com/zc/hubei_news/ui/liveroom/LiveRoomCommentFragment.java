@@ -76,6 +76,14 @@ public class LiveRoomCommentFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A fragment rebuilt by the system has only its arguments.
+        if (content == null && getArguments() != null) {
+            Content c = (Content) getArguments().getSerializable("content");
+            setCid(c.getRealId());
+            setType(c.getType());
+            setStyleType(getArguments().getInt("styleType"));
+            setContent(c);
+        }
         initView();
     }
 
@@ -90,6 +98,10 @@ public class LiveRoomCommentFragment extends BaseFragment {
      */
     public static LiveRoomCommentFragment newInstance(Content content, int styleType) {
         LiveRoomCommentFragment f = new LiveRoomCommentFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("content", content);
+        args.putInt("styleType", styleType);
+        f.setArguments(args);
         f.setCid(content.getRealId());
         f.setType(content.getType());
         f.setStyleType(styleType);
