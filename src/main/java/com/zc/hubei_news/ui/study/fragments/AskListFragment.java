@@ -121,6 +121,7 @@ public class AskListFragment extends MvpBaseFragment {
 
     @Override
     public void getDataForNet(boolean isloading) {
+        if (isloading) showLoading();
         // Parameters are built inside create, so login state and page number are read at
         // subscription time.
         getComPositeDisposable().add(Observable.<Map<String, Object>>create(emitter -> {
@@ -143,7 +144,6 @@ public class AskListFragment extends MvpBaseFragment {
                     @Override
                     public void onNext(List<MineStudyBean> list) {
                         super.onNext(list);
-                        if (isloading) showLoading();
                         SmartRefreshHelp.mvpShowListData(getThis(), mRefreshLayout, page, adapter,
                                 list, mList);
                     }
@@ -152,6 +152,7 @@ public class AskListFragment extends MvpBaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         showNetError();
+                        SmartRefreshHelp.finishRefreshAndLoading(getThis(), mRefreshLayout);
                     }
 
                     @Override
