@@ -18,6 +18,7 @@ import com.zc.hubei_news.view.RatioImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Adapter for a multiple-choice question. Each row is highlighted from the answer key once an
@@ -103,9 +104,9 @@ public class SurveyAnwserCheckBoxAdapter extends BaseAdapter {
         // Rows with a submitted answer ignore the local checked state. setAnswerKey must be called
         // before such rows are drawn.
         if (list.isSubmittedAnswer()) {
-            // The option id is turned into text and looked up inside the key value. For example,
-            // id 3 is searched for as "3".
-            if (selfKey.getValue().contains(list.getId() + "")) {
+            // The option id is looked up as a whole number inside the key value. For example, id 3
+            // is found in "3,31" but not in "31".
+            if (Pattern.compile("(^|\\D)" + list.getId() + "(\\D|$)").matcher(selfKey.getValue()).find()) {
                 viewHolder.tvChars.setTextColor(resource.getColor(R.color.white));
                 viewHolder.title.setTextColor(resource.getColor(R.color.white));
                 viewHolder.relView.setBackgroundResource(R.drawable.survey_bg_theme_white_line);
