@@ -77,9 +77,11 @@ public class VideoListViewHolder  extends RecyclerView.ViewHolder {
         video_play.setText(""+content.getPlayCount());
         video_zan.setText(""+content.getTopCount());
 
-        // When getImgUrl is empty, no load happens and video_img keeps its previous image.
+        // When getImgUrl is empty, no load happens and video_img is cleared.
         if (!TextUtils.isEmpty(content.getImgUrl())){
             GlideUtils.loaderImage(context,content.getImgUrlBig(),video_img);
+        } else {
+            video_img.setImageDrawable(null);
         }
     }
 }
