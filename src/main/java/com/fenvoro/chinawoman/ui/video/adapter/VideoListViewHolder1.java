@@ -66,9 +66,11 @@ public class VideoListViewHolder1 extends RecyclerView.ViewHolder {
         // Concatenated to a String so setText does not read the number as a resource id.
         video_play.setText("" + content.getPlayCount());
 
-        // An empty getImgUrl skips loading and leaves the old image in place.
+        // An empty getImgUrl skips loading and clears the old image.
         if (!TextUtils.isEmpty(content.getImgUrl())) {
             GlideUtils.loaderImage(context, content.getImgUrlBig(), video_img);
+        } else {
+            video_img.setImageDrawable(null);
         }
     }
 
