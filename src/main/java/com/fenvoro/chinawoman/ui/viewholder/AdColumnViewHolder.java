@@ -65,6 +65,7 @@ public class AdColumnViewHolder extends RecyclerView.ViewHolder implements  Imag
                 convenientBanner.setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused});
                 convenientBanner.setCanLoop(true);
             } else {
+                convenientBanner.stopTurning();
                 convenientBanner.setPageIndicator(new int[]{R.color.transparent, R.color.transparent});
                 convenientBanner.setCanLoop(false);
             }
