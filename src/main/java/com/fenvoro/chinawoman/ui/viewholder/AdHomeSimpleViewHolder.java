@@ -62,6 +62,7 @@ public class AdHomeSimpleViewHolder extends RecyclerView.ViewHolder implements  
                 convenientBanner.setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused});
                 convenientBanner.setCanLoop(true);
             } else {
+                convenientBanner.stopTurning();
                 convenientBanner.setPageIndicator(new int[]{R.color.transparent, R.color.transparent});
                 convenientBanner.setCanLoop(false);
             }
