@@ -34,7 +34,7 @@ public class JSToolX5 {
                 if (params != null)
                     for (int i = 0; i < params.length; i++) {
                         // 转义参数，避免破坏单引号字符串
-                        String param = String.valueOf(params[i]).replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n");
+                        String param = String.valueOf(params[i]).replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
                         strParams.append("'" + param + "'" + ",");
                     }
                 // This drops the trailing comma. An empty or null params list gives cb().
