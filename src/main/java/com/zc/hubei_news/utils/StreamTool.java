@@ -18,8 +18,11 @@ public class StreamTool {
 	 */
 	public static void save(File file, byte[] data) throws Exception {
 		FileOutputStream outStream = new FileOutputStream(file);
-		outStream.write(data);
-		outStream.close();
+		try {
+			outStream.write(data);
+		} finally {
+			outStream.close();
+		}
 	}
 
 	public static String readLine(PushbackInputStream in) throws IOException {
@@ -64,6 +67,8 @@ public class StreamTool {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (e instanceof IOException)
+				throw (IOException) e;
 		}
 		// Null only at end of stream with nothing read; a blank line gives an empty string.
 		if ((c == -1) && (offset == 0))
