@@ -34,6 +34,10 @@ public class ExpandTextView extends JTextView {
     }
 
     private void init() {
+        int lines = getMaxLines();
+        if (lines > 0) {
+            maxLinesCollapsed = lines;
+        }
         setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
