@@ -63,6 +63,9 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
+        if (wrapAdapter != null) {
+            wrapAdapter.inner.unregisterAdapterDataObserver(wrapAdapter.observer);
+        }
         wrapAdapter = adapter == null ? null : new WrapAdapter(adapter);
         super.setAdapter(wrapAdapter);
     }
@@ -167,10 +170,11 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
     private class WrapAdapter extends Adapter<ViewHolder> {
         final Adapter inner;
+        AdapterDataObserver observer;
 
         WrapAdapter(Adapter inner) {
             this.inner = inner;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            inner.registerAdapterDataObserver(observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -245,7 +249,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
                 footer.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!loading && (loadFailed || !autoLoadMore)) {
+                        if (!loading && (loadFailed || hasMore && !autoLoadMore)) {
                             loadFailed = false;
                             hasMore = true;
                             loadMore();
