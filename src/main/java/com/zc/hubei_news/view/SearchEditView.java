@@ -52,7 +52,7 @@ public class SearchEditView extends LinearLayout {
         // the hint, 1 the text, 2 the text colour.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SearchViewEditText);
         String HintText = typedArray.getString(0);
-        int TextColor = typedArray.getInteger(2, R.color.black);
+        int TextColor = typedArray.getColor(2, context.getResources().getColor(R.color.black));
         String Text = typedArray.getString(1);
         if(!TextUtils.isEmpty(HintText)) {
             input_search.setHint(HintText);
@@ -66,13 +66,10 @@ public class SearchEditView extends LinearLayout {
                 // Clearing the field also runs afterTextChanged with empty text, which notifies
                 // the listener.
                 input_search.setText(null);
-                if (null != mCallBackListenter){
-                    mCallBackListenter.cleanAction();
-                }
             }
         });
         // 设置删除按钮隐藏
-        iv_del.setVisibility(View.GONE);
+        iv_del.setVisibility(TextUtils.isEmpty(input_search.getText()) ? View.GONE : View.VISIBLE);
         // 监听输入框内改变
         input_search.addTextChangedListener(new TextWatcher() {
             @Override
