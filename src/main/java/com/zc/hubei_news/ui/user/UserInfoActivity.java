@@ -529,9 +529,8 @@ public class UserInfoActivity extends BaseActivityByDust {
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is Activity.RESULT_OK. Cancelled or failed results from camera, gallery or crop are
-      // ignored.
-      if (resultCode == -1) {
+      // Cancelled or failed results from camera, gallery or crop are ignored.
+      if (resultCode == RESULT_OK) {
          Uri uri;
          switch (requestCode) {
             case AVATAR_FROM_TAKEPIC:
