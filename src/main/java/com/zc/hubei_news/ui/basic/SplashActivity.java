@@ -663,8 +663,8 @@ public class SplashActivity extends BaseActivityByDust {
         @Override
         public View createView(Context context) {
             RelativeLayout layout = new RelativeLayout(context);
-            // -1 is MATCH_PARENT, so each page fills the banner.
-            layout.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
+            // Each page fills the banner.
+            layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView = new ImageView(context);
             layout.addView(imageView);
             return layout;

@@ -120,12 +120,12 @@ public class RecommendShortVideoListAdapter extends BaseRainbowAdapter {
         // 每项宽度为屏幕宽度减去边距后的一半
         Context context = holder.itemView.getContext();
         // Worked example: a 1080 px screen at density 3 gives a 60 px margin, then 1020 px of
-        // content, so each card is 510 px wide. The -2 height is WRAP_CONTENT.
+        // content, so each card is 510 px wide.
         int screenWidth = ScreenUtils.getScreenWidth(context);
         int margin = ScreenUtils.dp2px(context, 20.0F);
         int contentWidth = screenWidth - margin;
         int i = contentWidth / 2;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(i, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(i, LinearLayout.LayoutParams.WRAP_CONTENT);
         holder.itemView.setLayoutParams(params);
 
         // The position captured at bind time is reported. Without a listener the click is ignored.
