@@ -324,7 +324,7 @@ public class TorvevoUpdateAgent {
 				return;
 			}
 			Intent install = new Intent(Intent.ACTION_VIEW);
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				install.setDataAndType(FileProvider.getUriForFile(context, AppUtils.getAppPackageName() + ".fileProvider", new File(filePath)), "application/vnd.android.package-archive");
 			} else {

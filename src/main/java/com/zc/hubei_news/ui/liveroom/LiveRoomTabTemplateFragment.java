@@ -323,7 +323,7 @@ public class LiveRoomTabTemplateFragment extends BaseFragment {
      * Older versions use the window's existing height.
      */
     public static void showAsDropDown(PopupWindow popupWindow, View anchor, int offsetX, int offsetY) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

@@ -508,7 +508,7 @@ public class UserInfoActivity extends BaseActivityByDust {
                     userAvatarFile = new File(mPathPic, "avatar" + System.currentTimeMillis() + ".jpg");
                     userAvatarFile.getParentFile().mkdirs();
                     Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                        uri = FileProvider.getUriForFile(UserInfoActivity.this, getPackageName() + ".fileProvider", userAvatarFile);
                     } else {
                        uri = Uri.fromFile(userAvatarFile);
@@ -543,7 +543,7 @@ public class UserInfoActivity extends BaseActivityByDust {
                Log.e(TAG, "拍照" + userAvatarFile.getName());
                Log.e(TAG, "拍照" + userAvatarFile.getAbsolutePath());
                Log.e(TAG, "拍照" + userAvatarFile.getPath());
-               if (Build.VERSION.SDK_INT >= 24) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(UserInfoActivity.this, getPackageName() + ".fileProvider", userAvatarFile);
                   Log.e(TAG, "uriForFile>7.0" + uri);
                   startPhotoZoom(uri);// 开始裁剪图像
@@ -665,7 +665,7 @@ public class UserInfoActivity extends BaseActivityByDust {
       intent.putExtra("return-data", true);
 
       //适配安卓7.0的拍照修改
-      if (android.os.Build.VERSION.SDK_INT >= 24) {
+      if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          // The crop app is given read and write access to the content URI it receives.
          intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
          intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
