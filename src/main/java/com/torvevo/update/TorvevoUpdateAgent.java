@@ -285,22 +285,22 @@ public class TorvevoUpdateAgent {
 
 	private static BroadcastReceiver downloadComplateReceiver = new BroadcastReceiver() {
 		@Override
-		public void onReceive(Context paramContext, Intent paramIntent) {
+		public void onReceive(Context context, Intent intent) {
 			try {
-				if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(paramIntent.getAction())) {
-					long lastDownloadId = UpdateConfigKeep.getLastDownloadId(paramContext);
-					long downloadId = paramIntent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
+				if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
+					long lastDownloadId = UpdateConfigKeep.getLastDownloadId(context);
+					long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
 					if (lastDownloadId != downloadId) return;
-					paramContext.getApplicationContext().unregisterReceiver(this);
+					context.getApplicationContext().unregisterReceiver(this);
 					log("下载完成  downloadId:" + downloadId);
-					uri = getUriForDownloadedFile(paramContext, downloadId);
+					uri = getUriForDownloadedFile(context, downloadId);
 					if (uri == null) {
-						Toast.makeText(paramContext, "未找到安装包Uri", Toast.LENGTH_SHORT).show();
+						Toast.makeText(context, "未找到安装包Uri", Toast.LENGTH_SHORT).show();
 					} else {
 						if (uri.toString().startsWith("content://")) {
-							filePath = Utils.getRealPathFromURI(paramContext, uri);
+							filePath = Utils.getRealPathFromURI(context, uri);
 							if (TextUtils.isEmpty(filePath)) {
-								Toast.makeText(paramContext, "未找到安装包路径", Toast.LENGTH_LONG).show();
+								Toast.makeText(context, "未找到安装包路径", Toast.LENGTH_LONG).show();
 								return;
 							}
 							uri = Uri.parse(filePath.startsWith("file://") ? filePath : "file://" + filePath);
@@ -308,7 +308,7 @@ public class TorvevoUpdateAgent {
 						log("安装包 " + uri);
 						okBtn.setEnabled(true);
 						okBtn.setText("下载完成,点击安装");
-						installApk(paramContext, uri, filePath);
+						installApk(context, uri, filePath);
 					}
 				}
 			} catch (Exception e) {
