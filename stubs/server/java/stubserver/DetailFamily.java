@@ -508,6 +508,7 @@ final class DetailFamily extends Family {
         comment.addProperty("createdTime", now());
         comment.addProperty("contentType", req.intParam("contentType", 0));
         comment.addProperty("userId", req.intParam("memberId", 0));
+        comment.addProperty("pics", req.param("pics", ""));
         synchronized (this) {
             topicComments.add(comment);
         }

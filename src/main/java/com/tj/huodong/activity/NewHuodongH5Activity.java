@@ -122,7 +122,7 @@ public class NewHuodongH5Activity extends JBaseActivity {
     mWebView.addJavascriptInterface(bridge, "java");
 
     mWebSettings.setSupportZoom(true);
-    mWebSettings.setAllowFileAccess(true);
+    mWebSettings.setAllowFileAccess(false);
     mWebSettings.setBuiltInZoomControls(true);
     mWebSettings.setDisplayZoomControls(false);
     mWebSettings.setUseWideViewPort(true);
@@ -133,12 +133,12 @@ public class NewHuodongH5Activity extends JBaseActivity {
     final String userAgent = mWebSettings.getUserAgentString();
     mWebSettings.setUserAgentString(!TextUtils.isEmpty(userAgent) ? userAgent + ";com.fenvoro.chinawoman" : "com.fenvoro.chinawoman");
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-      // chromium, enable cross domain
-      mWebSettings.setAllowUniversalAccessFromFileURLs(true);
-      mWebSettings.setAllowFileAccessFromFileURLs(true);
+      // file pages get no cross-origin or local-file reads
+      mWebSettings.setAllowUniversalAccessFromFileURLs(false);
+      mWebSettings.setAllowFileAccessFromFileURLs(false);
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       //设置为false为可自动播放音频、视频

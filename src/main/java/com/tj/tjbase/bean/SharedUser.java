@@ -41,7 +41,7 @@ public class SharedUser {
         editor.putInt(key_userId, user.getUserId());
         editor.putInt(key_platformFlag, user.getPlatformFlag());
         editor.putString(key_username, user.getUsername());
-        editor.putString(key_password, user.getPassword());
+        editor.remove(key_password);
         editor.putString(key_phone, user.getPhone());
         editor.putString(key_email, user.getEmail());
         editor.putString(key_photo, user.getPhotoUrl());

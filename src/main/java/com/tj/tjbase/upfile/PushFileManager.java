@@ -473,8 +473,8 @@ public class PushFileManager {
                                     e.printStackTrace();
                                 }
                             } else {
-                                if (mPushFileCallback != null) {
-                                    mPushFileCallback.onFail("");
+                                if (qiNiuTokenCallback != null) {
+                                    qiNiuTokenCallback.onFail("");
                                 }
                             }
                         }
@@ -483,8 +483,8 @@ public class PushFileManager {
                         public void onError(Throwable e) {
                             super.onError(e);
                             e.printStackTrace();
-                            if (mPushFileCallback != null) {
-                                mPushFileCallback.onFail("");
+                            if (qiNiuTokenCallback != null) {
+                                qiNiuTokenCallback.onFail("");
                             }
                         }
                     });
@@ -521,8 +521,8 @@ public class PushFileManager {
                                     e.printStackTrace();
                                 }
                             } else {
-                                if (mPushFileCallback != null) {
-                                    mPushFileCallback.onFail("");
+                                if (qiNiuTokenCallback != null) {
+                                    qiNiuTokenCallback.onFail("");
                                 }
                             }
                         }
@@ -531,8 +531,8 @@ public class PushFileManager {
                         public void onError(Throwable e) {
                             super.onError(e);
                             e.printStackTrace();
-                            if (mPushFileCallback != null) {
-                                mPushFileCallback.onFail("");
+                            if (qiNiuTokenCallback != null) {
+                                qiNiuTokenCallback.onFail("");
                             }
                         }
                     });

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.tj.tjmediasub.R;
-import com.tj.tjmediasub.bean.MediaNewestListBean;
 import com.tj.tjmediasub.bean.MediaROrSubFreChannelBean;
 import com.tj.tjmediasub.listeners.MyOnItemClickListener;
 
@@ -116,7 +115,7 @@ public class MediaSubFollowHListAdapter extends RecyclerView.Adapter {
         mOnItemClickListener = onItemClickListener;
     }
 
-    public void notifyDataSetRemove(MediaNewestListBean channelBean) {
+    public void notifyDataSetRemove(MediaROrSubFreChannelBean.ListBean channelBean) {
 
         if (mList != null)
             mList.remove(channelBean);

@@ -2694,7 +2694,7 @@ public class JsonParser {
                     survey.setVotes(listItem);
                     for (int i = 0; i < votes.length(); i++) {
                         JSONObject object = votes.getJSONObject(i);
-                        int itemId = object.getInt("");
+                        int itemId = object.getInt("subtopicId");
                         String itemTitle = object.getString("subtopicTitle");
                         // Only a value of exactly 1 means multiple choice. Any other value gives a
                         // single-choice vote.

@@ -2176,6 +2176,12 @@ public class Content extends BaseContent implements Shareable, Serializable {
 
 	private int indexMode;
 
+	public void setIndexBackMode(int indexBackMode) {
+		this.indexBackMode = indexBackMode;
+	}
+
+	private int indexBackMode;
+
 	public FrechannelJSONBean getFrechannelJSON() {
 		return frechannelJSON;
 	}

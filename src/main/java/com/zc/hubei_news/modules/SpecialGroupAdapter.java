@@ -131,7 +131,7 @@ public class SpecialGroupAdapter extends PagerAdapter {
                 cardBean.setSpecialType(specialType);
                 cardBean.setIndexMode(indexMode);
                 cardBean.setClassfyStyleMode(classfyStyleMode);
-                cardBean.setIndexMode(indexBackMode);
+                cardBean.setIndexBackMode(indexBackMode);
                 if (data != null) {
                     cardBean.setChannelId(data.getSpecialChannelId());
                 }

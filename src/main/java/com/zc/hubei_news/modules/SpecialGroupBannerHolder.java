@@ -139,7 +139,7 @@ public class SpecialGroupBannerHolder extends RecyclerView.ViewHolder {
                         cardBean.setSpecialType(box.getSpecialType());
                         cardBean.setIndexMode(box.getIndexMode());
                         cardBean.setClassfyStyleMode(box.getClassfyStyleMode());
-                        cardBean.setIndexMode(box.getIndexBackMode());
+                        cardBean.setIndexBackMode(box.getIndexBackMode());
                         cardBean.setChannelId(channelId);
                         OpenHandler.openContent(v.getContext(), cardBean);
                     }

@@ -1,10 +1,12 @@
 package com.tj.huodong.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.tj.huodong.R;
@@ -48,5 +50,9 @@ public class NewHuodongH5ActivityTest {
         assertEquals(h5 + "activity_detail?client=1&activityId=1", url);
         String html = new String(StubServer.fetch(url), StandardCharsets.UTF_8);
         assertTrue(html, html.contains("<h1>春日健步行</h1>"));
+        // a page with the native bridge reads no local files and loads no plain-http script into https
+        WebSettings settings = ((WebView) page.findViewById(R.id.webview)).getSettings();
+        assertFalse(settings.getAllowFileAccessFromFileURLs() || settings.getAllowUniversalAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.getMixedContentMode());
     }
 }

@@ -87,6 +87,13 @@ public class JsonParserTest {
     }
 
     @Test
+    public void anArticlesSurveyKeepsTheIdsOfItsSubtopics() {
+        Content article = JsonParser.getImageTextContentById("{\"code\":\"200\",\"data\":{\"id\":1,\"vote\":{\"voteId\":7,\"title\":\"t\","
+                + "\"subtopicList\":[{\"subtopicId\":70,\"subtopicTitle\":\"q\",\"multiselect\":0,\"itemList\":[]}]}}}");
+        assertEquals(70, article.getSurvey().getVotes().get(0).getId());
+    }
+
+    @Test
     public void aListRowsPictureIsItsImgUrlUnlessItsPictureListGivesOne() {
         List<Content> rows = JsonParser.getColumnHomePageData2("{\"code\":\"200\",\"data\":{\"contentList\":["
                 + "{\"id\":1,\"contentId\":1,\"contentType\":5,\"styleType\":1,\"imgUrl\":\"a.png\",\"imgList\":[]},"

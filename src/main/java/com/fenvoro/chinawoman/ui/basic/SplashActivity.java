@@ -149,16 +149,16 @@ public class SplashActivity extends BaseActivity {
 
                 if (images != null && images.size() > 0) {
                     // Ads exist, so the fallback is cancelled. If the 3 s cover has already
-                    // passed, the slideshow starts here; otherwise delayedShowAd starts it.
+                    // passed and MainActivity is not open yet, the slideshow starts here;
+                    // otherwise delayedShowAd starts it.
                     handler.removeCallbacks(openMainActivityRunnable);
-                    if (System.currentTimeMillis() - startTime >= WELCOME_COVER_DURATION) {
+                    if (!isFinishing() && System.currentTimeMillis() - startTime >= WELCOME_COVER_DURATION) {
                         new AutoSwitchImages(images, switcher, 0).run();
                     }
                 }else{
-                    // With no ads, MainActivity opens 3 s after the response instead of at the 6 s
-                    // fallback.
+                    // With no ads, delayedShowAd opens MainActivity at the end of the cover, so
+                    // the 6 s fallback is cancelled.
                     handler.removeCallbacks(openMainActivityRunnable);
-                    handler.postDelayed(openMainActivityRunnable, WELCOME_COVER_DURATION);
                 }
             }
 

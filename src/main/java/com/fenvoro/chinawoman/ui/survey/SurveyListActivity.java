@@ -113,7 +113,10 @@ public class SurveyListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                page.rollBackPage();
+                if (recyclerView != null) {
+                    recyclerView.notifyLoadFaild();
+                }
             }
 
             @Override

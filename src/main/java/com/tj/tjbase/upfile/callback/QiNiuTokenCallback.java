@@ -5,4 +5,6 @@ package com.tj.tjbase.upfile.callback;
  */
 public interface QiNiuTokenCallback {
     void onSucess(int type, String token);
+
+    void onFail(String info);
 }

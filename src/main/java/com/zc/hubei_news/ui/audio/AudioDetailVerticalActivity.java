@@ -341,7 +341,7 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            OpenHandler.openWeb(AudioDetailVerticalActivity.this, url);
             return true;
         }
     }

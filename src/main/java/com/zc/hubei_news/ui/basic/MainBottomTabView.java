@@ -93,22 +93,21 @@ public class MainBottomTabView extends LinearLayout {
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // If the listener vetoes the click, the highlight and onMainTabClick are
+                    // skipped and lastSelectTabId keeps its old value. The tab id is passed as the
+                    // index.
+                    if (mOnMainTabClickListener != null && mOnMainTabClickListener.isInterruptMainClick(mainTabBean, mainTabBean.getTabId())) {
+                        return;
+                    }
+
                     // removeAllViews ran before the items were added, so child i belongs to menu
                     // item i.
                     for (int i = 0; i < mMenuItems.size(); i++) {
                         View child = getChildAt(i);
                         if (child instanceof MainBottomItemView) {
                             MainBottomItemView item = (MainBottomItemView) child;
-                            // Highlighting happens before the interrupt check, so a vetoed click
-                            // still marks the tapped tab.
                             item.setChecked(item == view);
                         }
-                    }
-
-                    // If the listener vetoes the click, onMainTabClick is skipped and
-                    // lastSelectTabId keeps its old value. The tab id is passed as the index.
-                    if (mOnMainTabClickListener != null && mOnMainTabClickListener.isInterruptMainClick(mainTabBean, mainTabBean.getTabId())) {
-                        return;
                     }
 
                     if (mOnMainTabClickListener != null) {

@@ -272,6 +272,7 @@ public class TopicCommentEditTextActivity extends BaseActivity implements View.O
 
             param.put("contentCode", "ecdc5307-888e-4322-8817-f04bd81a7e82");
             param.put("parentId",parentId);
+            param.put("pics", getPicPath(resourceIdList_pic));
             //参数区分文章类型
             param.put("type", type);
             // cId is sent only when the content has a nonzero content id.

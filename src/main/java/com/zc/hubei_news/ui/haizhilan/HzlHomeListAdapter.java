@@ -28,8 +28,8 @@ public class HzlHomeListAdapter extends BaseQuickAdapter<Content, BaseViewHolder
     @Override
     protected void convert(@NonNull BaseViewHolder holder, Content item) {
         ImageView iv_bg =  holder.getView(R.id.iv_bg);
-        // The image comes from getImgUrlBig and is drawn through the rounded-corner loader.
-        GlideUtils.loaderRoundImage(getContext(), item.getImgUrlBig(), iv_bg);
+        // The image comes from getImgUrl and is drawn through the rounded-corner loader.
+        GlideUtils.loaderRoundImage(getContext(), item.getImgUrl(), iv_bg);
         TextView tv_title = holder.getView(R.id.tv_title);
         tv_title.setText(item.getTitle());
         TextView tv_source = holder.getView(R.id.tv_source);

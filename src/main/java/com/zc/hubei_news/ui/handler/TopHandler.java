@@ -217,9 +217,8 @@ public class TopHandler {
                 queryZanState(disposable, top, new ZanStateCallback() {
                     @Override
                     public void onComplete(boolean complete, boolean isAdd, int totalZanCount) {
-                        // complete is always true when this runs, because queryZanState calls back
-                        // only after a parsed response. On a network or parse error, no add or
-                        // cancel happens.
+                        // A failed query (complete false) is handled like "not liked" and goes to
+                        // addZan.
                         if (complete && isAdd) {//已经点过，则取消
                             cancleZan(disposable, top, new AddCancleZanCallback() {
                                 @Override
@@ -419,8 +418,8 @@ public class TopHandler {
      * 查询点赞状态
      */
     public static void queryZanState(CompositeDisposable disposable,Top top, final ZanStateCallback zanStateCallback) {
-        // Asks the server, not the local TopDao. The callback fires only when both userLikes and
-        // topCount parse. Errors are swallowed, so callers may never hear back.
+        // Asks the server, not the local TopDao. A network error or an unparsable answer calls
+        // back as incomplete, not liked, with a count of 0.
         disposable.add(Observable.create((ObservableOnSubscribe<Map<String, String>>) emitter -> {
             Map<String, String> stringMap = new HashMap<>();
             stringMap.put("contentType", String.valueOf(top.getContentType()));
@@ -451,12 +450,14 @@ public class TopHandler {
                             zanStateCallback.onComplete(true, userLikes == 1, totalLikes);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            zanStateCallback.onComplete(false, false, 0);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        zanStateCallback.onComplete(false, false, 0);
                     }
                 }));
     }
@@ -491,7 +492,7 @@ public class TopHandler {
                         try {
                             JSONObject result = new JSONObject(o);
                             // The callback is told whether suc == 1. A missing or non-numeric key
-                            // throws and skips the callback.
+                            // throws and the callback hears of a failure.
                             int suc = result.getInt("suc");
                             //统一积分接入
                             if (suc == 1 && User.getInstance().isLogined()) {
@@ -509,12 +510,18 @@ public class TopHandler {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (addCancleZanCallback != null) {
+                                addCancleZanCallback.onComplete(false, 0);
+                            }
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (addCancleZanCallback != null) {
+                            addCancleZanCallback.onComplete(false, 0);
+                        }
                     }
                 }));
     }
@@ -556,12 +563,18 @@ public class TopHandler {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (addCancleZanCallback != null) {
+                                    addCancleZanCallback.onComplete(false, 0);
+                                }
                             }
                         }
 
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
+                            if (addCancleZanCallback != null) {
+                                addCancleZanCallback.onComplete(false, 0);
+                            }
                         }
                     }));
         } catch (Throwable e) {

@@ -134,6 +134,8 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
     SwipeRefreshLayout.OnRefreshListener onRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
+            // The pull indicator is hidden at once; the middle progress bar shows the reload.
+            swipeRefreshLayout.setRefreshing(false);
             requestData();
         }
     };

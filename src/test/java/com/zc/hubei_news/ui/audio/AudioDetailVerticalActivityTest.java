@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +17,7 @@ import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.ui.news.NewsListFragment;
+import com.zc.hubei_news.ui.web.WebActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,6 +67,11 @@ public class AudioDetailVerticalActivityTest {
         related.layout(0, 0, 1080, 2000);
         related.getChildAt(0).performClick();
         assertEquals(AudioDetailVerticalActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        // a link in the description opens in the app's browser, not in the page that holds the bridge
+        WebView description = detail.findViewById(R.id.webView_text);
+        assertTrue(shadowOf(description).getWebViewClient().shouldOverrideUrlLoading(description, StubServer.BASE_URL + "zc/h5/home/ad1518.html"));
+        assertEquals(WebActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AudioDetailVerticalActivity.web_box_uri, shadowOf(description).getLastLoadedUrl());
 
         detail.findViewById(R.id.iv_audio_play).performClick();
         TextView total = detail.findViewById(R.id.tv_audio_totaltime);

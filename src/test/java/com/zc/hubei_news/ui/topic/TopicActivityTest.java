@@ -1,6 +1,7 @@
 package com.zc.hubei_news.ui.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,10 +18,12 @@ import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.net.BaseModel;
 import com.zc.hubei_news.ui.comment.TopicCommentEditTextActivity;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.news.DetailTestSupport;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicActivityTest {
@@ -81,6 +86,14 @@ public class TopicActivityTest {
         ((EditText) editor.findViewById(R.id.et_emotion)).setText("恩施的山水最美");
         editor.findViewById(R.id.tv_emotion_send).performClick();
         TestTJBase.idleUntil(editor::isFinishing);
+        // with the id of its uploaded picture
+        Map<String, Object> query = new HashMap<>();
+        query.put("contentId", 2301);
+        String[] listed = new String[1];
+        BaseModel.instance().getTopicCommentById(query).subscribe(answer -> listed[0] = answer);
+        TestTJBase.idleUntil(() -> listed[0] != null);
+        String pics = new JSONObject(listed[0]).getJSONObject("data").getJSONArray("commentList").getJSONObject(0).getString("pics");
+        assertTrue(pics, pics.matches("\\d+"));
 
         // Back on the topic, the list is asked again.
         controller.pause().resume();

@@ -1,16 +1,21 @@
 package com.zc.hubei_news.ui.user;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.bean.SendCommentBean;
 import com.zc.hubei_news.modules.MineFragment;
 import com.zc.hubei_news.modules.MineTestSupport;
 import com.zc.hubei_news.ui.comment.CommentEditTextActivity;
@@ -19,6 +24,10 @@ import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.news.DetailTestSupport;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
 import com.zc.hubei_news.ui.topic.TopicActivity;
+import com.zc.hubei_news.ui.user.adapter.SendCommentAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,5 +95,18 @@ public class UserCommentActivityTest {
         TestTJBase.idleUntil(() -> MineTestSupport.listText(list).contains("恩施的山水最美"));
         assertTrue(MineTestSupport.listText(list).contains("江滩的夜景也不错"));
         assertTrue(MineTestSupport.listText(list).contains("恩施的山水最美"));
+    }
+
+    @Test
+    public void aRowWhoseOwnCommentIsMissingStillShowsWhatItCommentedOn() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<SendCommentBean.DataBean.JsonArrayBean> rows = new ArrayList<>();
+        rows.add(new Gson().fromJson("{\"contentJson\":{\"contentTitle\":\"长江大桥\"}}", SendCommentBean.DataBean.JsonArrayBean.class));
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        SendCommentAdapter adapter = new SendCommentAdapter(host, rows);
+        SendCommentAdapter.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("长江大桥", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
     }
 }

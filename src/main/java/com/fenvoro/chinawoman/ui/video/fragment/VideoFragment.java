@@ -63,6 +63,12 @@ public class VideoFragment extends BaseFragment {
         getColumn();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void init() {
         title.setText("视听");
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
@@ -105,7 +111,7 @@ public class VideoFragment extends BaseFragment {
     @Subscribe
     public void onEventMainThread(VideoEvent event) {
         if (!TextUtils.isEmpty(event.column)) {
-            for (int i = 0; i < columns.size(); i++) {
+            for (int i = 0; columns != null && i < columns.size(); i++) {
                 if (columns.get(i).getName().equals(event.column)) {
                     viewPager.setCurrentItem(i);
                 }

@@ -3,6 +3,7 @@ package com.zc.hubei_news.ui.politics.fragment;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
@@ -42,7 +43,11 @@ public class RecordFragment extends Fragment {
             // This replaces the scrolling method set just above; LinkMovementMethod extends
             // ScrollingMovementMethod, so the text still scrolls and links become clickable.
             tv_content.setMovementMethod(LinkMovementMethod.getInstance());
-            tv_content.setText(Html.fromHtml(html, imgGetter, null));
+            // The image getter fetches over the network, so the html is read off the main thread.
+            new Thread(() -> {
+                Spanned text = Html.fromHtml(html, imgGetter, null);
+                tv_content.post(() -> tv_content.setText(text));
+            }).start();
         }
 
     }

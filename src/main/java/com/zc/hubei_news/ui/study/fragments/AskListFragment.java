@@ -151,6 +151,7 @@ public class AskListFragment extends MvpBaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        page.rollBackPage();
                         showNetError();
                         SmartRefreshHelp.finishRefreshAndLoading(getThis(), mRefreshLayout);
                     }

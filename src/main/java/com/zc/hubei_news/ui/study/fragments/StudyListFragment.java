@@ -142,6 +142,7 @@ public class StudyListFragment extends MvpBaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        page.rollBackPage();
                         showNetError();
                         SmartRefreshHelp.finishRefreshAndLoading(getThis(), mRefreshLayout);
                     }

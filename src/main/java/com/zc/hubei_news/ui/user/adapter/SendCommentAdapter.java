@@ -90,7 +90,7 @@ public class SendCommentAdapter extends RecyclerView.Adapter<SendCommentAdapter.
             holder.tv_content.setMovementMethod(ScrollingMovementMethod.getInstance());
             holder.tv_content.setMovementMethod(LinkMovementMethod.getInstance());
             //html格式输出
-            String html =  selfCommentJson.getSelfComment();
+            String html = selfCommentJson != null ? selfCommentJson.getSelfComment() : "";
             holder.tv_content.setText(Html.fromHtml(html, imgGetter, null));
             //标题
             holder.tv_title.setText(contentJson.getContentTitle());

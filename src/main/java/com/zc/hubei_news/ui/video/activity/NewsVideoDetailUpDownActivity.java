@@ -197,6 +197,7 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
         initThemeColor();
         init();
         registerShareResultReceiver();
+        getContent();
     }
 
     private void initThemeColor() {
@@ -218,6 +219,7 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         initContent(intent);
+        getContent();
     }
 
     private void init() {
@@ -774,7 +776,6 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
         if (getCurVodPlay() != null) {
             getCurVodPlay().onVideoResume();
         }
-        getContent();
     }
 
     @Override
@@ -872,7 +873,7 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            OpenHandler.openWeb(NewsVideoDetailUpDownActivity.this, url);
             return true;
         }
     }

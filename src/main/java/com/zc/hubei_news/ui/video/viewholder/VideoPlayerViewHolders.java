@@ -21,6 +21,7 @@ import com.tj.tjbase.customview.RoundedCornerLayout;
 import com.tj.tjbase.utils.DialogSingleCallBack;
 import com.tj.tjbase.utils.DialogUtils;
 import com.tj.tjbase.utils.Utils;
+import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.tj.tjplayer.video.vod.noraml.VodVideoPlayer;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
@@ -99,6 +100,7 @@ public class VideoPlayerViewHolders extends RecyclerItemBaseHolder {
             viewGroup.removeView(imageView);
 
         }
+        GlideUtils.loadImage(imageView, content.getPlayInfoBean().getCoverUrl());
         // A new header map is built on each bind and handed to the player for the video request.
         Map<String, String> mapHeadData = new HashMap<>();
         mapHeadData.put("ee", "33");

@@ -13,11 +13,15 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.news.DetailTestSupport;
+import com.zc.hubei_news.ui.web.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -31,8 +35,9 @@ public class NewsVideoDetailUpDownActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         // as OpenHandler.openVideoDetailActivity starts it (nothing in the program calls it)
         OpenHandler.openVideoDetailActivity(host, DetailTestSupport.feedItem(Content.Type.VIDEO), 0);
-        NewsVideoDetailUpDownActivity page = Robolectric.buildActivity(NewsVideoDetailUpDownActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        ActivityController<NewsVideoDetailUpDownActivity> controller = Robolectric.buildActivity(NewsVideoDetailUpDownActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        NewsVideoDetailUpDownActivity page = controller.get();
         TextView count = page.findViewById(R.id.comment_number);
         // the feed's video 1506 has one comment
         TestTJBase.idleUntil(() -> "1".equals(count.getText().toString()));
@@ -48,5 +53,16 @@ public class NewsVideoDetailUpDownActivityTest {
         try (InputStream html = page.getAssets().open(url.replace("file:///android_asset/", ""))) {
             assertTrue(new String(html.readAllBytes(), StandardCharsets.UTF_8).contains("function renderComment()"));
         }
+
+        // a link in a comment opens in the app's browser, not in the page that holds the bridge
+        WebView comments = page.findViewById(R.id.web_comment);
+        assertTrue(shadowOf(comments).getWebViewClient().shouldOverrideUrlLoading(comments, StubServer.BASE_URL + "zc/h5/home/ad1518.html"));
+        assertEquals(WebActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(url, shadowOf(comments).getLastLoadedUrl());
+        // back from it, the page is not fetched and its comments not loaded again
+        comments.loadUrl("about:blank");
+        controller.pause().resume();
+        TestTJBase.idleUntil(() -> !"about:blank".equals(shadowOf(comments).getLastLoadedUrl()));
+        assertEquals("about:blank", shadowOf(comments).getLastLoadedUrl());
     }
 }
