@@ -166,7 +166,8 @@ public class PushFileManager {
     /**
      * Uploads one file as the multipart field "file", with a "type" form part derived from the
      * type constant. Only IMAGE, IMAGE_PHOTO and VIDEO responses are then registered through a
-     * second save request; for other types onNext ends after the upload.
+     * second save request; other types have no save request, so no resource id to hand on, and
+     * are reported as failed instead of left without an answer.
      */
     public void pushFile(CompositeDisposable comPositeDisposable, int type, UpFile file, Context context, PushFileCallback mPushFileCallback) {
         LogUtil.e("=======整体上传文件的回调====pushFile=============" + type);
@@ -223,6 +224,11 @@ public class PushFileManager {
                                         if (mVideoData != null) {
                                             saveVideo(comPositeDisposable, type, mVideoData, mPushFileCallback);
                                         } else if (mPushFileCallback != null) {
+                                            mPushFileCallback.onFail("上传失败");
+                                        }
+                                        break;
+                                    default:
+                                        if (mPushFileCallback != null) {
                                             mPushFileCallback.onFail("上传失败");
                                         }
                                         break;

@@ -47,7 +47,8 @@ public class WebAppInterface {
     @JavascriptInterface
     public void triggerNativeLogin() {
         Intent intent = new Intent(mContext, UserLoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // No new task: a result for a screen started in a new task would come back cancelled at once.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (mContext instanceof Activity) {
             ((Activity) mContext).startActivityForResult(intent, 1001);
         } else {
@@ -62,9 +63,9 @@ public class WebAppInterface {
         SPUtils.put(App.getInstance(), "user_access_token_news_integration", "");
         SPUtils.put(App.getInstance(), "user_refresh_token_news_integration", "");
         User.getInstance().clearUserInfo();
-        // 通知H5退登成功
+        // 通知H5退登成功; the bridge runs on its own thread, and the WebView takes calls on the UI thread only.
         if (mWebView != null) {
-            mWebView.loadUrl("javascript:onNativeLogoutSuccess()");
+            mWebView.post(() -> mWebView.loadUrl("javascript:onNativeLogoutSuccess()"));
         }
     }
 

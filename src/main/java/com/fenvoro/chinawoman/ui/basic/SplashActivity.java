@@ -235,7 +235,9 @@ public class SplashActivity extends BaseActivity {
         boolean isFromBackground = getIntent().getBooleanExtra(
                 EXTRA_IS_FROM_BACKGROUND, false);
         // A splash shown on return from background broadcasts its action instead of starting a new
-        // MainActivity. The splash always finishes.
+        // MainActivity. The splash always finishes, and the slideshow and timers queued on handler
+        // are dropped, so none of them opens MainActivity again.
+        handler.removeCallbacksAndMessages(null);
         if (!isFromBackground){
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);

@@ -31,6 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -662,8 +663,14 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
         @Override
         public void onPrepared(MediaPlayer mp) {
             isPrepared = true;
-            mp.start();
-            startAudioPlayTimer();
+            // Prepared after the screen was left: it stays paused, as onPause leaves a playing
+            // audio, and the play button starts it on return.
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                mp.start();
+                startAudioPlayTimer();
+            } else {
+                dismiss();
+            }
             if (mTimer != null) {
                 mTimer.cancel();
             }
@@ -755,6 +762,9 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // No prepare follows, so the loading dialog goes and the user is told.
+            dismiss();
+            showToast("播放失败");
         }
     }
 

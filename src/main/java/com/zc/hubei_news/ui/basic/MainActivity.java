@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivityByDust {
 
     /**
      * Opens the content a push names: its n_extras (or the payload itself) carry id, type and
-     * title.
+     * title. A pushed link opens as a web page.
      */
     private void openPush(Intent intent) {
         String pushData = intent == null ? null : intent.getStringExtra(INTENT_KEY_PUSH);
@@ -232,6 +232,10 @@ public class MainActivity extends BaseActivityByDust {
             OpenHandler.openPushContent(this, content, extras);
         } catch (JSONException e) {
             e.printStackTrace();
+            // A payload that is not JSON at all is the pushed link, which opens in the app's browser.
+            if (!pushData.trim().startsWith("{")) {
+                OpenHandler.openWeb(this, pushData);
+            }
         }
     }
 

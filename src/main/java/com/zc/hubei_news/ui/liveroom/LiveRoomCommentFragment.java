@@ -278,11 +278,10 @@ public class LiveRoomCommentFragment extends BaseFragment {
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
             }
-            // A playing player is reset first, because setDataSource needs an idle player.
+            // The player is reset first, because setDataSource needs an idle player, whether the
+            // last audio is playing, paused or failed to load.
             // prepare() blocks the calling thread until the source is ready.
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.reset();
-            }
+            mediaPlayer.reset();
             //播放mp3
             try {
                 mediaPlayer.setDataSource(url);

@@ -223,6 +223,11 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            // onComplete does not follow an error, so the middle loading layout is
+                            // hidden here too.
+                            if (progressBarMiddle != null) {
+                                progressBarMiddle.setVisibility(View.GONE);
+                            }
                             if (page != null) {
                                 page.rollBackPage();
                             }
@@ -280,6 +285,8 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
                 }
                 if (!TextUtils.isEmpty(special.getSummary())) {
                     lin_intro.setVisibility(View.VISIBLE);
+                    // The clamp of an earlier bind is lifted, so the count below is the full one.
+                    special_intro.setMaxLines(Integer.MAX_VALUE);
                     special_intro.setText(special.getSummary());
                     // The line count is only known after layout, so it is read just before the
                     // first draw. The listener removes itself so it runs once per bind.

@@ -1,6 +1,7 @@
 package com.zc.hubei_news.ui.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tj.tjbase.TestTJBase;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.modules.MineTestSupport;
 import com.zc.hubei_news.ui.news.NewsListFragment;
 import com.zc.hubei_news.ui.web.WebActivity;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
@@ -42,11 +48,12 @@ public class AudioDetailVerticalActivityTest {
     @Test
     public void anAudioItemOfTheHomeListPlaysAndShowsItsRelatedAudio() throws Exception {
         TestTJBase.setUp();
-        // The host's decoder: every address plays five minutes.
+        // The host's decoder: every address plays five minutes; only this item's is ready at once.
         List<DataSource> played = new ArrayList<>();
+        DataSource first = DataSource.toDataSource(StubServer.BASE_URL + "media/audio/1516.mp3");
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
-            return new ShadowMediaPlayer.MediaInfo(300_000, 0);
+            return new ShadowMediaPlayer.MediaInfo(300_000, source.equals(first) ? 0 : 1_000);
         });
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, NewsListFragment.newInstance(COLUMN)).commitNow();
@@ -66,7 +73,8 @@ public class AudioDetailVerticalActivityTest {
         related.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         related.layout(0, 0, 1080, 2000);
         related.getChildAt(0).performClick();
-        assertEquals(AudioDetailVerticalActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        Intent relatedPage = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AudioDetailVerticalActivity.class.getName(), relatedPage.getComponent().getClassName());
         // a link in the description opens in the app's browser, not in the page that holds the bridge
         WebView description = detail.findViewById(R.id.webView_text);
         assertTrue(shadowOf(description).getWebViewClient().shouldOverrideUrlLoading(description, StubServer.BASE_URL + "zc/h5/home/ad1518.html"));
@@ -77,12 +85,29 @@ public class AudioDetailVerticalActivityTest {
         TextView total = detail.findViewById(R.id.tv_audio_totaltime);
         TestTJBase.idleUntil(() -> "05:00".equals(total.getText().toString()));
         assertEquals("05:00", total.getText().toString());
-        assertTrue(played.contains(DataSource.toDataSource(StubServer.BASE_URL + "media/audio/1516.mp3")));
+        assertTrue(played.contains(first));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_audio_puse).getVisibility());
 
         // at its end the play button comes back, to hear it again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_audio_play).getVisibility());
+
+        // a play tapped just before the page is left stays paused when the audio gets ready
+        ActivityController<AudioDetailVerticalActivity> left = Robolectric.buildActivity(AudioDetailVerticalActivity.class, relatedPage).setup();
+        TextView leftTitle = left.get().findViewById(R.id.tv_audio_title);
+        TestTJBase.idleUntil(() -> leftTitle.getText().length() > 0);
+        MineTestSupport.tap(left.get().findViewById(R.id.iv_audio_play));
+        left.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(left.get().mediaPlayer.isPlaying());
+        // and one whose address cannot be read drops its loading dialog and says so
+        ShadowMediaPlayer.addException(played.get(played.size() - 1), new IOException("unreachable"));
+        AudioDetailVerticalActivity failing = Robolectric.buildActivity(AudioDetailVerticalActivity.class, relatedPage).setup().get();
+        TextView failingTitle = failing.findViewById(R.id.tv_audio_title);
+        TestTJBase.idleUntil(() -> failingTitle.getText().length() > 0);
+        MineTestSupport.tap(failing.findViewById(R.id.iv_audio_play));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("播放失败", ShadowToast.getTextOfLatestToast());
     }
 
     /**

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,6 +17,7 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.tracking.TJPrivacyPolicyHelper;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
 import com.zc.hubei_news.ui.video.activity.VideoTransActivity;
+import com.zc.hubei_news.ui.web.WebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 /**
  * The start from the launcher: consent, the splash ad from the stand-in, and on to MainActivity.
@@ -108,5 +112,11 @@ public class SplashActivityTest {
         assertEquals(VideoTransActivity.class.getName(), trans.getComponent().getClassName());
         Intent video = path.nextStarted(path.start(trans), 5_000);
         assertTrue(video.getComponent().getClassName(), video.getComponent().getClassName().contains("Video"));
+
+        // a pushed link opens in the app's browser
+        String link = StubServer.BASE_URL + "zc/h5/home/ad1518.html";
+        Intent web = shadowOf(path.main(path.launcher().setData(Uri.parse(link)))).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(link, web.getDataString());
     }
 }

@@ -74,7 +74,8 @@ public class UserCommentActivityTest {
         ActivityController<UserCommentActivity> comments = Robolectric.buildActivity(UserCommentActivity.class,
                 shadowOf(mine.requireActivity()).getNextStartedActivity()).setup();
         RecyclerView list = comments.get().findViewById(R.id.recycleView);
-        TestTJBase.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        TestTJBase.idleUntil(() -> MineTestSupport.listText(list).contains("大桥的灯光真漂亮"));
+        assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(MineTestSupport.listText(list).contains("大桥的灯光真漂亮"));
         // with the title of what was commented on
         assertTrue(MineTestSupport.listText(list).contains(item.getTitle()));
@@ -92,7 +93,8 @@ public class UserCommentActivityTest {
         MineTestSupport.tap(topic.findViewById(R.id.re_comment));
         write(topic, TopicCommentEditTextActivity.class, "恩施的山水最美");
         comments.restart().resume();
-        TestTJBase.idleUntil(() -> MineTestSupport.listText(list).contains("恩施的山水最美"));
+        TestTJBase.idleUntil(() -> MineTestSupport.listText(list).contains("恩施的山水最美")
+                && MineTestSupport.listText(list).contains("江滩的夜景也不错"));
         assertTrue(MineTestSupport.listText(list).contains("江滩的夜景也不错"));
         assertTrue(MineTestSupport.listText(list).contains("恩施的山水最美"));
     }
@@ -101,12 +103,17 @@ public class UserCommentActivityTest {
     public void aRowWhoseOwnCommentIsMissingStillShowsWhatItCommentedOn() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         List<SendCommentBean.DataBean.JsonArrayBean> rows = new ArrayList<>();
+        rows.add(new Gson().fromJson("{\"selfCommentJson\":{\"selfNickName\":\"江城读者\",\"selfComment\":\"好\",\"creationTime\":1}}", SendCommentBean.DataBean.JsonArrayBean.class));
         rows.add(new Gson().fromJson("{\"contentJson\":{\"contentTitle\":\"长江大桥\"}}", SendCommentBean.DataBean.JsonArrayBean.class));
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new LinearLayoutManager(host));
         SendCommentAdapter adapter = new SendCommentAdapter(host, rows);
         SendCommentAdapter.ViewHolder row = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(row, 0);
+        assertEquals("江城读者", ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
+        // the same row, recycled for the next item, shows no name of the first
+        adapter.bindViewHolder(row, 1);
         assertEquals("长江大桥", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
     }
 }

@@ -130,6 +130,10 @@ public class VideoFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(String result) {
+                        // A fragment left before the answer has no resources for the tab names.
+                        if (!isAdded()) {
+                            return;
+                        }
                         try {
                             // The fixed tabs are inserted in front of the parsed list, and
                             // injectFixedColumn stores that same list in columns before the
@@ -148,7 +152,13 @@ public class VideoFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        if (!isAdded()) {
+                            return;
+                        }
+                        // The fixed tabs still show when the subscribed columns cannot be loaded.
                         injectFixedColumn(columns);
+                        pagerAdapter.setTabColumns(columns);
+                        pagerAdapter.notifyDataSetChanged();
                     }
 
                     @Override

@@ -3,6 +3,7 @@ package com.zc.hubei_news.ui.user.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.method.ScrollingMovementMethod;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.tj.tjbase.utils.LogUtil;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.SendCommentBean;
@@ -67,11 +69,18 @@ public class SendCommentAdapter extends RecyclerView.Adapter<SendCommentAdapter.
             String avatar = selfCommentJson.getUrl();
             if (!TextUtils.isEmpty(avatar)) {
                 GlideUtils.loaderCircleHead(context, avatar, holder.iv_head);
+            } else {
+                Glide.with(context).clear(holder.iv_head);
             }
             //显示评论者昵称
             holder.tv_name.setText(selfCommentJson.getSelfNickName());
             String time = getTimeStateNew(selfCommentJson.getCreationTime() + "");
             holder.tv_time.setText(time);
+        } else {
+            // A recycled row keeps nothing of the item it showed before.
+            Glide.with(context).clear(holder.iv_head);
+            holder.tv_name.setText(null);
+            holder.tv_time.setText(null);
         }
         // 获得主评论
         SendCommentBean.DataBean.JsonArrayBean.ParentCommentJsonBean parentCommentJson = item.getParentCommentJson();
@@ -91,9 +100,25 @@ public class SendCommentAdapter extends RecyclerView.Adapter<SendCommentAdapter.
             holder.tv_content.setMovementMethod(LinkMovementMethod.getInstance());
             //html格式输出
             String html = selfCommentJson != null ? selfCommentJson.getSelfComment() : "";
-            holder.tv_content.setText(Html.fromHtml(html, imgGetter, null));
+            // The image getter fetches over the network, so the html is read off the main thread.
+            // The tag keeps the html the row was bound to last, so a row bound again meanwhile
+            // gets only the text of its latest item.
+            holder.tv_content.setText(null);
+            holder.tv_content.setTag(html);
+            new Thread(() -> {
+                Spanned text = Html.fromHtml(html, imgGetter, null);
+                holder.tv_content.post(() -> {
+                    if (holder.tv_content.getTag() == html) {
+                        holder.tv_content.setText(text);
+                    }
+                });
+            }).start();
             //标题
             holder.tv_title.setText(contentJson.getContentTitle());
+        } else {
+            holder.tv_content.setTag(null);
+            holder.tv_content.setText(null);
+            holder.tv_title.setText(null);
         }
         // 传递当前position
         holder.itemView.setTag(position);
